@@ -1,0 +1,44 @@
+package cn.quaroto.nim.uikit.support.glide;
+
+import android.content.Context;
+
+import cache.GlideDiskCacheFactory;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+
+import log.Logger;
+
+import java.io.File;
+
+import glidemodule.GlideConfigModule;
+
+/**
+ * Glide configuration that puts the disk cache in the "glide" directory, capped at
+ * DISK_CACHE_SIZE. It registers no extra components.
+ */
+public class NIMGlideModule implements GlideConfigModule {
+
+    /**
+     * 256 * 1024 * 1024 = 268,435,456 bytes (256 MiB). This still fits in an int.
+     */
+    private static final int DISK_CACHE_SIZE = 256 * 1024 * 1024;
+
+    private static final String GLIDE_DIR = "glide";
+
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+    }
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.b(new GlideDiskCacheFactory(context, GLIDE_DIR, DISK_CACHE_SIZE));
+        Logger.info("NIMGlideModule", "NIMGlideModule apply options, disk cached path=" + context.getExternalCacheDir() + File.pathSeparator + GLIDE_DIR);
+    }
+
+    public static void clearMemoryCache(Context context) {
+        Glide glide = Glide.c(context);
+        glide.b();
+    }
+}

@@ -1,0 +1,7 @@
+package cn.velnodex.touliao.module;
+
+/**
+ * Has no members, and final so it cannot be subclassed.
+ */
+public final class ModuleUtils {
+}

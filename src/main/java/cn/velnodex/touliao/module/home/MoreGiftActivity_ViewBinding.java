@@ -1,0 +1,36 @@
+package cn.velnodex.touliao.module.home;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.yusuanfu.qiaoqiao.R;
+
+import binding.ViewBinder;
+
+public class MoreGiftActivity_ViewBinding implements Unbinder {
+  public MoreGiftActivity target;
+
+  @UiThread
+  public MoreGiftActivity_ViewBinding(MoreGiftActivity target, View source) {
+    this.target = target;
+
+    // The layout must contain pull_recycler_view as a RecyclerView.
+    target.pull_recycler_view = ViewBinder.findRequiredViewAsType(source, R.id.pull_recycler_view, "field 'pull_recycler_view'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MoreGiftActivity target = this.target;
+    // target is cleared before the fields, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pull_recycler_view = null;
+  }
+}

@@ -1,0 +1,47 @@
+package cn.velnodex.touliao.tag.action;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.netease.nim.R;
+
+import e.c_2;
+
+public class ShareAction$ViewHolder_ViewBinding implements Unbinder {
+  public ShareAction.ViewHolder target;
+
+  @UiThread
+  public ShareAction$ViewHolder_ViewBinding(ShareAction.ViewHolder target, View source) {
+    this.target = target;
+
+    target.image = c_2.c(source, R.id.image, "field 'image'", ImageView.class);
+    target.tvWeixin = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
+    target.tvWeixinCircle = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.tv_weixin_circle, "field 'tvWeixinCircle'", TextView.class);
+    target.tvQq = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.tv_qq, "field 'tvQq'", TextView.class);
+    target.tvQzone = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.tv_qzone, "field 'tvQzone'", TextView.class);
+    target.btnClose = c_2.c(source, R.id.btn_close, "field 'btnClose'", ImageButton.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShareAction.ViewHolder target = this.target;
+    // Clearing twice is an error. The target reference is dropped before the fields are nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.image = null;
+    target.tvWeixin = null;
+    target.tvWeixinCircle = null;
+    target.tvQq = null;
+    target.tvQzone = null;
+    target.btnClose = null;
+  }
+}

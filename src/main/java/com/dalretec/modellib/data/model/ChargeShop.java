@@ -1,0 +1,17 @@
+package com.dalretec.modellib.data.model;
+
+import java.util.List;
+
+import v7.SerializedName;
+
+public class ChargeShop {
+
+    /**
+     * count is a separate string. Use data.size() for the list length.
+     */
+    @SerializedName("count")
+    public String count;
+    @SerializedName("data")
+    public List<Product> data;
+
+}
