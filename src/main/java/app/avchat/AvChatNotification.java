@@ -17,7 +17,7 @@ import cn.quaroto.nim.teamavchat.activity.TeamAVChatActivity;
 
 import com.netease.nim.R;
 
-import z2.NimHelper;
+import nim.NimHelper;
 
 /**
  * 通知栏小窗口

@@ -15,7 +15,7 @@ import q1.MuteListAdapter;
 
 import s1.MuteItem;
 
-import z2.NimHelper;
+import nim.NimHelper;
 
 import java.util.ArrayList;
 import java.util.List;

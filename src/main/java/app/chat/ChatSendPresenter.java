@@ -23,9 +23,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiClient;
-import base.BasePresenter;
-import net.ApiSubscriber;
-import ui.ChatView;
+import mvp.BasePresenter;
+import callback.ApiSubscriber;
+import chatview.ChatView;
 
 public class ChatSendPresenter extends BasePresenter<ChatView> {
 

@@ -1,11 +1,11 @@
 package app.chat;
 
-import api.UserManager;
+import user.UserManager;
 
 import com.dalretec.modellib.data.model.UserInfo;
 
-import http.ApiSubscriber;
-import http.CallResponse;
+import callback.ApiSubscriber;
+import net.CallResponse;
 
 public class ProfilePresenter extends mvp.BasePresenter<contract.ProfileView> {
 

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 import contract.RecentSessionView;
-import im.ChatNavigator;
+import chat.ChatNavigator;
 import util.JsonUtil;
 
 public class RecentSessionPresenter extends mvp.BasePresenter<RecentSessionView> {

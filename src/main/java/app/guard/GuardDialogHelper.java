@@ -4,21 +4,21 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c5.LoadingDialog;
+import dialog.LoadingDialog;
 
-import ca.UserManager;
+import user.UserManager;
 
 import cn.quaroto.nim.uikit.mochat.guard.GuardDialog;
 
 import com.dalretec.modellib.data.model.GuardCondition;
 import com.dalretec.modellib.data.model.UserInfo;
 
-import fa.BaseObserver;
+import observer.BaseObserver;
 
-import mb.RxObservable;
+import rx.RxObservable;
 
-import t9.JsonUtil;
-import t9.ToastUtils;
+import util.JsonUtil;
+import util.ToastUtils;
 
 public class GuardDialogHelper {
 

@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import t1.ChatNavigator;
+import chat.ChatNavigator;
 
 /**
  * 耳机模式设置以及读取

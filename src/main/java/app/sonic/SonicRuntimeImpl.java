@@ -6,11 +6,11 @@ import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceResponse;
 
-import ca.UserManager;
+import user.UserManager;
 
 import com.dalretec.modellib.data.model.UserInfo;
 
-import ha.AppUtils;
+import common.AppUtils;
 
 import java.io.File;
 import java.io.InputStream;

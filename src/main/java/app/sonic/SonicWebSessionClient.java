@@ -3,7 +3,7 @@ package app.sonic;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import ha.AppUtils;
+import common.AppUtils;
 
 import java.util.HashMap;
 

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonUtil;
+import util.JsonUtil;
 import user.UserManager;
 
 /**

@@ -20,8 +20,8 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import navigator.CallState;
-import navigator.NavigatorProvider;
+import navigation.CallState;
+import navigation.NavigatorProvider;
 import app.AppContextHolder;
 import html.HtmlUtils;
 import chat.ChatNavigator;

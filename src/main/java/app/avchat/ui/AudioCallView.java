@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import account.AccountManager;
-import account.UserManager;
+import user.UserManager;
 
 import cn.quaroto.nim.avchat.AvChatController;
 import cn.quaroto.nim.avchat.AvChatMsgAdapter;
@@ -69,21 +69,21 @@ import nim.NimManager2;
 
 import gift.GiftSendListener;
 
-import callmsg.CallStats;
+import stats.CallStats;
 
 import app.guard.GuardDialogHelper;
 
 import callwidget.AudioCallListener;
-import callwidget.ToggleButton;
+import callwidgets.ToggleButton;
 import callwidget.WaveAnimator;
 
 import imageload.ImageHelper;
 
 import utils.AnimUtils;
 import utils.ComboSoundPlayer;
-import utils.ImageLoader2;
+import image.ImageLoader2;
 import utils.KeyboardUtil;
-import utils.ScreenUtils;
+import util.ScreenUtils;
 import utils.VideoCacheProxy;
 
 import toast.ToastHelper;

@@ -35,8 +35,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import userdata.AccountManager;
-import userdata.UserManager;
+import account.AccountManager;
+import user.UserManager;
 
 import cn.quaroto.nim.avchat.AvChatController;
 import cn.quaroto.nim.avchat.AvChatMsgAdapter;
@@ -77,26 +77,26 @@ import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserInfo_Charm;
 import com.dalretec.modellib.data.model.UserInfo_Tag;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import app.guard.GuardDialogHelper;
 
-import formatting.TimeFormatUtil;
-import imageloader.ImageLoader2;
-import nimhelper.NimManager2;
-import giftshop.GiftSendListener;
-import messaging.CallStats;
-import appcontext.AppContextHolder;
+import timeformat.TimeFormatUtil;
+import image.ImageLoader2;
+import nim.NimManager2;
+import gift.GiftSendListener;
+import stats.CallStats;
+import app.AppContextHolder;
 import toast.ToastHelper;
-import callstate.CallState;
-import callstate.NavigatorProvider;
+import navigation.CallState;
+import navigation.NavigatorProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import callwidgets.AudioCallListener;
+import callwidget.AudioCallListener;
 import callwidgets.ToggleButton;
-import callwidgets.WaveAnimator;
+import callwidget.WaveAnimator;
 
 import utils.ComboSoundPlayer;
 import utils.KeyboardUtil;

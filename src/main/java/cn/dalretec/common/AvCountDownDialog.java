@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.pingan.baselibs.base.BaseDialogFragment;
 import com.dalretec.modellib.data.model.ButtonInfo;
 
-import utils.ScreenUtils2;
+import util.ScreenUtils2;
 
 import navigation.CallState;
 import navigation.NavigatorProvider;

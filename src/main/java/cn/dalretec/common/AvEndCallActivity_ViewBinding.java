@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pingan.baselibs.widget.TitleLayout;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class AvEndCallActivity_ViewBinding implements Unbinder {
   public AvEndCallActivity target;
@@ -21,9 +21,9 @@ public class AvEndCallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fills the three view fields that initDo and initView use, looked up by id in source.
-    target.tv_tips = ViewBinder.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
-    target.btn_tips = ViewBinder.findRequiredViewAsType(source, R.id.btn_tips, "field 'btn_tips'", Button.class);
-    target.titleView = ViewBinder.findRequiredViewAsType(source, R.id.titleView, "field 'titleView'", TitleLayout.class);
+    target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
+    target.btn_tips = Utils.findRequiredViewAsType(source, R.id.btn_tips, "field 'btn_tips'", Button.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleView, "field 'titleView'", TitleLayout.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ import com.dalretec.modellib.data.model.Product;
 
 import java.util.List;
 
-import utils.JsonUtil;
-import utils.ScreenUtils2;
+import util.JsonUtil;
+import util.ScreenUtils2;
 
 import navigation.CallState;
 import navigation.NavigatorProvider;

@@ -22,11 +22,11 @@ import cn.yusuanfu.qiaoqiao.R;
 
 import com.pingan.baselibs.base.BaseDialogFragment;
 
-import app.AppUtils;
+import common.AppUtils;
 
 import util.ScreenUtils2;
 
-import router.Navigator;
+import navigation.Navigator;
 
 /**
  * 用户协议提示dialog

@@ -9,7 +9,7 @@ import com.pingan.baselibs.base.BaseDialogFragment;
 
 import util.ScreenUtils2;
 
-import router.Navigator;
+import navigation.Navigator;
 
 public class BlogPerfectDialog extends BaseDialogFragment {
 

@@ -34,9 +34,9 @@ import io.reactivex.functions.Function;
 
 import util.ToastUtils;
 
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
-import router.Navigator;
+import navigation.Navigator;
 
 /**
  * 允许点击空白区域取消。

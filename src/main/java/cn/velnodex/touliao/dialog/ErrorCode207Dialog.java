@@ -21,11 +21,11 @@ import com.pingan.baselibs.base.BaseDialogFragment;
 import com.dalretec.modellib.data.model.ButtonInfo;
 import com.dalretec.modellib.data.model.ErrorDialogInfo;
 
-import k0.Router;
+import router.Router;
 
-import t9.ScreenUtils;
+import util.ScreenUtils;
 
-import u9.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Builds a dialog from an ErrorDialogInfo: a top image, a title, content text, and one button for

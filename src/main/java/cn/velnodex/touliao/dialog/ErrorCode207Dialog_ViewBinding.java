@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.R;
 
-import e.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's fields by id. The ids come from both the nim and the app R classes, matching
@@ -25,10 +25,10 @@ public class ErrorCode207Dialog_ViewBinding implements Unbinder {
   public ErrorCode207Dialog_ViewBinding(ErrorCode207Dialog target, View source) {
     this.target = target;
 
-    target.iv_top = ViewBinder.findViewAs(source, R.id.iv_top, "field 'iv_top'", ImageView.class);
-    target.tv_title = ViewBinder.findViewAs(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_content = ViewBinder.findViewAs(source, cn.yusuanfu.qiaoqiao.R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.ll_option = ViewBinder.findViewAs(source, cn.yusuanfu.qiaoqiao.R.id.ll_option, "field 'll_option'", LinearLayout.class);
+    target.iv_top = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'iv_top'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.ll_option = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.ll_option, "field 'll_option'", LinearLayout.class);
   }
 
   @Override

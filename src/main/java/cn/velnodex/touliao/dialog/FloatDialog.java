@@ -7,8 +7,8 @@ import cn.yusuanfu.qiaoqiao.R;
 
 import com.pingan.baselibs.base.BaseDialogFragment;
 
-import t9.FloatWindowHelper;
-import t9.ScreenUtils;
+import helper.FloatWindowHelper;
+import util.ScreenUtils;
 
 /**
  * Offers a single button that hands off to FloatWindowHelper.

@@ -26,19 +26,19 @@ import com.pingan.baselibs.base.BaseDialogFragment;
 import com.dalretec.modellib.data.model.GreetResult;
 import com.dalretec.modellib.data.model.GreetUserInfo;
 
-import i0.GreetView;
+import greet.GreetView;
 
 import j0.GreetPresenter;
 
 import java.util.List;
 
-import k0.Router;
+import router.Router;
 
-import t9.ScreenUtils;
+import util.ScreenUtils;
 
-import u.ClickUtil;
+import click.ClickUtil;
 
-import x.Navigator;
+import navigation.Navigator;
 
 /**
  * Shows users to greet in a three-column grid. Sends the spinner's selected message to every

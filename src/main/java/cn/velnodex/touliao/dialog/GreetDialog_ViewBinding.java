@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import e.DebouncingClickListener;
-import e.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds GreetDialog's views. Clicks on btn_greet and tv_next go to target.onClick through a
@@ -32,32 +32,32 @@ public class GreetDialog_ViewBinding implements Unbinder {
   public GreetDialog_ViewBinding(GreetDialog target, View source) {
     this.target = target;
 
-    target.sp_content = ViewBinder.findViewAs(source, R.id.sp_content, "field 'sp_content'", Spinner.class);
-    target.rv_greet = ViewBinder.findViewAs(source, R.id.rv_greet, "field 'rv_greet'", RecyclerView.class);
+    target.sp_content = Utils.findRequiredViewAsType(source, R.id.sp_content, "field 'sp_content'", Spinner.class);
+    target.rv_greet = Utils.findRequiredViewAsType(source, R.id.rv_greet, "field 'rv_greet'", RecyclerView.class);
     View view;
     // The view is found first and cast separately. This keeps the raw view in btnGreetView so
     // unbind can remove its listener.
-    view = ViewBinder.findView(source, R.id.btn_greet, "field 'btn_greet' and method 'onClick'");
-    target.btn_greet = ViewBinder.castView(view, R.id.btn_greet, "field 'btn_greet'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_greet, "field 'btn_greet' and method 'onClick'");
+    target.btn_greet = Utils.castView(view, R.id.btn_greet, "field 'btn_greet'", Button.class);
     btnGreetView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBinder.findView(source, com.netease.nim.R.id.tv_next, "field 'tv_next' and method 'onClick'");
-    target.tv_next = ViewBinder.castView(view, com.netease.nim.R.id.tv_next, "field 'tv_next'", TextView.class);
+    view = Utils.findRequiredView(source, com.netease.nim.R.id.tv_next, "field 'tv_next' and method 'onClick'");
+    target.tv_next = Utils.castView(view, com.netease.nim.R.id.tv_next, "field 'tv_next'", TextView.class);
     tvNextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_setting = ViewBinder.findViewAs(source, R.id.tv_setting, "field 'tv_setting'", TextView.class);
-    target.iv_close = ViewBinder.findViewAs(source, com.netease.nim.R.id.iv_close, "field 'iv_close'", ImageView.class);
-    target.v_bg = ViewBinder.findView(source, R.id.v_bg, "field 'v_bg'");
+    target.tv_setting = Utils.findRequiredViewAsType(source, R.id.tv_setting, "field 'tv_setting'", TextView.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, com.netease.nim.R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.v_bg = Utils.findRequiredView(source, R.id.v_bg, "field 'v_bg'");
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.UserManager;
+import user.UserManager;
 
 import cn.velnodex.touliao.adapter.GreetSbAdapter;
 import cn.velnodex.touliao.module.home.FriendDetailsActivity;
@@ -23,15 +23,15 @@ import com.pingan.baselibs.base.BaseDialogFragment;
 import com.dalretec.modellib.data.model.Friend;
 import com.dalretec.modellib.data.model.GreetSbInfo;
 
-import i0.GreetView;
+import greet.GreetView;
 
 import j0.GreetPresenter;
 
-import t9.JsonUtil;
-import t9.ScreenUtils;
-import t9.ToastUtils;
+import util.JsonUtil;
+import util.ScreenUtils;
+import util.ToastUtils;
 
-import u9.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Shows a friend's avatar and nickname above a list of greeting messages, all parsed from the

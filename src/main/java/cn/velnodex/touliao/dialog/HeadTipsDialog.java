@@ -23,11 +23,11 @@ import com.dalretec.modellib.data.model.ErrorDialogInfo;
 
 import java.util.List;
 
-import k0.Router;
+import router.Router;
 
-import t9.ScreenUtils;
+import util.ScreenUtils;
 
-import u9.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Shows an avatar tip with content text and buttons from ErrorDialogInfo. notPass controls the

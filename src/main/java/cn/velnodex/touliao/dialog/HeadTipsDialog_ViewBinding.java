@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.R;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds HeadTipsDialog's four views from the inflated root. unbind clears them so the dialog keeps

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import data.UserManager;
+import user.UserManager;
 
 import cn.yusuanfu.qiaoqiao.R;
 

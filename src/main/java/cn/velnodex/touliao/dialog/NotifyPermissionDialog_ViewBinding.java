@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the notification dialog's five views. Each one is required, so a missing id throws

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.DebouncingOnClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the red packet views and routes clicks on iv_know and iv_open to RedPacketDialog.onClick

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.DebouncingOnClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on the three rows to SelectPhotoDialog.onClick through debounced listeners. It

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import data.ApiClient;
+import api.ApiClient;
 
 import com.netease.nim.R;
 import com.pingan.baselibs.base.BaseDialogFragment;

@@ -25,13 +25,13 @@ import util.ToastUtils;
  */
 public class UpdateApkDialog extends BaseDialogFragment implements DownFileService.DownloadListener {
 
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.tv_content)
     public TextView tvContent;
-    @BindView
+    @BindView(R.id.tv_dismiss)
     public TextView tvDismiss;
-    @BindView
+    @BindView(R.id.divider)
     public View divider;
 
 
@@ -76,7 +76,7 @@ public class UpdateApkDialog extends BaseDialogFragment implements DownFileServi
     public void onDismiss(DialogInterface dialog) {
         if (resultCallback != null) {
             // Result code 104 is reported on every dismiss, whichever button closed the dialog.
-            resultCallback.onDialogResult(104, null);
+            resultCallback.onResult(104, null);
         }
         super.onDismiss(dialog);
     }

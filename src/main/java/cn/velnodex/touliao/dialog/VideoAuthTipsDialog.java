@@ -19,9 +19,9 @@ import navigation.Navigator;
  */
 public class VideoAuthTipsDialog extends BaseDialogFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.tv_auth)
     public TextView tvAuth;
-    @BindView
+    @BindView(R.id.tv_cancel)
     public TextView tvCancel;
 
     @Override
@@ -48,7 +48,7 @@ public class VideoAuthTipsDialog extends BaseDialogFragment implements View.OnCl
     public void onDismiss(DialogInterface dialog) {
         if (resultCallback != null) {
             // Result code 3 is reported on every dismiss, whatever closed the dialog.
-            resultCallback.onDialogResult(3, null);
+            resultCallback.onResult(3, null);
         }
         super.onDismiss(dialog);
     }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Only tv_auth gets a click listener here. tvCancel is bound as a field, and its listener comes
@@ -27,16 +27,16 @@ public class VideoAuthTipsDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findView(source, R.id.tv_auth, "field 'tvAuth' and method 'onClick'");
-    target.tvAuth = ViewBinder.castView(view, R.id.tv_auth, "field 'tvAuth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_auth, "field 'tvAuth' and method 'onClick'");
+    target.tvAuth = Utils.castView(view, R.id.tv_auth, "field 'tvAuth'", TextView.class);
     tvAuthView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvCancel = ViewBinder.findViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.pingan.baselibs.base.BaseDialogFragment;
 
 import greet.GreetView;
 
-import util.FloatWindowHelper;
+import helper.FloatWindowHelper;
 import util.ScreenUtils2;
 
 import image.ImageLoader2;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 
-import api.UserManager;
+import user.UserManager;
 
 import cn.velnodex.touliao.utils.RatingBar;
 import cn.yusuanfu.qiaoqiao.R;
@@ -37,15 +37,15 @@ import util.ToastUtils;
  */
 public class VideoEvaluateDialog extends BaseDialogFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.tv_text)
     public TextView tv_text;
-    @BindView
+    @BindView(R.id.star_fwtd)
     public RatingBar star_fwtd;
-    @BindView
+    @BindView(R.id.id_flowlayout)
     public TagFlowLayout flow;
-    @BindView
+    @BindView(R.id.tv_no)
     public TextView tv_no;
-    @BindView
+    @BindView(R.id.tv_submit)
     public TextView tv_submit;
 
     //评分

@@ -13,7 +13,7 @@ import cn.yusuanfu.qiaoqiao.R;
 
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields only, with no listeners. Clicks are wired in initViews. flow comes from
@@ -26,11 +26,11 @@ public class VideoEvaluateDialog_ViewBinding implements Unbinder {
   public VideoEvaluateDialog_ViewBinding(VideoEvaluateDialog target, View source) {
     this.target = target;
 
-    target.tv_text = ViewBinder.findViewAsType(source, R.id.tv_text, "field 'tv_text'", TextView.class);
-    target.star_fwtd = ViewBinder.findViewAsType(source, R.id.star_fwtd, "field 'star_fwtd'", RatingBar.class);
-    target.flow = ViewBinder.findViewAsType(source, R.id.id_flowlayout, "field 'flow'", TagFlowLayout.class);
-    target.tv_no = ViewBinder.findViewAsType(source, R.id.tv_no, "field 'tv_no'", TextView.class);
-    target.tv_submit = ViewBinder.findViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+    target.tv_text = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tv_text'", TextView.class);
+    target.star_fwtd = Utils.findRequiredViewAsType(source, R.id.star_fwtd, "field 'star_fwtd'", RatingBar.class);
+    target.flow = Utils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'flow'", TagFlowLayout.class);
+    target.tv_no = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'tv_no'", TextView.class);
+    target.tv_submit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
   }
 
   @Override

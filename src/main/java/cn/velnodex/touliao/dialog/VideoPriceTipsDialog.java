@@ -18,9 +18,9 @@ import navigation.Navigator;
  */
 public class VideoPriceTipsDialog extends BaseDialogFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.tv_auth)
     public TextView tvAuth;
-    @BindView
+    @BindView(R.id.tv_cancel)
     public TextView tvCancel;
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import account.UserManager;
+import user.UserManager;
 
 import cn.yusuanfu.qiaoqiao.R;
 

@@ -17,7 +17,7 @@ import cn.yusuanfu.qiaoqiao.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import e.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the activity it filled. The field is null only after a(), which lets a() run exactly once.
@@ -29,10 +29,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
     public HomeActivity_ViewBinding(HomeActivity target, View source) {
         this.target = target;
 
-        target.webView = c_2.c(source, R.id.webView, "field 'webView'", BrowserView.class);
-        target.iv_hide = c_2.c(source, R.id.iv_hide, "field 'iv_hide'", ImageView.class);
-        target.rl_web = c_2.c(source, R.id.rl_web, "field 'rl_web'", RelativeLayout.class);
-        target.bottomNavigation = c_2.c(source, R.id.bottom_navigation, "field 'bottomNavigation'", TabLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BrowserView.class);
+        target.iv_hide = Utils.findRequiredViewAsType(source, R.id.iv_hide, "field 'iv_hide'", ImageView.class);
+        target.rl_web = Utils.findRequiredViewAsType(source, R.id.rl_web, "field 'rl_web'", RelativeLayout.class);
+        target.bottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigation'", TabLayout.class);
         Context context = source.getContext();
         Resources res = context.getResources();
 
@@ -52,7 +52,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         HomeActivity target = this.target;
         // A second call throws instead of doing nothing, so each binding must be cleared exactly
         // once.

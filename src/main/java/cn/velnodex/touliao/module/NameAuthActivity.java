@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import biz.CallRequestApi;
-import biz.UserManager;
+import user.UserManager;
 
 import cn.luck.picture.lib.entity.LocalMedia;
 import cn.velnodex.touliao.dialog.SelectPhotoDialog;
@@ -26,7 +26,7 @@ import com.dalretec.modellib.data.model.UserUpdateResp;
 import ed.c_2;
 
 import net.CallResponse;
-import net.ResultCallback;
+import callback.ResultCallback;
 
 import pick.HeadPickDialog;
 
@@ -38,16 +38,16 @@ import mb.x_2;
 
 import qb.j_2;
 
-import util.ActionSheetDialog2;
+import utils.ActionSheetDialog2;
 import util.ToastUtils;
 
 import photo.HeadPhotoHelper;
 
 import image.ImageLoader2;
 
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
-import router.Navigator;
+import navigation.Navigator;
 
 import picker.ImagePicker;
 
@@ -56,12 +56,12 @@ import picker.ImagePicker;
  * picked or already stored) and a video thumbnail.
  */
 public class NameAuthActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_pic1)
     public ImageView ivPic1;
-    @BindView
+    @BindView(R.id.name_video_one)
     public ImageView name_video_one;
 
-    @BindView
+    @BindView(R.id.iv_video_state)
     public ImageView iv_video_state;
 
 
@@ -302,7 +302,7 @@ public class NameAuthActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        getTitleLayout().setTitle("视频认证").setLeftClickListener(new View.OnClickListener() {
+        getTitleLayout().setTitle("视频认证").setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import e.b_2;
-import e.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class NameAuthActivity_ViewBinding implements Unbinder {
     public NameAuthActivity target;
@@ -28,31 +28,31 @@ public class NameAuthActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivPic1 = c_2.c(source, R.id.iv_pic1, "field 'ivPic1'", ImageView.class);
-        target.name_video_one = c_2.c(source, R.id.name_video_one, "field 'name_video_one'", ImageView.class);
-        target.iv_video_state = c_2.c(source, R.id.iv_video_state, "field 'iv_video_state'", ImageView.class);
-        view = c_2.b(source, R.id.name_head, "method 'onClick'");
+        target.ivPic1 = Utils.findRequiredViewAsType(source, R.id.iv_pic1, "field 'ivPic1'", ImageView.class);
+        target.name_video_one = Utils.findRequiredViewAsType(source, R.id.name_video_one, "field 'name_video_one'", ImageView.class);
+        target.iv_video_state = Utils.findRequiredViewAsType(source, R.id.iv_video_state, "field 'iv_video_state'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.name_head, "method 'onClick'");
         nameHeadView = view;
         // All three clicks go to the same onClick, which branches on the view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, com.netease.nim.R.id.btn_commit, "method 'onClick'");
+        view = Utils.findRequiredView(source, com.netease.nim.R.id.btn_commit, "method 'onClick'");
         commitView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.name_video, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.name_video, "method 'onClick'");
         nameVideoView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -60,7 +60,7 @@ public class NameAuthActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         NameAuthActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import biz.ConfigManager;
-import biz.UserManager;
+import manager.ConfigManager;
+import user.UserManager;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.velnodex.touliao.nim.NimManager;
@@ -17,11 +17,11 @@ import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.InitConfig;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import net.ResultCallback;
+import callback.ResultCallback;
 
 import init.InitHelper;
 
-import sdk.SdkHelper;
+import sdk.AppSdkInitializer;
 
 import app.AppContextHolder;
 
@@ -29,7 +29,7 @@ import util.ProcessUtils;
 
 import ui.StatusBarHelper;
 
-import router.Navigator;
+import navigation.Navigator;
 
 import privacy.PrivacyHelper;
 
@@ -124,7 +124,7 @@ public class StartActivity extends BaseActivity {
     }
 
     public final void initSdks() {
-        SdkHelper.init(BaseApplication.getInstance());
+        AppSdkInitializer.init(BaseApplication.getInstance());
         ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
             @Override
             public void onError(String error) {
@@ -133,7 +133,7 @@ public class StartActivity extends BaseActivity {
         InitHelper.init(this);
         JVerificationInterface.init(this); //初始化极光校验
         JVerificationInterface.setDebugMode(false);
-        initCrashReport(AppContextHolder.get());
+        initCrashReport(AppContextHolder.getApplication());
         NimManager.initIfNeeded(this);
         PrivacyHelper.setAgreed(true);
         BaseApplication.getInstance().onAppStarted(); //初始化application.onAppStarted

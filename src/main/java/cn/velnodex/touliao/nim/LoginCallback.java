@@ -11,7 +11,7 @@ import com.dalretec.modellib.net.ApiError;
 
 import log.LogUtils;
 
-import mb.u_2;
+import io.reactivex.SingleEmitter;
 
 import util.ResourceUtils;
 
@@ -20,9 +20,9 @@ import util.ResourceUtils;
  */
 public class LoginCallback implements RequestCallback<LoginInfo> {
     public final LoginSubscriber loginSubscriber;
-    public final u_2 emitter;
+    public final SingleEmitter<LoginInfo> emitter;
 
-    public LoginCallback(LoginSubscriber loginSubscriber, u_2 emitter) {
+    public LoginCallback(LoginSubscriber loginSubscriber, SingleEmitter<LoginInfo> emitter) {
         this.loginSubscriber = loginSubscriber;
         this.emitter = emitter;
     }

@@ -32,7 +32,7 @@ import image.ImageLoader2;
 
 import im.messages.MessageHelper;
 
-import uikit.ChatNavigator;
+import chat.ChatNavigator;
 
 import util.ScreenUtils2;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import account.UserManager;
+import user.UserManager;
 
 import app.AppContextHolder;
 
@@ -70,11 +70,11 @@ import com.dalretec.modellib.data.model.MsgUserInfo;
 
 import gift.GiftSendListener;
 
-import mb.t_2;
+import io.reactivex.Single;
 
-import router.Navigator;
+import navigation.Navigator;
 
-import uikit.ChatNavigator;
+import chat.ChatNavigator;
 import uikit.StorageOptions;
 
 /**
@@ -239,10 +239,10 @@ public class NimManager {
     }
 
     /**
-     * Login does not start until subscription; LoginSubscriber.a does the work.
+     * Login does not start until subscription; LoginSubscriber.subscribe does the work.
      */
-    public static t_2<LoginInfo> createLoginObservable(@NonNull final String account, @NonNull final String token) {
-        return t_2.d(new LoginSubscriber(account, token));
+    public static Single<LoginInfo> createLoginObservable(@NonNull final String account, @NonNull final String token) {
+        return Single.create(new LoginSubscriber(account, token));
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import manager.UserManager;
+import user.UserManager;
 import manager.ConfigManager;
 
 import dialog.LoadingDialog;
@@ -54,10 +54,10 @@ import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import utils.DecryptUtils;
-import utils.ToastUtils;
+import util.DecryptUtils;
+import util.ToastUtils;
 
-import appconfig.AppUtils;
+import common.AppUtils;
 
 /**
  * 金币购买页
@@ -179,7 +179,7 @@ public class ChargeCoinActivity extends BaseActivity implements ChargeCoinView {
 
         userInfo=UserManager.getUserInfo();
         tv_content.setText(Html.fromHtml("收藏APP到微信里，下次打开<b><tt>【微信收藏】</tt></b>下载APP更方便、更私密哦!快来收藏吧~"));
-        getTitleLayout().addRightButton(R.string.str_coin_detail, new View.OnClickListener() {
+        getTitleLayout().setRightText(R.string.str_coin_detail, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CallState callState = NavigatorProvider.get();
@@ -191,7 +191,7 @@ public class ChargeCoinActivity extends BaseActivity implements ChargeCoinView {
                 }
             }
         });
-        getTitleLayout().addRightButton(R.string.str_coin_detail, new View.OnClickListener() {
+        getTitleLayout().setRightText(R.string.str_coin_detail, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CallState callState = NavigatorProvider.get();

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and routes btn_ok taps to onClick. unbind reverses this and may run
@@ -28,15 +28,15 @@ public class GiftNumInputDialog_ViewBinding implements Unbinder {
     public GiftNumInputDialog_ViewBinding(GiftNumInputDialog target, View source) {
         this.target = target;
 
-        target.ivLevel = ViewBinder.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
-        target.etNum = ViewBinder.findRequiredViewAsType(source, com.netease.nim.R.id.et_num, "field 'etNum'", EditText.class);
+        target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
+        target.etNum = Utils.findRequiredViewAsType(source, com.netease.nim.R.id.et_num, "field 'etNum'", EditText.class);
         View view;
-        view = ViewBinder.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
-        target.btnOk = ViewBinder.castView(view, R.id.btn_ok, "field 'btnOk'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
+        target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", TextView.class);
         clickView = view;
         // The debouncing listener collapses taps that come in quick succession, so onClick is not
         // triggered twice by one double tap.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick();

@@ -12,7 +12,7 @@ import cn.yusuanfu.qiaoqiao.R;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the pager and indicator in the inflated layout. unbind clears both and may run only
@@ -25,8 +25,8 @@ public class GiftPageItemView_ViewBinding implements Unbinder {
     public GiftPageItemView_ViewBinding(GiftPageItemView target, View source) {
         this.target = target;
 
-        target.pager_item = ViewBinder.findRequiredViewAsType(source, R.id.pager_item, "field 'pager_item'", ViewPager.class);
-        target.indicator = ViewBinder.findRequiredViewAsType(source, com.netease.nim.R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
+        target.pager_item = Utils.findRequiredViewAsType(source, R.id.pager_item, "field 'pager_item'", ViewPager.class);
+        target.indicator = Utils.findRequiredViewAsType(source, com.netease.nim.R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
     }
 
     @Override

@@ -16,8 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import ca.AccountManager;
-import ca.UserManager;
+import account.AccountManager;
+import user.UserManager;
 
 import cn.quaroto.nim.uikit.mochat.GlobalAnimView;
 import cn.quaroto.nim.uikit.mochat.custommsg.CustomMsgParser;
@@ -55,22 +55,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m4.GiftSendListener;
+import gift.GiftSendListener;
 
-import n4.CallStats;
+import stats.CallStats;
 
 import o0.ScreenUtil;
 
-import t9.ComboSoundPlayer;
-import t9.JsonUtil;
-import t9.ScreenUtils2;
-import t9.ToastUtils;
+import utils.ComboSoundPlayer;
+import util.JsonUtil;
+import util.ScreenUtils2;
+import util.ToastUtils;
 
-import u9.ImageLoader2;
+import image.ImageLoader2;
 
-import v4.ToastHelper;
+import toast.ToastHelper;
 
-import x.Navigator;
+import navigation.Navigator;
 
 import y4.GiftSendObserver;
 
@@ -318,7 +318,7 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
                         selectedGift = list.get(0).gift_list.get(0);
                     }
                 }
-                pagerAdapter.setViews(pageViews, titles);
+                pagerAdapter.setData(pageViews, titles);
                 tl_tab.setViewPager(pager);
                 updateTabSizes(tl_tab.getCurrentTab());
                 tl_tab.onPageSelected(0);

@@ -17,8 +17,8 @@ import cn.yusuanfu.qiaoqiao.R;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a GiftShopDialog and sends clicks on eight of them to its onClick. unbind
@@ -53,90 +53,90 @@ public class GiftShopDialog_ViewBinding implements Unbinder {
 
     View view;
     // The description string names the field and the method this lookup serves.
-    view = ViewBinder.findRequiredView(source, R.IdRes.tv_balance, "field 'tv_balance' and method 'onClick'");
-    target.tv_balance = ViewBinder.castView(view, R.IdRes.tv_balance, "field 'tv_balance'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_balance, "field 'tv_balance' and method 'onClick'");
+    target.tv_balance = Utils.castView(view, R.id.tv_balance, "field 'tv_balance'", TextView.class);
     tvBalanceView = view;
     // Every listener calls the same target.onClick(v), so onClick has to tell the views apart by
     // v's id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.IdRes.tvbalance, "field 'tvbalance' and method 'onClick'");
-    target.tvbalance = ViewBinder.castView(view, R.IdRes.tvbalance, "field 'tvbalance'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvbalance, "field 'tvbalance' and method 'onClick'");
+    target.tvbalance = Utils.castView(view, R.id.tvbalance, "field 'tvbalance'", TextView.class);
     tvbalanceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_send = ViewBinder.findRequiredView(source, R.IdRes.ll_send, "field 'll_send'");
+    target.ll_send = Utils.findRequiredView(source, R.id.ll_send, "field 'll_send'");
     // Ids come from two R classes, this app's and com.netease.nim's. If a view moves to a layout
     // in the other module, its id prefix here must change too.
-    target.pager = ViewBinder.findRequiredViewAsType(source, com.netease.nim.R.IdRes.pager, "field 'pager'", ViewPager.class);
-    target.tl_tab = ViewBinder.findRequiredViewAsType(source, R.IdRes.tl_tab, "field 'tl_tab'", SlidingTabLayout.class);
-    target.iv_rec = ViewBinder.findRequiredViewAsType(source, com.netease.nim.R.IdRes.iv_rec, "field 'iv_rec'", ImageView.class);
-    target.tv_nick = ViewBinder.findRequiredViewAsType(source, com.netease.nim.R.IdRes.tv_nick, "field 'tv_nick'", TextView.class);
-    view = ViewBinder.findRequiredView(source, com.netease.nim.R.IdRes.btn_num, "field 'btn_num' and method 'onClick'");
-    target.btn_num = ViewBinder.castView(view, com.netease.nim.R.IdRes.btn_num, "field 'btn_num'", TextView.class);
+    target.pager = Utils.findRequiredViewAsType(source, com.netease.nim.R.id.pager, "field 'pager'", ViewPager.class);
+    target.tl_tab = Utils.findRequiredViewAsType(source, R.id.tl_tab, "field 'tl_tab'", SlidingTabLayout.class);
+    target.iv_rec = Utils.findRequiredViewAsType(source, com.netease.nim.R.id.iv_rec, "field 'iv_rec'", ImageView.class);
+    target.tv_nick = Utils.findRequiredViewAsType(source, com.netease.nim.R.id.tv_nick, "field 'tv_nick'", TextView.class);
+    view = Utils.findRequiredView(source, com.netease.nim.R.id.btn_num, "field 'btn_num' and method 'onClick'");
+    target.btn_num = Utils.castView(view, com.netease.nim.R.id.btn_num, "field 'btn_num'", TextView.class);
     btnNumView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.IdRes.btn_send, "field 'btn_send' and method 'onClick'");
-    target.btn_send = ViewBinder.castView(view, R.IdRes.btn_send, "field 'btn_send'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_send, "field 'btn_send' and method 'onClick'");
+    target.btn_send = Utils.castView(view, R.id.btn_send, "field 'btn_send'", TextView.class);
     btnSendView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, com.netease.nim.R.IdRes.ll_rec_user, "field 'll_rec_user' and method 'onClick'");
-    target.ll_rec_user = ViewBinder.castView(view, com.netease.nim.R.IdRes.ll_rec_user, "field 'll_rec_user'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.netease.nim.R.id.ll_rec_user, "field 'll_rec_user' and method 'onClick'");
+    target.ll_rec_user = Utils.castView(view, com.netease.nim.R.id.ll_rec_user, "field 'll_rec_user'", LinearLayout.class);
     llRecUserView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rl_wrap = ViewBinder.findRequiredViewAsType(source, com.netease.nim.R.IdRes.rl_wrap, "field 'rl_wrap'", RelativeLayout.class);
-    target.ll_sendname = ViewBinder.findRequiredViewAsType(source, R.IdRes.ll_sendname, "field 'll_sendname'", LinearLayout.class);
-    view = ViewBinder.findRequiredView(source, R.IdRes.btn_combo, "field 'btn_combo' and method 'onClick'");
+    target.rl_wrap = Utils.findRequiredViewAsType(source, com.netease.nim.R.id.rl_wrap, "field 'rl_wrap'", RelativeLayout.class);
+    target.ll_sendname = Utils.findRequiredViewAsType(source, R.id.ll_sendname, "field 'll_sendname'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_combo, "field 'btn_combo' and method 'onClick'");
     // btn_combo is stored as a plain View with no cast, so the target field must accept a View.
     target.btn_combo = view;
     btnComboView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_time = ViewBinder.findRequiredViewAsType(source, R.IdRes.tv_time, "field 'tv_time'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.IdRes.tv_gift_shop, "field 'tv_gift_shop' and method 'onClick'");
-    target.tv_gift_shop = ViewBinder.castView(view, R.IdRes.tv_gift_shop, "field 'tv_gift_shop'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_gift_shop, "field 'tv_gift_shop' and method 'onClick'");
+    target.tv_gift_shop = Utils.castView(view, R.id.tv_gift_shop, "field 'tv_gift_shop'", TextView.class);
     tvGiftShopView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_gift_select = ViewBinder.findRequiredViewAsType(source, R.IdRes.iv_gift_select, "field 'iv_gift_select'", ImageView.class);
-    target.globalAnimView = ViewBinder.findRequiredViewAsType(source, R.IdRes.v_glob_anim, "field 'globalAnimView'", GlobalAnimView.class);
+    target.iv_gift_select = Utils.findRequiredViewAsType(source, R.id.iv_gift_select, "field 'iv_gift_select'", ImageView.class);
+    target.globalAnimView = Utils.findRequiredViewAsType(source, R.id.v_glob_anim, "field 'globalAnimView'", GlobalAnimView.class);
     // v_empty has no field on the target. It is looked up only to attach the click listener.
-    view = ViewBinder.findRequiredView(source, R.IdRes.v_empty, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.v_empty, "method 'onClick'");
     emptyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -24,7 +24,7 @@ import util.ScreenUtils;
  * 礼物数量
  */
 public class GiftShopNumDialog extends BaseDialogFragment implements BaseQuickAdapter.OnItemClickListener {
-  @BindView(R.IdRes.rv_list) public RecyclerView rv_list;
+  @BindView(R.id.rv_list) public RecyclerView rv_list;
 
   public GiftNumAdapter numAdapter;
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class GiftShopNumDialog_ViewBinding implements Unbinder {
   public GiftShopNumDialog target;
@@ -19,7 +19,7 @@ public class GiftShopNumDialog_ViewBinding implements Unbinder {
   public GiftShopNumDialog_ViewBinding(GiftShopNumDialog target, View source) {
     this.target = target;
 
-    target.rv_list = ViewBinder.findRequiredViewAsType(source, R.IdRes.rv_list, "field 'rv_list'", RecyclerView.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class GiftShopPageItemView extends BaseFrameView implements BaseQuickAdapter.OnItemClickListener {
 
-  @BindView(R.IdRes.pager_item) public ViewPager pager_item;
+  @BindView(R.id.pager_item) public ViewPager pager_item;
 
   public ViewPagerAdapter pagerAdapter;
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds pager_item from this app's R class. A repeated unbind throws because target is cleared
@@ -23,7 +23,7 @@ public class GiftShopPageItemView_ViewBinding implements Unbinder {
   public GiftShopPageItemView_ViewBinding(GiftShopPageItemView target, View source) {
     this.target = target;
 
-    target.pager_item = ViewBinder.findRequiredViewAsType(source, R.IdRes.pager_item, "field 'pager_item'", ViewPager.class);
+    target.pager_item = Utils.findRequiredViewAsType(source, R.id.pager_item, "field 'pager_item'", ViewPager.class);
   }
 
   @Override

@@ -39,10 +39,10 @@ import widget.CustomLoadMoreView;
  * loaded in pages of 20. A pick returns flag 1 with the MsgUserInfo under "data".
  */
 public class GiftShopUserDialog extends BaseDialogFragment implements GiftNickView {
-  @BindView(R.IdRes.rv_nick_local) public RecyclerView rv_nick_local;
-  @BindView(R.IdRes.rv_nick) public RecyclerView rv_nick;
-  @BindView(cn.yusuanfu.qiaoqiao.R.IdRes.tv_friend_title) public TextView tv_friend_title;
-  @BindView(R.IdRes.scrollView) public NestedScrollView scrollView;
+  @BindView(R.id.rv_nick_local) public RecyclerView rv_nick_local;
+  @BindView(R.id.rv_nick) public RecyclerView rv_nick;
+  @BindView(cn.yusuanfu.qiaoqiao.R.id.tv_friend_title) public TextView tv_friend_title;
+  @BindView(R.id.scrollView) public NestedScrollView scrollView;
 
   public UserInfo currentUser;
 

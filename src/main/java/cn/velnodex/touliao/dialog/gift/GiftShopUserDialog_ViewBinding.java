@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class GiftShopUserDialog_ViewBinding implements Unbinder {
   public GiftShopUserDialog target;
@@ -23,10 +23,10 @@ public class GiftShopUserDialog_ViewBinding implements Unbinder {
 
     // No click listeners are set here, because item clicks go through the adapters created in
     // initViews.
-    target.rv_nick_local = ViewBinder.findRequiredViewAsType(source, R.IdRes.rv_nick_local, "field 'rv_nick_local'", RecyclerView.class);
-    target.tv_friend_title = ViewBinder.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.IdRes.tv_friend_title, "field 'tv_friend_title'", TextView.class);
-    target.rv_nick = ViewBinder.findRequiredViewAsType(source, R.IdRes.rv_nick, "field 'rv_nick'", RecyclerView.class);
-    target.scrollView = ViewBinder.findRequiredViewAsType(source, R.IdRes.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.rv_nick_local = Utils.findRequiredViewAsType(source, R.id.rv_nick_local, "field 'rv_nick_local'", RecyclerView.class);
+    target.tv_friend_title = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_friend_title, "field 'tv_friend_title'", TextView.class);
+    target.rv_nick = Utils.findRequiredViewAsType(source, R.id.rv_nick, "field 'rv_nick'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
   }
 
   @Override

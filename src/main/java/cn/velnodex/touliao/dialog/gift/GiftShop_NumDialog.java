@@ -20,7 +20,7 @@ import com.dalretec.modellib.data.model.GiftNumInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Number picker shown at the top of the screen. It reports to resultCallback with code 2 and the
@@ -57,7 +57,7 @@ public class GiftShop_NumDialog extends BaseDialogFragment implements BaseQuickA
         // This runs on every dismiss, including right after a pick, so the caller gets code 2 and
         // then code 3. The Intent is non-null because the caller ignores null data.
         if (resultCallback != null) {
-            resultCallback.onChildResult(3, new Intent());
+            resultCallback.onResult(3, new Intent());
         }
     }
 
@@ -110,7 +110,7 @@ public class GiftShop_NumDialog extends BaseDialogFragment implements BaseQuickA
             GiftNumInfo item = (GiftNumInfo)adapter.getData().get(position);
             Intent intent = new Intent();
             intent.putExtra("data", item.num);
-            resultCallback.onChildResult(2, intent.putExtra("data",item.num));
+            resultCallback.onResult(2, intent.putExtra("data",item.num));
             // Dismissing after the callback makes onDismiss send code 3 after code 2.
             dismiss();
         }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class GiftShop_NumDialog_ViewBinding implements Unbinder {
   public GiftShop_NumDialog target;
@@ -19,7 +19,7 @@ public class GiftShop_NumDialog_ViewBinding implements Unbinder {
   public GiftShop_NumDialog_ViewBinding(GiftShop_NumDialog target, View source) {
     this.target = target;
 
-    target.rv_list = ViewBinder.findViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
   }
 
   @Override

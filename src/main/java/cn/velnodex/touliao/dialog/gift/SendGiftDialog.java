@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import account.AccountManager;
-import account.UserManager;
+import user.UserManager;
 
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.GiftChatMsg;
 import cn.yusuanfu.qiaoqiao.R;
@@ -26,10 +26,10 @@ import com.dalretec.modellib.data.model.UserInfo;
 
 import java.util.Collections;
 
-import im.CallStats;
+import stats.CallStats;
 import utils.ComboSoundPlayer;
-import utils.ScreenUtils;
-import utils.ToastUtils;
+import util.ScreenUtils;
+import util.ToastUtils;
 import image.ImageLoader;
 import toast.ToastHelper;
 
@@ -71,7 +71,7 @@ public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFrag
     }
 
     @Override
-    public void onChildResult(int requestCode,Intent data) {
+    public void onResult(int requestCode,Intent data) {
         // GiftShop_NumDialog always passes an Intent, so null leaves the state unchanged.
         if (data == null) {
             return;
@@ -170,7 +170,7 @@ public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFrag
             }
         });
 
-        // Kept in fields so onChildResult can rebuild the label with a new number.
+        // Kept in fields so onResult can rebuild the label with a new number.
         prefixText = "<font color='#333333'>送</font>";
         numText = "<font color='#F3CC8A'>" + number + "</font>";
         suffixText = "<font color='#333333'>个</font>";

@@ -32,7 +32,7 @@ import com.dalretec.modellib.data.model.dynamic.DynamicModel;
 
 import dialog.ConfirmDialog;
 
-import blogview.BlogView;
+import contract.BlogView;
 
 import io.realm.RealmList;
 
@@ -41,11 +41,11 @@ import presenter.BlogPresenter;
 import chat.ChatNavigator;
 
 import utils.AnimUtils;
-import utils.JsonUtil;
+import util.JsonUtil;
 
-import common.ClickUtil;
+import click.ClickUtil;
 
-import navigator.Navigator;
+import navigation.Navigator;
 
 public class BlogActivityList extends BaseActivity implements BlogView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.R;
 
-import e.c_2;
+import butterknife.internal.Utils;
 
 public class BlogActivityList_ViewBinding implements Unbinder {
   public BlogActivityList target;
@@ -21,9 +21,9 @@ public class BlogActivityList_ViewBinding implements Unbinder {
   public BlogActivityList_ViewBinding(BlogActivityList target, View source) {
     this.target = target;
 
-    target.rv_list = c_2.c(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
-    target.refreshLayout = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.btn_send = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.btn_send, "field 'btn_send'", ImageView.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.btn_send = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.btn_send, "field 'btn_send'", ImageView.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ import com.dalretec.modellib.data.model.InitConfig_Icon_Icon;
 import com.dalretec.modellib.data.model.dynamic.BlogCommentInfo;
 import com.dalretec.modellib.data.model.dynamic.DynamicModel;
 
-import icon.IconConfigManager;
+import config.IconConfigManager;
 
 import io.realm.RealmList;
 
@@ -42,11 +42,11 @@ import java.util.List;
 
 import j.b_2;
 
-import utils.ScreenUtils2;
+import util.ScreenUtils2;
 
-import imageloader.ImageLoader2;
+import image.ImageLoader2;
 
-import navigator.Navigator;
+import navigation.Navigator;
 
 /**
  * 动态的adapter

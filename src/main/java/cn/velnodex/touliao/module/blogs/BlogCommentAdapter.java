@@ -15,11 +15,11 @@ import com.dalretec.modellib.data.model.dynamic.BlogCommentInfo;
 
 import config.IconConfigManager;
 
-import utils.ScreenUtils2;
+import util.ScreenUtils2;
 
 import image.ImageLoader2;
 
-import text.HtmlUtils;
+import html.HtmlUtils;
 
 /**
  * Binds one comment row from item_blog_comment; a tap on the head is delivered through the

@@ -36,7 +36,7 @@ import config.IconConfigManager;
 
 import io.realm.RealmList;
 
-import picture.PictureSelector;
+import cn.luck.picture.lib.PictureSelector;
 
 import blog.BlogDetailPresenter;
 import blog.BlogDetailView;
@@ -46,9 +46,9 @@ import java.util.List;
 
 import chat.ChatNavigator;
 
-import utils.JsonUtil;
-import utils.ScreenUtils2;
-import utils.ToastUtils;
+import util.JsonUtil;
+import util.ScreenUtils2;
+import util.ToastUtils;
 
 import click.ClickUtil;
 

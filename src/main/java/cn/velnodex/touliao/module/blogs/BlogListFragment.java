@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import ca.UserManager;
+import user.UserManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nim.R;
@@ -22,21 +22,21 @@ import com.pingan.baselibs.pagerfragment.BasePagerFragment;
 import com.dalretec.modellib.data.model.dynamic.DynamicDetailModel;
 import com.dalretec.modellib.data.model.dynamic.DynamicModel;
 
-import i0.BlogView;
+import contract.BlogView;
 
 import io.realm.p0_2;
 
-import j0.BlogPresenter;
+import presenter.BlogPresenter;
 
 import dialog.ConfirmDialog;
 
-import t1.ChatNavigator;
+import chat.ChatNavigator;
 
-import t9.JsonUtil;
+import util.JsonUtil;
 
-import u.ClickUtil;
+import click.ClickUtil;
 
-import x.Navigator;
+import navigation.Navigator;
 
 /**
  * Paged list of blog posts of one type, filled by BlogPresenter in pages of 20. offset holds the
@@ -44,9 +44,9 @@ import x.Navigator;
  */
 public class BlogListFragment extends BasePagerFragment implements BlogView, SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rv_list;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.refreshLayout)
     public SwipeRefreshLayout refreshLayout;
 
     public BlogPresenter presenter;

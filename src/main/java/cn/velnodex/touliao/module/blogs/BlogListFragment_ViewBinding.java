@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.R;
 
-import e.ViewBinder;
+import butterknife.internal.Utils;
 
 public class BlogListFragment_ViewBinding implements Unbinder {
     public BlogListFragment target;
@@ -22,8 +22,8 @@ public class BlogListFragment_ViewBinding implements Unbinder {
 
         // Both views must exist in the layout with these ids; the quoted field names label the
         // error if one is missing.
-        target.rv_list = ViewBinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
-        target.refreshLayout = ViewBinder.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
 
     }
 

@@ -9,7 +9,7 @@ import cn.yusuanfu.qiaoqiao.R;
 import com.pingan.baselibs.base.BaseActivity;
 import com.pingan.baselibs.pagerfragment.BasePagerFragment;
 
-import u.ClickUtil;
+import click.ClickUtil;
 
 public class BlogMineActivity extends BaseActivity {
     public BlogListFragment listFragment;

@@ -21,12 +21,12 @@ import i0.BlogNewsView;
 
 import j0.BlogNewsPresenter;
 
-import t9.JsonUtil;
-import t9.ToastUtils;
+import util.JsonUtil;
+import util.ToastUtils;
 
-import u.ClickUtil;
+import click.ClickUtil;
 
-import x.Navigator;
+import navigation.Navigator;
 
 import java.util.List;
 
@@ -36,9 +36,9 @@ import java.util.List;
  */
 public class BlogNewsActivity extends BaseActivity implements BlogNewsView, SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
-    @BindView
+    @BindView(com.netease.nim.R.id.rv_list)
     public RecyclerView rv_list;
-    @BindView
+    @BindView(R.id.swipe_refresh)
     public SwipeRefreshLayout refreshLayout;
 
     public BlogNewsPresenter presenter;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import e.ViewBinder;
+import butterknife.internal.Utils;
 
 public class BlogNewsActivity_ViewBinding implements Unbinder {
     public BlogNewsActivity target;
@@ -22,8 +22,8 @@ public class BlogNewsActivity_ViewBinding implements Unbinder {
 
         // The swipe_refresh and rv_list views are required in this layout; a missing one fails
         // with the quoted field name.
-        target.refreshLayout = ViewBinder.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.rv_list = ViewBinder.findRequiredViewAsType(source, com.netease.nim.R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.rv_list = Utils.findRequiredViewAsType(source, com.netease.nim.R.id.rv_list, "field 'rv_list'", RecyclerView.class);
 
     }
 

@@ -13,12 +13,12 @@ import com.dalretec.modellib.data.model.dynamic.BlogNewsInfo;
 
 import java.util.List;
 
-import t9.ScreenUtils2;
+import util.ScreenUtils2;
 
-import u9.CornerTransform;
-import u9.ImageLoader2;
+import image.CornerTransform;
+import image.ImageLoader2;
 
-import v2.HtmlUtils;
+import html.HtmlUtils;
 
 public class BlogNewsAdapter extends BaseQuickAdapter<BlogNewsInfo, BaseViewHolder> {
     public BlogNewsAdapter() {

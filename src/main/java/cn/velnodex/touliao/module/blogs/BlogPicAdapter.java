@@ -14,12 +14,12 @@ import io.realm.p0_2;
 
 import java.util.List;
 
-import p9.AppContextHolder;
+import app.AppContextHolder;
 
-import t9.ScreenUtils2;
+import util.ScreenUtils2;
 
-import u9.CornerTransform;
-import u9.ImageLoader2;
+import image.CornerTransform;
+import image.ImageLoader2;
 
 public class BlogPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
     public int itemWidth;
@@ -38,7 +38,7 @@ public class BlogPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> imp
      */
     public final void computeItemSize(int width) {
         if (width > 1) {
-            itemWidth = (ScreenUtils2.screenWidth - ScreenUtils2.dp2px(AppContextHolder.getAppContext(), 72) - ScreenUtils2.dp2px(AppContextHolder.getAppContext(), 5) * (width - 1)) / width;
+            itemWidth = (ScreenUtils2.screenWidth - ScreenUtils2.dp2px(AppContextHolder.getContext(), 72) - ScreenUtils2.dp2px(AppContextHolder.getContext(), 5) * (width - 1)) / width;
             itemHeight = itemWidth;
         } else {
             itemWidth = (int) (ScreenUtils2.screenWidth * 0.5f);

@@ -8,9 +8,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import data.ApiClient;
-import data.ConfigManager;
-import data.UserManager;
+import api.ApiClient;
+import manager.ConfigManager;
+import user.UserManager;
 
 import cn.yusuanfu.qiaoqiao.R;
 
@@ -22,7 +22,7 @@ import com.dalretec.modellib.data.model.DailyShare;
 import com.dalretec.modellib.data.model.ShareConfig;
 import com.dalretec.modellib.data.model.UserInfo;
 
-import network.BaseObserver;
+import observer.BaseObserver;
 
 import common.AppUtils;
 
@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
-import callback.ApiObserver;
+import api.ApiObserver;
 
 import okhttp3.ResponseBody;
 
@@ -40,7 +40,7 @@ import util.ToastUtils;
 
 import dialog.LoadingDialog;
 
-import router.Navigator;
+import navigation.Navigator;
 
 /**
  * Bottom sheet that shares a post to Weixin chat, Weixin Moments, QQ or Qzone. The share payload

@@ -21,7 +21,7 @@ import io.realm.RealmList;
 
 import java.util.List;
 
-import router.Navigator;
+import navigation.Navigator;
 
 /**
  * 动态话题推荐

@@ -27,7 +27,7 @@ import io.realm.RealmList;
 
 import java.util.ArrayList;
 
-import router.Navigator;
+import navigation.Navigator;
 
 /**
  * 动态话题推荐

@@ -12,7 +12,7 @@ import com.pingan.baselibs.base.BaseActivity;
 import com.pingan.baselibs.widget.MPVideoView;
 
 import util.StatusBarUtil;
-import util.VideoCacheProxy;
+import utils.VideoCacheProxy;
 
 /**
  * Full-screen looping player for one video, whose path arrives in the "data" intent extra.

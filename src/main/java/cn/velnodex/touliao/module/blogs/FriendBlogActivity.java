@@ -20,7 +20,7 @@ import com.dalretec.modellib.data.model.dynamic.DynamicModel;
 
 import dialog.ConfirmDialog;
 
-import ui.BlogView;
+import contract.BlogView;
 
 import io.reactivex.disposables.Disposable;
 import io.realm.p0_2;
@@ -31,11 +31,11 @@ import api.ApiObserver;
 
 import chat.ChatNavigator;
 
-import common.JsonUtil;
+import util.JsonUtil;
 
-import util.ClickUtil;
+import click.ClickUtil;
 
-import router.Navigator;
+import navigation.Navigator;
 
 /**
  * 对方的动态

@@ -18,12 +18,12 @@ public class FriendBlogActivity_ViewBinding implements Unbinder {
   public FriendBlogActivity_ViewBinding(FriendBlogActivity target, View source) {
     this.target = target;
 
-    target.rl_friend_blog = Utils.c(source, R.id.rl_friend_blog,  "field 'rl_friend_blog'", RecyclerView.class);
+    target.rl_friend_blog = Utils.findRequiredViewAsType(source, R.id.rl_friend_blog,  "field 'rl_friend_blog'", RecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     FriendBlogActivity target = this.target;
     // Unbinding twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -36,14 +36,14 @@ import manager.ActivityStack;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ActionSheetDialog2;
-import common.JsonUtil;
-import common.ScreenUtils2;
-import common.ToastUtils;
+import utils.ActionSheetDialog2;
+import util.JsonUtil;
+import util.ScreenUtils2;
+import util.ToastUtils;
 
-import util.ClickUtil;
+import click.ClickUtil;
 
-import router.Navigator;
+import navigation.Navigator;
 
 /**
  * 发布图文或视频

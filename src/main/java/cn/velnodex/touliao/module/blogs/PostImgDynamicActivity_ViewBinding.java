@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.yusuanfu.qiaoqiao.R;
@@ -32,45 +32,45 @@ public class PostImgDynamicActivity_ViewBinding implements Unbinder {
   public PostImgDynamicActivity_ViewBinding(final PostImgDynamicActivity target, View source) {
     this.target = target;
 
-    target.rv_pic = Utils.c(source, R.id.rv_pic,  "field 'rv_pic'", RecyclerView.class);
-    target.et_content = Utils.c(source, R.id.et_content,  "field 'et_content'", TextView.class);
+    target.rv_pic = Utils.findRequiredViewAsType(source, R.id.rv_pic,  "field 'rv_pic'", RecyclerView.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content,  "field 'et_content'", TextView.class);
     View view;
     // tv_cancel and rlRoot use com.netease.nim.R ids, while the others use cn.yusuanfu.qiaoqiao.R.
     // Each must match the id in the activity's @BindView and @OnClick.
-    view=Utils.b(source, com.netease.nim.R.id.tv_cancel,  "field 'tv_cancel' and method 'onClick'");
-    target.tv_cancel = Utils.a(view, com.netease.nim.R.id.tv_cancel,  "field 'tv_cancel'", TextView.class);
+    view=Utils.findRequiredView(source, com.netease.nim.R.id.tv_cancel,  "field 'tv_cancel' and method 'onClick'");
+    target.tv_cancel = Utils.castView(view, com.netease.nim.R.id.tv_cancel,  "field 'tv_cancel'", TextView.class);
     cancelView = view;
     // All four clicks go to the one onClick, which switches on the view id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View source) {
+      public void doClick(View source) {
         target.onClick(source);
       }
     });
-    view=Utils.b(source, R.id.tv_send,  "field 'tv_send' and method 'onClick'");
-    target.tv_send = Utils.a(view, R.id.tv_send,  "field 'tv_send'", TextView.class);
+    view=Utils.findRequiredView(source, R.id.tv_send,  "field 'tv_send' and method 'onClick'");
+    target.tv_send = Utils.castView(view, R.id.tv_send,  "field 'tv_send'", TextView.class);
     sendView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View source) {
+      public void doClick(View source) {
         target.onClick(source);
       }
     });
-    view=Utils.b(source, R.id.image_rl_loading,  "field 'image_rl_loading' and method 'onClick'");
-    target.image_rl_loading = Utils.a(view, R.id.image_rl_loading,  "field 'image_rl_loading'", RelativeLayout.class);
+    view=Utils.findRequiredView(source, R.id.image_rl_loading,  "field 'image_rl_loading' and method 'onClick'");
+    target.image_rl_loading = Utils.castView(view, R.id.image_rl_loading,  "field 'image_rl_loading'", RelativeLayout.class);
     loadingView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View source) {
+      public void doClick(View source) {
         target.onClick(source);
       }
     });
 
     // rlRoot has no field. It is bound only so a tap on it hides the keyboard.
-    rootView = Utils.b(source, com.netease.nim.R.id.rlRoot,  "method 'onClick'");
-    rootView.setOnClickListener(new DebouncingClickListener() {
+    rootView = Utils.findRequiredView(source, com.netease.nim.R.id.rlRoot,  "method 'onClick'");
+    rootView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View source) {
+      public void doClick(View source) {
         target.onClick(source);
       }
     });
@@ -78,7 +78,7 @@ public class PostImgDynamicActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     PostImgDynamicActivity target = this.target;
     // Unbinding twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

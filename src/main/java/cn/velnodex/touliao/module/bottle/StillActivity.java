@@ -63,13 +63,13 @@ import config.NimConfig;
 
 import utils.ActionSheetDialog2;
 import utils.ActivityRegistry;
-import utils.JsonUtil;
-import utils.ScreenUtils2;
-import utils.ToastUtils;
+import util.JsonUtil;
+import util.ScreenUtils2;
+import util.ToastUtils;
 
-import statusbar.StatusBarHelper;
+import ui.StatusBarHelper;
 
-import router.Navigator;
+import navigation.Navigator;
 
 /**
  * 静态编辑界面

@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.R;
 
-import e.b_2;
-import e.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds StillActivity's views and sends every click to target.onClick. Each instance belongs to
@@ -50,135 +50,135 @@ public class StillActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-        target.tvCancel = c_2.a(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+        target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         tvCancelView = view;
         // Every clickable view shares the activity's single onClick, so StillActivity.onClick must
         // tell the sources apart by view id. Adding a button means adding a case there.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, cn.yusuanfu.qiaoqiao.R.id.btn_send, "field 'btnSend' and method 'onClick'");
-        target.btnSend = c_2.a(view, cn.yusuanfu.qiaoqiao.R.id.btn_send, "field 'btnSend'", TextView.class);
+        view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_send, "field 'btnSend' and method 'onClick'");
+        target.btnSend = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.btn_send, "field 'btnSend'", TextView.class);
         btnSendView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.rlTitle = c_2.c(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-        target.etContent = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.et_content, "field 'etContent'", EditText.class);
-        target.rvPic = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.rv_pic, "field 'rvPic'", RecyclerView.class);
-        target.llSend = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.ll_send, "field 'llSend'", LinearLayout.class);
-        view = c_2.b(source, cn.yusuanfu.qiaoqiao.R.id.btn_pic, "field 'btnPic' and method 'onClick'");
-        target.btnPic = c_2.a(view, cn.yusuanfu.qiaoqiao.R.id.btn_pic, "field 'btnPic'", ImageView.class);
+        target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+        target.etContent = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.et_content, "field 'etContent'", EditText.class);
+        target.rvPic = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.rv_pic, "field 'rvPic'", RecyclerView.class);
+        target.llSend = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.ll_send, "field 'llSend'", LinearLayout.class);
+        view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_pic, "field 'btnPic' and method 'onClick'");
+        target.btnPic = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.btn_pic, "field 'btnPic'", ImageView.class);
         btnPicView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, cn.yusuanfu.qiaoqiao.R.id.btn_audio, "field 'btnAudio' and method 'onClick'");
-        target.btnAudio = c_2.a(view, cn.yusuanfu.qiaoqiao.R.id.btn_audio, "field 'btnAudio'", ImageView.class);
+        view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_audio, "field 'btnAudio' and method 'onClick'");
+        target.btnAudio = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.btn_audio, "field 'btnAudio'", ImageView.class);
         btnAudioView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tipTv = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.tip_tv, "field 'tipTv'", TextView.class);
-        target.timeTv = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.time_tv, "field 'timeTv'", Chronometer.class);
-        view = c_2.b(source, cn.yusuanfu.qiaoqiao.R.id.reload_tv, "field 'reloadTv' and method 'onClick'");
-        target.reloadTv = c_2.a(view, cn.yusuanfu.qiaoqiao.R.id.reload_tv, "field 'reloadTv'", ImageView.class);
+        target.tipTv = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tip_tv, "field 'tipTv'", TextView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.time_tv, "field 'timeTv'", Chronometer.class);
+        view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.reload_tv, "field 'reloadTv' and method 'onClick'");
+        target.reloadTv = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.reload_tv, "field 'reloadTv'", ImageView.class);
         reloadTvView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, cn.yusuanfu.qiaoqiao.R.id.ic_record_audio, "field 'icRecordAudio' and method 'onClick'");
-        target.icRecordAudio = c_2.a(view, cn.yusuanfu.qiaoqiao.R.id.ic_record_audio, "field 'icRecordAudio'", ImageView.class);
+        view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.ic_record_audio, "field 'icRecordAudio' and method 'onClick'");
+        target.icRecordAudio = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.ic_record_audio, "field 'icRecordAudio'", ImageView.class);
         icRecordAudioView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.iv_play, "field 'ivPlay' and method 'onClick'");
-        target.ivPlay = c_2.a(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onClick'");
+        target.ivPlay = Utils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
         ivPlayView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.audioProgress = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.audio_progress, "field 'audioProgress'", AudioProgress.class);
-        view = c_2.b(source, cn.yusuanfu.qiaoqiao.R.id.save_tv, "field 'saveTv' and method 'onClick'");
-        target.saveTv = c_2.a(view, cn.yusuanfu.qiaoqiao.R.id.save_tv, "field 'saveTv'", ImageView.class);
+        target.audioProgress = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.audio_progress, "field 'audioProgress'", AudioProgress.class);
+        view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.save_tv, "field 'saveTv' and method 'onClick'");
+        target.saveTv = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.save_tv, "field 'saveTv'", ImageView.class);
         saveTvView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, cn.yusuanfu.qiaoqiao.R.id.iv_record, "field 'iv_record' and method 'onClick'");
-        target.iv_record = c_2.a(view, cn.yusuanfu.qiaoqiao.R.id.iv_record, "field 'iv_record'", ImageView.class);
+        view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.iv_record, "field 'iv_record' and method 'onClick'");
+        target.iv_record = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.iv_record, "field 'iv_record'", ImageView.class);
         ivRecordView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tip2Tv = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.tip2_tv, "field 'tip2Tv'", TextView.class);
-        target.llRecord = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.ll_record, "field 'llRecord'", LinearLayout.class);
-        view = c_2.b(source, cn.yusuanfu.qiaoqiao.R.id.iv_card_record_audio, "field 'ivCardRecordAudio' and method 'onClick'");
-        target.ivCardRecordAudio = c_2.a(view, cn.yusuanfu.qiaoqiao.R.id.iv_card_record_audio, "field 'ivCardRecordAudio'", ImageView.class);
+        target.tip2Tv = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tip2_tv, "field 'tip2Tv'", TextView.class);
+        target.llRecord = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.ll_record, "field 'llRecord'", LinearLayout.class);
+        view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.iv_card_record_audio, "field 'ivCardRecordAudio' and method 'onClick'");
+        target.ivCardRecordAudio = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.iv_card_record_audio, "field 'ivCardRecordAudio'", ImageView.class);
         ivCardRecordAudioView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.iv_card_play, "field 'ivCardPlay' and method 'onClick'");
-        target.ivCardPlay = c_2.a(view, R.id.iv_card_play, "field 'ivCardPlay'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_card_play, "field 'ivCardPlay' and method 'onClick'");
+        target.ivCardPlay = Utils.castView(view, R.id.iv_card_play, "field 'ivCardPlay'", ImageView.class);
         ivCardPlayView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // cardAudioProgress is both a bound field and a click source, so unbind clears it in both
         // lists.
-        view = c_2.b(source, cn.yusuanfu.qiaoqiao.R.id.card_audio_progress, "field 'cardAudioProgress' and method 'onClick'");
-        target.cardAudioProgress = c_2.a(view, cn.yusuanfu.qiaoqiao.R.id.card_audio_progress, "field 'cardAudioProgress'", AudioProgress.class);
+        view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.card_audio_progress, "field 'cardAudioProgress' and method 'onClick'");
+        target.cardAudioProgress = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.card_audio_progress, "field 'cardAudioProgress'", AudioProgress.class);
         cardAudioProgressView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.rlCard = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.rl_card, "field 'rlCard'", ConstraintLayout.class);
+        target.rlCard = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.rl_card, "field 'rlCard'", ConstraintLayout.class);
         // iv_close is wired only for its click and has no field on the target. ivCloseView is the
         // only reference unbind can clear.
-        view = c_2.b(source, R.id.iv_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
         ivCloseView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -31,7 +31,7 @@ import butterknife.OnClick;
 
 import api.ApiClient;
 import api.GiftListApi;
-import api.UserManager;
+import user.UserManager;
 
 import cn.velnodex.touliao.dialog.BlogPerfectDialog;
 import cn.velnodex.touliao.dialog.CallVideoDialog;
@@ -65,12 +65,12 @@ import com.dalretec.modellib.data.model.dynamic.DynamicDetailModel;
 import com.dalretec.modellib.data.model.dynamic.DynamicModel;
 import com.dalretec.modellib.data.model.home.BaseMultiItem;
 
-import cache.ChatCache;
+import events.ChatCache;
 
-import db.DataManager;
+import storage.DataManager;
 
 import net.CallResponse;
-import net.ResultCallback;
+import callback.ResultCallback;
 
 import cleanup.ResourceCleaner;
 
@@ -97,15 +97,15 @@ import dialog.ConfirmDialog;
 
 import chat.ChatNavigator;
 
-import util.ComboSoundPlayer;
+import utils.ComboSoundPlayer;
 import util.JsonUtil;
 import util.ToastUtils;
 
-import ui.ClickUtil;
+import click.ClickUtil;
 
 import image.ImageLoader2;
 
-import nav.Navigator;
+import navigation.Navigator;
 
 import avchat.AVChatLauncher;
 
@@ -114,7 +114,7 @@ import avchat.AVChatLauncher;
  * position and page in more entries with offset.
  */
 public class FriendDetailsActivity extends BaseActivity implements ComboSoundPlayer.GiftDispatchListener, Animator.AnimatorListener, ObservableScrollView.OnObservableScrollViewListener, BlogView, HomeView {
-    @BindView
+    @BindView(R.id.ll_blog_send)
     public View ll_blog_send;
     public FriendGiftView giftView;
     public String homeClassName;
@@ -144,63 +144,63 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
     public String videoVerifyStatus = "";
     // set through markGreetSent(); cleared when a profile is bound and when the page is destroyed
     public static boolean greetSent = false;
-    @BindView
+    @BindView(R.id.bottom_bar)
     public View mBottomBar;
-    @BindView
+    @BindView(R.id.medal_subtitle)
     public RelativeLayout medalSubtitle;
-    @BindView
+    @BindView(com.netease.nim.R.id.iv_head)
     public ImageView ivHead;
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView tv_name;
-    @BindView
+    @BindView(R.id.tv_id)
     public TextView tvId;
-    @BindView
+    @BindView(R.id.tv_signature)
     public TextView tvSignature;
-    @BindView
+    @BindView(R.id.rv_vip_info)
     public RecyclerView rv_vip_info;
-    @BindView
+    @BindView(R.id.rv_label)
     public RecyclerView rv_label;
-    @BindView
+    @BindView(R.id.rv_photo)
     public RecyclerView rv_photo;
-    @BindView
+    @BindView(R.id.tv_last)
     public TextView tv_last;
-    @BindView
+    @BindView(com.netease.nim.R.id.tv_next)
     public TextView tv_next;
-    @BindView
+    @BindView(R.id.btn_follow)
     public TextView mBtnFollow;
-    @BindView
+    @BindView(R.id.friend_data)
     public TextView friend_data;
-    @BindView
+    @BindView(R.id.dynamic_title)
     public TextView dynamic_title;
-    @BindView
+    @BindView(R.id.ll_blog)
     public LinearLayout ll_blog;
-    @BindView
+    @BindView(R.id.v_glob_anim)
     public GlobalAnimView globalAnimView;
-    @BindView
+    @BindView(R.id.rv_dynamic)
     public RecyclerView rvDynamic;
-    @BindView
+    @BindView(com.netease.nim.R.id.scrollView)
     public ObservableScrollView scrollView;
-    @BindView
+    @BindView(R.id.gift_subtitle)
     public RelativeLayout gift_subtitle;
-    @BindView
+    @BindView(R.id.gift_title)
     public TextView gift_title;
-    @BindView
+    @BindView(R.id.medal_title)
     public TextView medalTitle;
-    @BindView
+    @BindView(com.netease.nim.R.id.btn_chat)
     public Button btnChat;
-    @BindView
+    @BindView(com.netease.nim.R.id.btn_video)
     public Button btnVideo;
-    @BindView
+    @BindView(R.id.btn_greet)
     public Button btn_greet;
-    @BindView
+    @BindView(R.id.iv_greet_gift)
     public ImageView iv_greet_gift;
-    @BindView
+    @BindView(com.netease.nim.R.id.marquee)
     public MarqueeView marquee;
-    @BindView
+    @BindView(R.id.img_gift)
     public ImageView img_gift;
-    @BindString
+    @BindString(com.netease.nim.R.string.gender_male)
     public String male;
-    @BindString
+    @BindString(com.netease.nim.R.string.gender_female)
     public String female;
     // 判断当前用户是否为自己
     public boolean isSelf;

@@ -20,8 +20,8 @@ import cn.yusuanfu.qiaoqiao.R;
 
 import com.pingan.baselibs.widget.MarqueeView;
 
-import binding.DebouncingOnClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of FriendDetailsActivity's layout into its fields, routes their clicks to its

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds FriendGiftView.recyclerView to pull_recycler_view. No listeners are set.

@@ -14,7 +14,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import config.ConfigManager;
+import manager.ConfigManager;
 
 import cn.yusuanfu.qiaoqiao.R;
 
@@ -22,7 +22,7 @@ import com.dalretec.modellib.data.model.InitConfig;
 
 import callback.ResultCallback;
 
-import iconconfig.IconConfigManager;
+import config.IconConfigManager;
 
 /**
  * Header view for the gift list. It inflates include_friend_head_bottom into itself and exposes

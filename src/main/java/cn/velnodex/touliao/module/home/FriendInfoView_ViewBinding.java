@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds FriendInfoView's inner views and gender strings. It sets no listeners, so unbind() has

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import config.ConfigManager;
+import manager.ConfigManager;
 
 import cn.velnodex.touliao.base.BaseMainFragment;
 import cn.velnodex.touliao.dialog.NotifyPermissionDialog;
@@ -37,12 +37,12 @@ import com.dalretec.modellib.data.model.SystemSettings;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.home.BaseMultiItem;
 
-import event.ChatCache;
-import event.EventSubscribe;
+import events.ChatCache;
+import events.EventSubscribe;
 
 import callback.ResultCallback;
 
-import ui.HomeView;
+import contract.HomeView;
 
 import io.realm.Realm;
 

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.netease.nim.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeFragment's views and sends clicks on five views to onViewClicked, which switches on
@@ -36,40 +36,40 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
-    target.viewPager = ViewBinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = ViewBinder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
     View view;
-    view = ViewBinder.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.layout_video_verify_tip, "field 'layoutVideoVerifyTip' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.layout_video_verify_tip, "field 'layoutVideoVerifyTip' and method 'onViewClicked'");
     target.layoutVideoVerifyTip = view;
     layoutVideoVerifyTipView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
     @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
        }
     });
-    view = ViewBinder.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_search, "field 'btnSearch' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_search, "field 'btnSearch' and method 'onViewClicked'");
     target.btnSearch = view;
     btnSearchView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
     @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
        }
     });
-    view = ViewBinder.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.tv_fail_tips, "field 'tv_fail_tips' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.tv_fail_tips, "field 'tv_fail_tips' and method 'onViewClicked'");
     target.tv_fail_tips = view;
     tvFailTipsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
     @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
        }
     });
-    view = ViewBinder.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_srceen, "field 'btn_srceen' and method 'onViewClicked'");
-    target.btn_srceen = ViewBinder.castView(view, cn.yusuanfu.qiaoqiao.R.id.btn_srceen, "field 'btn_srceen'", ImageButton.class);
+    view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_srceen, "field 'btn_srceen' and method 'onViewClicked'");
+    target.btn_srceen = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.btn_srceen, "field 'btn_srceen'", ImageButton.class);
     btnSrceenView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
     @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -77,9 +77,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     // iv_rank has no field in the fragment; its view is kept only so unbind can clear its
     // listener.
-    view = ViewBinder.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.iv_rank, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.iv_rank, "method 'onViewClicked'");
     ivRankView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
     @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.OnClick;
 
-import data.ApiClient;
-import data.UserManager;
+import api.ApiClient;
+import user.UserManager;
 
 import cn.velnodex.touliao.dialog.RedPacketDialog;
 import cn.velnodex.touliao.module.home.adapter.HomListAdapter;
@@ -41,8 +41,8 @@ import com.dalretec.modellib.data.model.home.BaseMultiItem;
 
 import storage.DataManager;
 
-import event.ChatCache;
-import event.EventSubscribe;
+import events.ChatCache;
+import events.EventSubscribe;
 
 import observer.BaseObserver;
 
@@ -50,7 +50,7 @@ import contract.HomeView;
 
 import io.realm.Realm;
 
-import presenters.HomePresenter;
+import presenter.HomePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +58,9 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import utils.AnimUtils;
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import navigator.Navigator;
+import navigation.Navigator;
 
 public class HomeListFragment extends BasePagerFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, HomeView {
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class HomeListFragment_ViewBinding implements Unbinder {
 
@@ -23,17 +23,17 @@ public class HomeListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBinder.findRequiredView(source, R.id.iv_sn_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_sn_close, "method 'onViewClicked'");
         closeView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.iv_sn_icon, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_sn_icon, "method 'onViewClicked'");
         iconView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import data.UserManager;
+import user.UserManager;
 
 import cn.velnodex.touliao.dialog.CallVideoDialog;
 import cn.velnodex.touliao.module.home.adapter.RecommendListAdapter;
@@ -47,11 +47,11 @@ import router.Router;
 
 import chat.ChatNavigator;
 
-import utils.ScreenUtils2;
+import util.ScreenUtils2;
 
 import click.ClickUtil;
 
-import navigator.Navigator;
+import navigation.Navigator;
 
 import avchat.AVChatLauncher;
 

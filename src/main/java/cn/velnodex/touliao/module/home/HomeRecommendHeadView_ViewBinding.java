@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import cn.velnodex.touliao.web.BrowserView;
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the head view's list, web view and next button, and routes button clicks to the target's
@@ -28,11 +28,11 @@ public class HomeRecommendHeadView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rl_toprecommend = ViewBinder.findRequiredViewAsType(source, R.id.rl_toprecommend, "field 'rl_toprecommend'", RecyclerView.class);
-    target.head_web = ViewBinder.findRequiredViewAsType(source, R.id.head_web, "field 'head_web'", BrowserView.class);
-    view = ViewBinder.findRequiredView(source, com.netease.nim.R.id.tv_next, "method 'onClick'");
+    target.rl_toprecommend = Utils.findRequiredViewAsType(source, R.id.rl_toprecommend, "field 'rl_toprecommend'", RecyclerView.class);
+    target.head_web = Utils.findRequiredViewAsType(source, R.id.head_web, "field 'head_web'", BrowserView.class);
+    view = Utils.findRequiredView(source, com.netease.nim.R.id.tv_next, "method 'onClick'");
     nextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

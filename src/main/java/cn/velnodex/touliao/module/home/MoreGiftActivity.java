@@ -14,7 +14,7 @@ import java.util.List;
 
 public class MoreGiftActivity extends BaseActivity{
 
-    @BindView
+    @BindView(R.id.pull_recycler_view)
     public RecyclerView pull_recycler_view;
 
     public MyGiftListAdapter adapter;

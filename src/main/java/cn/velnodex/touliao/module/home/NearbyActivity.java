@@ -17,7 +17,7 @@ import com.dalretec.modellib.data.model.BannerInfo;
 import com.dalretec.modellib.data.model.Friend;
 import com.dalretec.modellib.data.model.home.BaseMultiItem;
 
-import data.DataManager;
+import storage.DataManager;
 
 import contract.HomeView;
 
@@ -31,14 +31,14 @@ import router.Router;
 
 import chat.ChatNavigator;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import navigation.Navigator;
 
 public class NearbyActivity extends BaseActivity implements HomeView {
 
 
-    @BindView
+    @BindView(R.id.pull_recycler_view)
     public RecyclerView pull_recycler_view;
 
     public NearbyListAdapter adapter;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class NearbyActivity_ViewBinding implements Unbinder {
   public NearbyActivity target;
@@ -20,7 +20,7 @@ public class NearbyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The layout must contain pull_recycler_view as a RecyclerView.
-    target.pull_recycler_view = ViewBinder.findRequiredViewAsType(source, R.id.pull_recycler_view, "field 'pull_recycler_view'", RecyclerView.class);
+    target.pull_recycler_view = Utils.findRequiredViewAsType(source, R.id.pull_recycler_view, "field 'pull_recycler_view'", RecyclerView.class);
   }
 
   @Override

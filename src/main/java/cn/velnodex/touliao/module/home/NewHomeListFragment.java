@@ -22,8 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import repository.ApiClient;
-import repository.UserManager;
+import api.ApiClient;
+import user.UserManager;
 
 import cn.velnodex.touliao.dialog.RedPacketDialog;
 import cn.velnodex.touliao.module.home.adapter.HomListAdapter;
@@ -43,14 +43,14 @@ import com.dalretec.modellib.data.model.HomeFriend;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.home.BaseMultiItem;
 
-import data.DataManager;
+import storage.DataManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import observer.BaseObserver;
 
-import view.HomeView;
+import contract.HomeView;
 
 import io.realm.Realm;
 
@@ -63,10 +63,10 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import utils.AnimUtils;
-import utils.ScreenUtils2;
-import utils.ToastUtils;
+import util.ScreenUtils2;
+import util.ToastUtils;
 
-import router.Navigator;
+import navigation.Navigator;
 
 /**
  * Home list tab: a two-column grid with pull-to-refresh, paged load-more, a floating red-packet

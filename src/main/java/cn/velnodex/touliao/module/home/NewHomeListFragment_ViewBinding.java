@@ -29,12 +29,12 @@ public class NewHomeListFragment_ViewBinding implements Unbinder {
     @UiThread
     public NewHomeListFragment_ViewBinding(NewHomeListFragment target, View view) {
         this.host = target;
-        target.mFriendRecycleView = Utils.c(view, R.id.ry_home_list, "field 'mFriendRecycleView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.c(view, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mFriendRecycleView = Utils.findRequiredViewAsType(view, R.id.ry_home_list, "field 'mFriendRecycleView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
         // Icon and close both lead to onViewClicked; DebouncingOnClickListener drops a click that
         // comes too quickly after another.
         View iconView = Utils.findRequiredView(view, R.id.iv_sn_icon, "field 'iv_sn_icon' and method 'onViewClicked'");
-        target.iv_sn_icon = Utils.a(iconView, R.id.iv_sn_icon, "field 'iv_sn_icon'", ImageView.class);
+        target.iv_sn_icon = Utils.castView(iconView, R.id.iv_sn_icon, "field 'iv_sn_icon'", ImageView.class);
         this.iconClickView = iconView;
         iconView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class NewHomeListFragment_ViewBinding implements Unbinder {
             }
         });
         View closeView = Utils.findRequiredView(view, R.id.iv_sn_close, "field 'iv_sn_close' and method 'onViewClicked'");
-        target.iv_sn_close = Utils.a(closeView, R.id.iv_sn_close, "field 'iv_sn_close'", ImageView.class);
+        target.iv_sn_close = Utils.castView(closeView, R.id.iv_sn_close, "field 'iv_sn_close'", ImageView.class);
         this.closeClickView = closeView;
         closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class NewHomeListFragment_ViewBinding implements Unbinder {
             }
         });
         // This id comes from com.netease.nim.R, the same R the fragment's annotation uses.
-        target.emptyBg = Utils.c(view, com.netease.nim.R.id.emptyBg, "field 'emptyBg'", RelativeLayout.class);
+        target.emptyBg = Utils.findRequiredViewAsType(view, com.netease.nim.R.id.emptyBg, "field 'emptyBg'", RelativeLayout.class);
     }
 
     /**

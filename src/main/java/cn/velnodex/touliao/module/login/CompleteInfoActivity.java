@@ -1,6 +1,6 @@
 package cn.velnodex.touliao.module.login;
 
-import a0.HeadPickDialog;
+import pick.HeadPickDialog;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import ca.UserManager;
+import user.UserManager;
 
 import cn.yusuanfu.qiaoqiao.R;
 
@@ -31,27 +31,27 @@ import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 import com.dalretec.modellib.data.model.WXUserInfo;
 
-import fa.ResultCallback;
+import callback.ResultCallback;
 
-import mb.Observable2;
+import reactive.Observable2;
 
-import o0.DatePickerFactory;
-import o0.ImagePicker;
+import helper.DatePickerFactory;
+import picker.ImagePicker;
 import o0.InputWatcher;
 
 import q7.OnDateSetListener;
 
-import qb.Function;
+import io.reactivex.functions.Function;
 
-import t9.ActionSheetDialog2;
-import t9.StatusBarUtil;
-import t9.ToastUtils;
+import utils.ActionSheetDialog2;
+import util.StatusBarUtil;
+import util.ToastUtils;
 
-import u9.ImageLoader2;
+import image.ImageLoader2;
 
-import v.LoadingDialog;
+import dialog.LoadingDialog;
 
-import x.Navigator;
+import navigation.Navigator;
 
 /**
  * Profile completion after login. It collects nickname, gender, birthday and avatar, sends them

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Butterknife-style binder for CompleteInfoActivity. The constructor fills the activity's view
@@ -39,37 +39,37 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.random_img = ViewBinder.findRequiredViewAsType(source, R.id.random_img, "field 'random_img'", ImageView.class);
-    target.rg_gender = ViewBinder.findRequiredViewAsType(source, R.id.rg_gender, "field 'rg_gender'", RadioGroup.class);
-    target.btnBirthday = ViewBinder.findRequiredViewAsType(source, R.id.tv_birthday, "field 'btnBirthday'", TextView.class);
+    target.random_img = Utils.findRequiredViewAsType(source, R.id.random_img, "field 'random_img'", ImageView.class);
+    target.rg_gender = Utils.findRequiredViewAsType(source, R.id.rg_gender, "field 'rg_gender'", RadioGroup.class);
+    target.btnBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'btnBirthday'", TextView.class);
     // ivHead's id comes from com.netease.nim.R, not from the app's own R class.
-    target.ivHead = ViewBinder.findRequiredViewAsType(source, com.netease.nim.R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.et_nickname = ViewBinder.findRequiredViewAsType(source, R.id.et_nickname, "field 'et_nickname'", EditText.class);
-    view = ViewBinder.findRequiredView(source, R.id.btn_start, "field 'btn_start' and method 'onViewClicked'");
-    target.btn_start = ViewBinder.castView(view, R.id.btn_start, "field 'btn_start'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, com.netease.nim.R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.et_nickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'et_nickname'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_start, "field 'btn_start' and method 'onViewClicked'");
+    target.btn_start = Utils.castView(view, R.id.btn_start, "field 'btn_start'", TextView.class);
     btnStartView = view;
     // The three clickable views share onViewClicked, so that method has to tell them apart by the
     // clicked view.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tv_sex = ViewBinder.findRequiredViewAsType(source, R.id.tv_sex, "field 'tv_sex'", TextView.class);
-    target.tv_regist_content = ViewBinder.findRequiredViewAsType(source, R.id.tv_regist_content, "field 'tv_regist_content'", TextView.class);
-    target.changethe = ViewBinder.findRequiredViewAsType(source, R.id.changethe, "field 'changethe'", LinearLayout.class);
-    view = ViewBinder.findRequiredView(source, R.id.ll_birthday, "method 'onViewClicked'");
+    target.tv_sex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tv_sex'", TextView.class);
+    target.tv_regist_content = Utils.findRequiredViewAsType(source, R.id.tv_regist_content, "field 'tv_regist_content'", TextView.class);
+    target.changethe = Utils.findRequiredViewAsType(source, R.id.changethe, "field 'changethe'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_birthday, "method 'onViewClicked'");
     llBirthdayView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.fl_head, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_head, "method 'onViewClicked'");
     flHeadView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

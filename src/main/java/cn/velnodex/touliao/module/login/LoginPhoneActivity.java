@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import manager.UserManager;
+import user.UserManager;
 import manager.ConfigManager;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
@@ -50,17 +50,17 @@ import contract.LoginView;
 
 import io.realm.RealmList;
 
-import presenters.LoginPresenter;
+import presenter.LoginPresenter;
 
 import java.lang.ref.WeakReference;
 
 import rx.RxEmpty;
 import rx.RxObservable;
 
-import rxfunc.Function;
+import io.reactivex.functions.Function;
 import rxfunc.RxConsumer;
 
-import util.ActionSheetDialog2;
+import utils.ActionSheetDialog2;
 import util.ToastUtils;
 
 import dialog.LoadingDialog;
@@ -75,17 +75,17 @@ import api.LoginApi;
  * token login.
  */
 public class LoginPhoneActivity extends BaseActivity implements JVerifyUtil.VerifyCallback, LoginView {
-    @BindView
+    @BindView(R.id.et_phone)
     public EditText mEtPhone;
-    @BindView
+    @BindView(R.id.et_password)
     public EditText mEtPassword;
-    @BindView
+    @BindView(R.id.tv_third)
     public TextView tv_third;
-    @BindView
+    @BindView(R.id.fr_wenxin)
     public ImageView fr_wenxin;
-    @BindView
+    @BindView(R.id.fr_qq)
     public ImageView fr_qq;
-    @BindView
+    @BindView(R.id.btn_login)
     public Button btn_login;
 
     public String deviceToken;

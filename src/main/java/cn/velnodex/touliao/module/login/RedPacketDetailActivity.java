@@ -26,7 +26,7 @@ import util.ToastUtils;
  * Shows one red packet's detail: an optional header about the sender above a list of entries.
  */
 public class RedPacketDetailActivity extends BaseActivity implements RedPacketDetailView {
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rv_list;
     public RedPacketDetailPresenter presenter;
     public RedPacketDetailAdapter adapter;

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds rv_list and routes the back arrow's debounced clicks to back().
@@ -27,10 +27,10 @@ public class RedPacketDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // rv_list's id comes from the imported com.netease.nim.R, while iv_back uses the app's own R.
-    target.rv_list = ViewBinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
-    view = ViewBinder.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.iv_back, "method 'back'");
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.iv_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.back();

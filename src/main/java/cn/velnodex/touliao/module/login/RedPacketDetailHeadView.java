@@ -17,15 +17,15 @@ import com.dalretec.modellib.data.model.RedPacketDetailUser;
 import image.ImageLoader2;
 
 public class RedPacketDetailHeadView extends BaseFrameView {
-    @BindView
+    @BindView(R.id.iv_head)
     public ImageView iv_head;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.tv_from)
     public TextView tv_from;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.tv_remark)
     public TextView tv_remark;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.tv_coin_num)
     public TextView tv_coin_num;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.tv_total)
     public TextView tv_total;
 
     public RedPacketDetailHeadView(@NonNull Context context) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header views of RedPacketDetailHeadView by id and clears them again in unbind. Every
@@ -26,11 +26,11 @@ public class RedPacketDetailHeadView_ViewBinding implements Unbinder {
 
         // iv_head takes its id from com.netease.nim.R and the other views from
         // cn.yusuanfu.qiaoqiao.R. Both ids must exist in the layout passed as source.
-        target.iv_head = ViewBinder.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-        target.tv_remark = ViewBinder.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_remark, "field 'tv_remark'", TextView.class);
-        target.tv_from = ViewBinder.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_from, "field 'tv_from'", TextView.class);
-        target.tv_coin_num = ViewBinder.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_coin_num, "field 'tv_coin_num'", TextView.class);
-        target.tv_total = ViewBinder.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_total, "field 'tv_total'", TextView.class);
+        target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+        target.tv_remark = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_remark, "field 'tv_remark'", TextView.class);
+        target.tv_from = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_from, "field 'tv_from'", TextView.class);
+        target.tv_coin_num = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_coin_num, "field 'tv_coin_num'", TextView.class);
+        target.tv_total = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_total, "field 'tv_total'", TextView.class);
     }
 
     @Override

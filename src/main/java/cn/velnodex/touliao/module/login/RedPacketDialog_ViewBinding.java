@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RedPacketDialog's views and sends clicks on open, close and detail tips to onViewClicked.
@@ -35,39 +35,39 @@ public class RedPacketDialog_ViewBinding implements Unbinder {
     public RedPacketDialog_ViewBinding(final RedPacketDialog target, View source) {
         this.target = target;
 
-        target.ivHeader = ViewBinder.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", ImageView.class);
-        target.tvName = ViewBinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tv_remark = ViewBinder.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
-        target.tvError = ViewBinder.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+        target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+        target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
         View view;
         // This one lookup fills the btnOpen field and also attaches the click handler. The
         // description names both.
-        view = ViewBinder.findRequiredView(source, R.id.btn_open, "field 'btnOpen' and method 'onViewClicked'");
-        target.btnOpen = ViewBinder.castView(view, R.id.btn_open, "field 'btnOpen'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_open, "field 'btnOpen' and method 'onViewClicked'");
+        target.btnOpen = Utils.castView(view, R.id.btn_open, "field 'btnOpen'", Button.class);
         btnOpenView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvOpened = ViewBinder.findRequiredViewAsType(source, R.id.tv_opened, "field 'tvOpened'", TextView.class);
+        target.tvOpened = Utils.findRequiredViewAsType(source, R.id.tv_opened, "field 'tvOpened'", TextView.class);
         // btn_close must use com.netease.nim.R here. onViewClicked compares against that same id,
         // so an id from another R class would not match and close would never fire.
-        view = ViewBinder.findRequiredView(source, com.netease.nim.R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
-        target.btnClose = ViewBinder.castView(view, com.netease.nim.R.id.btn_close, "field 'btnClose'", ImageButton.class);
+        view = Utils.findRequiredView(source, com.netease.nim.R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
+        target.btnClose = Utils.castView(view, com.netease.nim.R.id.btn_close, "field 'btnClose'", ImageButton.class);
         btnCloseView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.layoutOpened = ViewBinder.findRequiredView(source, R.id.layout_opened, "field 'layoutOpened'");
-        view = ViewBinder.findRequiredView(source, R.id.tv_detail_tips, "field 'tv_detail_tips' and method 'onViewClicked'");
-        target.tv_detail_tips = ViewBinder.castView(view, R.id.tv_detail_tips, "field 'tv_detail_tips'", TextView.class);
+        target.layoutOpened = Utils.findRequiredView(source, R.id.layout_opened, "field 'layoutOpened'");
+        view = Utils.findRequiredView(source, R.id.tv_detail_tips, "field 'tv_detail_tips' and method 'onViewClicked'");
+        target.tv_detail_tips = Utils.castView(view, R.id.tv_detail_tips, "field 'tv_detail_tips'", TextView.class);
         tvDetailTipsView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

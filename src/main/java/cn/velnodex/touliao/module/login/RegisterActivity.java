@@ -21,18 +21,18 @@ import com.dalretec.modellib.data.model.TPUserInfo;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.WXUserInfo;
 
-import callback.CallResponse;
+import net.CallResponse;
 import callback.ResultCallback;
 
-import helper.AppUtils;
+import common.AppUtils;
 
-import reactive.RxEmpty;
-import reactive.RxObservable;
+import rx.RxEmpty;
+import rx.RxObservable;
 
 import countdown.SendCodeCountDown;
 
-import functions.Function;
-import functions.RxConsumer;
+import io.reactivex.functions.Function;
+import rxfunc.RxConsumer;
 
 import util.ToastUtils;
 

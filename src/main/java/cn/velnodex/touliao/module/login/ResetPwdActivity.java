@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import cn.yusuanfu.qiaoqiao.R;
 

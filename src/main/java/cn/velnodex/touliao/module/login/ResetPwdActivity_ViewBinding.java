@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Both tv_send_code and btn_commit go to commit(View), which branches on the view id.
@@ -27,14 +27,14 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     public ResetPwdActivity_ViewBinding(final ResetPwdActivity target, View source) {
         this.target = target;
 
-        target.et_phone = ViewBinder.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-        target.et_code = ViewBinder.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
-        target.et_pwd_new = ViewBinder.findRequiredViewAsType(source, R.id.et_pwd_new, "field 'et_pwd_new'", EditText.class);
-        target.et_pwd_sure = ViewBinder.findRequiredViewAsType(source, R.id.et_pwd_sure, "field 'et_pwd_sure'", EditText.class);
-        View view = ViewBinder.findRequiredView(source, R.id.tv_send_code, "field 'tv_send_code' and method 'commit'");
-        target.tv_send_code = ViewBinder.castView(view, R.id.tv_send_code, "field 'tv_send_code'", TextView.class);
+        target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+        target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+        target.et_pwd_new = Utils.findRequiredViewAsType(source, R.id.et_pwd_new, "field 'et_pwd_new'", EditText.class);
+        target.et_pwd_sure = Utils.findRequiredViewAsType(source, R.id.et_pwd_sure, "field 'et_pwd_sure'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tv_send_code' and method 'commit'");
+        target.tv_send_code = Utils.castView(view, R.id.tv_send_code, "field 'tv_send_code'", TextView.class);
         sendCodeView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.commit(v);
@@ -42,9 +42,9 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
         });
         // btn_commit gets only a listener and no field. Its id comes from com.netease.nim.R to
         // match the comparison in commit.
-        view = ViewBinder.findRequiredView(source, com.netease.nim.R.id.btn_commit, "method 'commit'");
+        view = Utils.findRequiredView(source, com.netease.nim.R.id.btn_commit, "method 'commit'");
         commitView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.commit(v);

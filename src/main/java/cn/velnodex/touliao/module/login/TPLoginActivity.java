@@ -56,9 +56,9 @@ import dialog.ConfirmDialog;
 
 import api.LoginApi;
 
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 
-import callback.CallResponse;
+import net.CallResponse;
 import callback.ResultCallback;
 
 import click.ClickUtil;
@@ -73,12 +73,12 @@ import io.reactivex.SingleSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import logging.LogConfig;
 
 import manager.ConfigManager;
-import manager.UserManager;
+import user.UserManager;
 
 import navigation.Navigator;
 
@@ -90,28 +90,28 @@ import session.SessionManager;
 
 import timer.CodeTimer;
 
-import utils.ProcessUtils;
-import utils.RomUtils;
-import utils.StatusBarUtil;
-import utils.ToastUtils;
+import util.ProcessUtils;
+import util.RomUtils;
+import util.StatusBarUtil;
+import util.ToastUtils;
 
 /**
  * 功能：第三方登录
  */
-public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCallback, LoginView, BaseDialogFragment.ResultListener {
+public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCallback, LoginView, BaseDialogFragment.ResultCallback {
 
     /**
      * Bound by TPLoginActivity_ViewBinding from the layout. These fields are null after unbind.
      */
-    @BindView
+    @BindView(R.id.et_phone)
     public EditText mEtPhone;
-    @BindView
+    @BindView(R.id.et_vert_code)
     public EditText et_vert_code;
-    @BindView
+    @BindView(R.id.tv_send_code)
     public TextView tvSendCode;
-    @BindView
+    @BindView(R.id.ll_agreement)
     public LinearLayout ll_agreement;
-    @BindView
+    @BindView(R.id.tv_agreement_check)
     public TextView tvAgreementCheck;
     public Animation shakeAnimation;
 

@@ -16,8 +16,8 @@ import cn.yusuanfu.qiaoqiao.R;
 
 import com.netease.nimlib.sdk.avchat.model.AVChatSurfaceViewRenderer;
 
-import binding.DebouncingOnClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the BeautySetActivity layout views into the activity's fields and routes the start
@@ -32,24 +32,24 @@ public class BeautySetActivity_ViewBinding implements Unbinder {
         this.target = beautySetActivity;
         // Each lookup passes quoted text naming the field that needs the view. The class argument
         // fixes the type the field receives.
-        beautySetActivity.videoAnchorRender = ViewBinder.findRequiredViewAsType(view, R.id.video_anchor_render, "field 'videoAnchorRender'", AVChatSurfaceViewRenderer.class);
-        beautySetActivity.videoBeautyLayout = ViewBinder.findRequiredViewAsType(view, R.id.video_beauty_layout, "field 'videoBeautyLayout'", LinearLayout.class);
-        beautySetActivity.videoBeautyBlankView = ViewBinder.findRequiredViewAsType(view, R.id.video_beauty_blank_view, "field 'videoBeautyBlankView'", RelativeLayout.class);
+        beautySetActivity.videoAnchorRender = Utils.findRequiredViewAsType(view, R.id.video_anchor_render, "field 'videoAnchorRender'", AVChatSurfaceViewRenderer.class);
+        beautySetActivity.videoBeautyLayout = Utils.findRequiredViewAsType(view, R.id.video_beauty_layout, "field 'videoBeautyLayout'", LinearLayout.class);
+        beautySetActivity.videoBeautyBlankView = Utils.findRequiredViewAsType(view, R.id.video_beauty_blank_view, "field 'videoBeautyBlankView'", RelativeLayout.class);
         // videoBeautyContentView is bound from background_beauty_content_view, not a video_ id. A
         // layout rename must keep this id.
-        beautySetActivity.videoBeautyContentView = ViewBinder.findRequiredViewAsType(view, R.id.background_beauty_content_view, "field 'videoBeautyContentView'", LinearLayout.class);
-        beautySetActivity.videoBeautyOrigin = ViewBinder.findRequiredViewAsType(view, R.id.video_beauty_origin, "field 'videoBeautyOrigin'", LinearLayout.class);
-        beautySetActivity.videoBeautyOriginIv = ViewBinder.findRequiredViewAsType(view, R.id.video_beauty_origin_iv, "field 'videoBeautyOriginIv'", ImageView.class);
-        beautySetActivity.videoBeautyNatural = ViewBinder.findRequiredViewAsType(view, R.id.video_beauty_natural, "field 'videoBeautyNatural'", LinearLayout.class);
-        beautySetActivity.videoBeautyNaturalIv = ViewBinder.findRequiredViewAsType(view, R.id.video_beauty_natural_iv, "field 'videoBeautyNaturalIv'", ImageView.class);
-        beautySetActivity.videoBeautyStrength = ViewBinder.findRequiredViewAsType(view, R.id.beauty_strength, "field 'videoBeautyStrength'", LinearLayout.class);
-        beautySetActivity.videoBeautyDipStrengthControlSb = ViewBinder.findRequiredViewAsType(view, R.id.beauty_dip_strength_control, "field 'videoBeautyDipStrengthControlSb'", SeekBar.class);
-        beautySetActivity.videoBeautyContrastStrengthControlSb = ViewBinder.findRequiredViewAsType(view, R.id.beauty_contrast_strength_control, "field 'videoBeautyContrastStrengthControlSb'", SeekBar.class);
-        beautySetActivity.videoBeautyConfirm = ViewBinder.findRequiredViewAsType(view, R.id.video_beauty_button_confirm, "field 'videoBeautyConfirm'", TextView.class);
-        beautySetActivity.videoBeautyCancel = ViewBinder.findRequiredViewAsType(view, R.id.video_beauty_button_cancel, "field 'videoBeautyCancel'", TextView.class);
+        beautySetActivity.videoBeautyContentView = Utils.findRequiredViewAsType(view, R.id.background_beauty_content_view, "field 'videoBeautyContentView'", LinearLayout.class);
+        beautySetActivity.videoBeautyOrigin = Utils.findRequiredViewAsType(view, R.id.video_beauty_origin, "field 'videoBeautyOrigin'", LinearLayout.class);
+        beautySetActivity.videoBeautyOriginIv = Utils.findRequiredViewAsType(view, R.id.video_beauty_origin_iv, "field 'videoBeautyOriginIv'", ImageView.class);
+        beautySetActivity.videoBeautyNatural = Utils.findRequiredViewAsType(view, R.id.video_beauty_natural, "field 'videoBeautyNatural'", LinearLayout.class);
+        beautySetActivity.videoBeautyNaturalIv = Utils.findRequiredViewAsType(view, R.id.video_beauty_natural_iv, "field 'videoBeautyNaturalIv'", ImageView.class);
+        beautySetActivity.videoBeautyStrength = Utils.findRequiredViewAsType(view, R.id.beauty_strength, "field 'videoBeautyStrength'", LinearLayout.class);
+        beautySetActivity.videoBeautyDipStrengthControlSb = Utils.findRequiredViewAsType(view, R.id.beauty_dip_strength_control, "field 'videoBeautyDipStrengthControlSb'", SeekBar.class);
+        beautySetActivity.videoBeautyContrastStrengthControlSb = Utils.findRequiredViewAsType(view, R.id.beauty_contrast_strength_control, "field 'videoBeautyContrastStrengthControlSb'", SeekBar.class);
+        beautySetActivity.videoBeautyConfirm = Utils.findRequiredViewAsType(view, R.id.video_beauty_button_confirm, "field 'videoBeautyConfirm'", TextView.class);
+        beautySetActivity.videoBeautyCancel = Utils.findRequiredViewAsType(view, R.id.video_beauty_button_cancel, "field 'videoBeautyCancel'", TextView.class);
         // The start button is not stored on the activity. Only this binding holds it, so unbind
         // can detach its listener.
-        View findRequiredView = ViewBinder.findRequiredView(view, R.id.start_beauty_btn, "method 'onClick'");
+        View findRequiredView = Utils.findRequiredView(view, R.id.start_beauty_btn, "method 'onClick'");
         this.viewStartBeautyBtn = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

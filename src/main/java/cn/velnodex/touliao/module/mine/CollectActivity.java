@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import manager.ConfigManager;
-import manager.UserManager;
+import user.UserManager;
 
 import cn.yusuanfu.qiaoqiao.R;
 
@@ -19,10 +19,10 @@ import com.pingan.baselibs.base.BaseActivity;
 import com.dalretec.modellib.data.model.CollectShare;
 import com.dalretec.modellib.data.model.ShareConfig;
 
-import callback.BaseObserver;
+import observer.BaseObserver;
 import callback.ResultCallback;
 
-import config.AppUtils;
+import common.AppUtils;
 
 import java.io.File;
 

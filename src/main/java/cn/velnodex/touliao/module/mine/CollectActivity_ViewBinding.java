@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.DebouncingOnClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds btnPic and btnLink and sends clicks from both to CollectActivity.onClick, which tells them
@@ -26,8 +26,8 @@ public class CollectActivity_ViewBinding implements Unbinder {
     public CollectActivity_ViewBinding(final CollectActivity collectActivity, View view) {
         this.target = collectActivity;
         // One lookup serves both the field and the click listener, so the quoted text names both.
-        View findRequiredView = ViewBinder.findRequiredView(view, R.id.btn_pic, "field 'btnPic' and method 'onClick'");
-        collectActivity.btnPic = ViewBinder.castView(findRequiredView, R.id.btn_pic, "field 'btnPic'", LinearLayout.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.btn_pic, "field 'btnPic' and method 'onClick'");
+        collectActivity.btnPic = Utils.castView(findRequiredView, R.id.btn_pic, "field 'btnPic'", LinearLayout.class);
         this.viewBtnPic = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,8 +35,8 @@ public class CollectActivity_ViewBinding implements Unbinder {
                 collectActivity.onClick(view2);
             }
         });
-        View findRequiredView2 = ViewBinder.findRequiredView(view, R.id.btn_link, "field 'btnLink' and method 'onClick'");
-        collectActivity.btnLink = ViewBinder.castView(findRequiredView2, R.id.btn_link, "field 'btnLink'", LinearLayout.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.btn_link, "field 'btnLink' and method 'onClick'");
+        collectActivity.btnLink = Utils.castView(findRequiredView2, R.id.btn_link, "field 'btnLink'", LinearLayout.class);
         this.viewBtnLink = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import dialog.LoadingDialog;
 
-import manager.UserManager;
+import user.UserManager;
 
 import cn.velnodex.touliao.adapter.PhotoViewAdapter;
 import cn.velnodex.touliao.widget.VerticalRecyclerView;

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import cn.velnodex.touliao.widget.VerticalRecyclerView;
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.DebouncingOnClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler and two text views, and routes clicks from name, report and back to
@@ -27,11 +27,11 @@ public class DeletePhotosActivity_ViewBinding implements Unbinder {
     @UiThread
     public DeletePhotosActivity_ViewBinding(final DeletePhotosActivity deletePhotosActivity, View view) {
         this.target = deletePhotosActivity;
-        deletePhotosActivity.rv_delete_list = ViewBinder.findRequiredViewAsType(view, R.id.rv_delete_list, "field 'rv_delete_list'", VerticalRecyclerView.class);
+        deletePhotosActivity.rv_delete_list = Utils.findRequiredViewAsType(view, R.id.rv_delete_list, "field 'rv_delete_list'", VerticalRecyclerView.class);
         // The same view fills the field and takes the listener, so the quoted text names both
         // uses.
-        View findRequiredView = ViewBinder.findRequiredView(view, R.id.tv_delete_name, "field 'tv_delete_name' and method 'onClick'");
-        deletePhotosActivity.tv_delete_name = ViewBinder.castView(findRequiredView, R.id.tv_delete_name, "field 'tv_delete_name'", TextView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.tv_delete_name, "field 'tv_delete_name' and method 'onClick'");
+        deletePhotosActivity.tv_delete_name = Utils.castView(findRequiredView, R.id.tv_delete_name, "field 'tv_delete_name'", TextView.class);
         this.viewTvDeleteName = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,8 +39,8 @@ public class DeletePhotosActivity_ViewBinding implements Unbinder {
                 deletePhotosActivity.onClick(view2);
             }
         });
-        View findRequiredView2 = ViewBinder.findRequiredView(view, R.id.tv_delete_report, "field 'tv_delete_report' and method 'onClick'");
-        deletePhotosActivity.tv_delete_report = ViewBinder.castView(findRequiredView2, R.id.tv_delete_report, "field 'tv_delete_report'", TextView.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.tv_delete_report, "field 'tv_delete_report' and method 'onClick'");
+        deletePhotosActivity.tv_delete_report = Utils.castView(findRequiredView2, R.id.tv_delete_report, "field 'tv_delete_report'", TextView.class);
         this.viewTvDeleteReport = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class DeletePhotosActivity_ViewBinding implements Unbinder {
         });
         // Back is click-only. No activity field holds it, so this binding keeps the reference for
         // unbind.
-        View findRequiredView3 = ViewBinder.findRequiredView(view, R.id.tv_delete_back, "method 'onClick'");
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.tv_delete_back, "method 'onClick'");
         this.viewTvDeleteBack = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import manager.FeedbackService;
 import com.netease.nim.R;
 import com.pingan.baselibs.base.BaseActivity;
 
-import callback.CallResponse;
+import net.CallResponse;
 import callback.ResultCallback;
 
 import util.ToastUtils;
@@ -47,7 +47,7 @@ public class FeedbackActivity extends BaseActivity {
     public void initView() {
         setBackButton();
         setTitle(R.string.user_feedback);
-        setRightTextWithListener(getString(R.string.commit), this);
+        setRightText(getString(R.string.commit), this);
         this.progressDialog = new LoadingDialog(this);
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two input fields only. No click is wired here, since commit arrives through the title
@@ -22,8 +22,8 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     @UiThread
     public FeedbackActivity_ViewBinding(FeedbackActivity feedbackActivity, View view) {
         this.target = feedbackActivity;
-        feedbackActivity.editTextDescription = ViewBinder.findRequiredViewAsType(view, R.id.editText_description, "field 'editTextDescription'", EditText.class);
-        feedbackActivity.editTextContact = ViewBinder.findRequiredViewAsType(view, cn.yusuanfu.qiaoqiao.R.id.editText_contact, "field 'editTextContact'", EditText.class);
+        feedbackActivity.editTextDescription = Utils.findRequiredViewAsType(view, R.id.editText_description, "field 'editTextDescription'", EditText.class);
+        feedbackActivity.editTextContact = Utils.findRequiredViewAsType(view, cn.yusuanfu.qiaoqiao.R.id.editText_contact, "field 'editTextContact'", EditText.class);
     }
 
     @Override

@@ -34,12 +34,12 @@ import photopresenter.PhotoPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 
 import utils.ActionSheetDialog2;
-import utils.JsonUtil;
-import utils.ScreenUtils2;
-import utils.ToastUtils;
+import util.JsonUtil;
+import util.ScreenUtils2;
+import util.ToastUtils;
 
 import media.MediaPicker;
 
@@ -86,7 +86,7 @@ public class ManagePhotoActivity extends BaseActivity implements PhotoView,
 
     @Override
     public void initView() {
-        getTitleLayout().setBackTitle("我的照片", new View.OnClickListener() {
+        getTitleLayout().setTitle("我的照片").setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Flags the profile screen, if it is still on the stack, to reload so it shows the

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds rv_manage_list for ManagePhotoActivity.
@@ -22,7 +22,7 @@ public class ManagePhotoActivity_ViewBinding implements Unbinder {
     public ManagePhotoActivity_ViewBinding(ManagePhotoActivity target, View source) {
         this.target = target;
 
-        target.rv_manage_list = ViewBinder.findViewAsType(source, R.id.rv_manage_list, "field 'rv_manage_list'", RecyclerView.class);
+        target.rv_manage_list = Utils.findRequiredViewAsType(source, R.id.rv_manage_list, "field 'rv_manage_list'", RecyclerView.class);
     }
 
     @Override

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import managers.AccountManager;
-import managers.ConfigManager;
+import account.AccountManager;
+import manager.ConfigManager;
 import managers.SettingsManager;
-import managers.UserManager;
+import user.UserManager;
 
 import cn.velnodex.touliao.adapter.MineListAdapter;
 import cn.velnodex.touliao.base.BaseMainFragment;
@@ -39,25 +39,25 @@ import com.dalretec.modellib.data.model.UserInfo;
 import events.ChatCache;
 import events.EventSubscribe;
 
-import callbacks.BaseObserver;
-import callbacks.CallResponse;
-import callbacks.ResultCallback;
+import observer.BaseObserver;
+import net.CallResponse;
+import callback.ResultCallback;
 
 import config.IconConfigManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import utils.ActionSheetDialog2;
-import utils.ScreenUtils2;
-import utils.ToastUtils;
+import util.ScreenUtils2;
+import util.ToastUtils;
 
 import chat.ChatNavigator;
 
 import image.ImageLoader2;
 
-import nav.Navigator;
+import navigation.Navigator;
 
 import notice.NotificationSettings;
 

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.R;
 
-import binding.DebouncingClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MineFragment's views and click handlers to an inflated layout and undoes it in unbind.
@@ -68,7 +68,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     btnChargeView = view;
     // Every clickable view routes to the single target.onViewClicked, so that method must tell the
     // views apart by the id of v.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -77,7 +77,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_bug_vip, "field 'btnBugVip' and method 'onViewClicked'");
     target.btnBugVip = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.btn_bug_vip, "field 'btnBugVip'", TextView.class);
     btnBugVipView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -86,7 +86,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_share, "field 'btn_share' and method 'onViewClicked'");
     target.btn_share = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.btn_share, "field 'btn_share'", TextView.class);
     btnShareView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -97,7 +97,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // dnd_mode is a CheckBox, but its click goes through the same shared handler as the buttons.
     target.dnd_mode = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.dnd_mode, "field 'dnd_mode'", CheckBox.class);
     dndModeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -108,7 +108,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.bg_head, "field 'bg_head' and method 'onViewClicked'");
     target.bg_head = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.bg_head, "field 'bg_head'", ImageView.class);
     bgHeadView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -118,7 +118,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_my_earnings, "field 'btn_my_earnings' and method 'onViewClicked'");
     target.btn_my_earnings = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.btn_my_earnings, "field 'btn_my_earnings'", TextView.class);
     btnMyEarningsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -127,7 +127,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_price_setting, "field 'btn_price_setting' and method 'onViewClicked'");
     target.btn_price_setting = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.btn_price_setting, "field 'btn_price_setting'", TextView.class);
     btnPriceSettingView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -136,7 +136,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.videoVerifyLayout, "field 'videoVerifyLayout' and method 'onViewClicked'");
     target.videoVerifyLayout = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.videoVerifyLayout, "field 'videoVerifyLayout'", LinearLayout.class);
     videoVerifyLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -149,7 +149,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // prefix suggests.
     target.ll_task_center = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.ll_task_center, "field 'll_task_center'", TextView.class);
     llTaskCenterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -159,7 +159,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // From here on, views are bound for clicks only and no field is set on the target.
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_guard_me, "method 'onViewClicked'");
     btnGuardMeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -167,7 +167,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_collect, "method 'onViewClicked'");
     btnCollectView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -175,7 +175,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_looked_me, "method 'onViewClicked'");
     btnLookedMeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -183,7 +183,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_looked, "method 'onViewClicked'");
     btnLookedView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -191,7 +191,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_settings, "method 'onViewClicked'");
     btnSettingsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -199,7 +199,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_mine_beauty, "method 'onViewClicked'");
     btnMineBeautyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -207,7 +207,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.edit_data, "method 'onViewClicked'");
     editDataView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -215,7 +215,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_private_settings, "method 'onViewClicked'");
     btnPrivateSettingsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -223,7 +223,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.tv_homepage, "method 'onViewClicked'");
     tvHomepageView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -231,7 +231,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.relation_customer, "method 'onViewClicked'");
     relationCustomerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -239,7 +239,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.rl_charge, "method 'onViewClicked'");
     rlChargeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -21,7 +21,7 @@ import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.SystemSettings;
 import com.dalretec.modellib.data.model.UserNotifyInfo;
 
-import floatwindow.FloatWindowManager;
+import utils.FloatWindowManager;
 
 import util.JsonUtil;
 

@@ -12,8 +12,8 @@ import cn.velnodex.touliao.widget.VerticalRecyclerView;
 
 import com.netease.nim.R;
 
-import binding.DebouncingClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of PhotoViewActivity and wires the back-title click. unbind() undoes both and
@@ -34,7 +34,7 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_title_back, "field 'tv_title_back' and method 'onViewClicked'");
         target.tv_title_back = Utils.castView(view, R.id.tv_title_back, "field 'tv_title_back'", TextView.class);
         titleBackView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

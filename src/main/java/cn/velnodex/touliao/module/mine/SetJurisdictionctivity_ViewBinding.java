@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.DebouncingClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the permission-status label and routes three click sources to onViewClicked. unbind() may
@@ -34,7 +34,7 @@ public class SetJurisdictionctivity_ViewBinding implements Unbinder {
         target.tv_open_window = Utils.findRequiredViewAsType(source, R.id.tv_open_window, "field 'tv_open_window'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_open_window, "method 'onViewClicked'");
         openWindowView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -44,7 +44,7 @@ public class SetJurisdictionctivity_ViewBinding implements Unbinder {
         // entry needs both a binding here and a case there.
         view = Utils.findRequiredView(source, R.id.tv_backstage, "method 'onViewClicked'");
         backstageView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -52,7 +52,7 @@ public class SetJurisdictionctivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_notify, "method 'onViewClicked'");
         notifyView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

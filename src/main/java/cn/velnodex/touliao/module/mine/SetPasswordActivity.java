@@ -21,9 +21,9 @@ import contract.PasswordView;
 
 import presenter.SetPasswordPresenter;
 
-import helper.ToastUtils;
+import util.ToastUtils;
 
-import login.LoginApi;
+import api.LoginApi;
 
 /**
  * Screen for setting a login password. The presenter reports back through onSuccess or onError.

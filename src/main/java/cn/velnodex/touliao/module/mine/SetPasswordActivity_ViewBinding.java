@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.DebouncingClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two password inputs and the phone label, and sends confirm-button clicks to onClick.
@@ -32,7 +32,7 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
         target.set_phone = Utils.findRequiredViewAsType(source, R.id.set_phone, "field 'set_phone'", TextView.class);
         view = Utils.findRequiredView(source, R.id.set_btn_qr, "method 'onClick'");
         confirmButtonView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

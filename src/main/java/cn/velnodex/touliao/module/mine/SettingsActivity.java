@@ -20,13 +20,13 @@ import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.UserInfo;
 
-import utils.AppUtils;
+import common.AppUtils;
 
 import helper.FloatWindowHelper;
 
 import navigation.Navigator;
 
-import login.LoginApi;
+import api.LoginApi;
 
 /**
  * Settings menu. Every entry goes through onViewClicked, and logout may redirect to password setup

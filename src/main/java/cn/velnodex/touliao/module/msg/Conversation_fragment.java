@@ -38,16 +38,16 @@ public class Conversation_fragment extends BasePagerFragment implements SwipeRef
         BaseQuickAdapter.RequestLoadMoreListener,
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemLongClickListener {
-    @BindView
+    @BindView(R.id.call_log_list)
     public RecyclerView call_log_list;
     public int pageOffset = 20;
 
     public CallLogAdapter callLogAdapter;
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SwipeRefreshLayout refreshLayout;
 
-    @BindView
+    @BindView(R.id.call_log_null_layout)
     public LinearLayout call_log_null_layout;
 
     public List<CallLogData> callLogs = new ArrayList<>();

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the call list, refresh layout and empty view by id. Each lookup is required, so the layout
@@ -25,10 +25,10 @@ public class Conversation_fragment_ViewBinding implements Unbinder {
     public Conversation_fragment_ViewBinding(Conversation_fragment target, View source) {
         this.target = target;
 
-        target.call_log_list = ViewBinder.findRequiredViewAsType(source, R.id.call_log_list, "field 'call_log_list'", RecyclerView.class);
-        target.refreshLayout = ViewBinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.call_log_list = Utils.findRequiredViewAsType(source, R.id.call_log_list, "field 'call_log_list'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
 
-        target.call_log_null_layout = ViewBinder.findRequiredViewAsType(source, R.id.call_log_null_layout, "field 'call_log_null_layout'", LinearLayout.class);
+        target.call_log_null_layout = Utils.findRequiredViewAsType(source, R.id.call_log_null_layout, "field 'call_log_null_layout'", LinearLayout.class);
 
     }
 

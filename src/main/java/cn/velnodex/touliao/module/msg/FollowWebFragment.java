@@ -16,7 +16,7 @@ import com.pingan.baselibs.pagerfragment.BasePagerFragment;
 import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.net.ApiConfig;
 
-import utils.AppUtils;
+import common.AppUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
  */
 public class FollowWebFragment extends BasePagerFragment implements SwipeRefreshLayout.OnRefreshListener, BrowserView.LoadListener {
 
-    @BindView
+    @BindView(R.id.refresh_rank)
     public SwipeRefreshLayout mRefreshLayout;
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds mRefreshLayout to R.id.refresh_rank. The lookup is required, so the layout must contain
@@ -23,7 +23,7 @@ public class FollowWebFragment_ViewBinding implements Unbinder {
     public FollowWebFragment_ViewBinding(FollowWebFragment target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = ViewBinder.findRequiredViewAsType(source, R.id.refresh_rank, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_rank, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @CallSuper

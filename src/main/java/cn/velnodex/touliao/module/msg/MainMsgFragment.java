@@ -39,11 +39,11 @@ import java.util.List;
 
 import emoji.EmojiParser;
 
-import session.ChatNavigator;
+import chat.ChatNavigator;
 
 import navigation.Navigator;
 
-import tabs.TabSelectListener;
+import tab.TabSelectListener;
 
 import unread.UnreadCountManager;
 

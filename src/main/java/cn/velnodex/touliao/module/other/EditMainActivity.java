@@ -36,22 +36,22 @@ import j.b_2;
 
 import java.util.List;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import manager.ActivityStack;
 
 import mb.t_2;
 import mb.x_2;
 
-import net.ResultCallback;
+import callback.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
-import router.Navigator;
+import navigation.Navigator;
 
 import user.UserManager;
 
-import util.ActionSheetDialog;
+import com.pingan.baselibs.widget.ActionSheetDialog;
 import util.ToastUtils;
 
 /**

@@ -17,13 +17,13 @@ import com.pingan.baselibs.base.BaseActivity;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 
-import helper.StringUtils;
+import text.StringUtils;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import manager.ActivityStack;
 
-import net.ResultCallback;
+import callback.ResultCallback;
 
 import user.UserManager;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dialog.LoadingDialog;
 
 import api.PriceApi;
-import api.UserManager;
+import user.UserManager;
 
 import cn.velnodex.touliao.dialog.VideoPriceTipsDialog;
 import cn.yusuanfu.qiaoqiao.R;
@@ -25,14 +25,14 @@ import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.FeeRate;
 import com.dalretec.modellib.data.model.UserInfo;
 
-import net.BaseObserver;
+import observer.BaseObserver;
 import net.CallResponse;
-import net.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.List;
 
-import utils.ScreenUtils;
-import utils.ToastUtils;
+import util.ScreenUtils;
+import util.ToastUtils;
 
 /**
  * Lists the call rates for one answer type (0 video, 1 voice, taken from the "type" extra) and

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import dialog.LoadingDialog;
 
-import api.UserManager;
+import user.UserManager;
 
 import com.netease.nim.R;
 import com.pingan.baselibs.base.BaseActivity;

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import internal.DebouncingClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PriceSettingActivity's views, drawables and click handlers from the inflated layout.
@@ -46,7 +46,7 @@ public class PriceSettingActivity_ViewBinding implements Unbinder {
     videoAnswerView = view;
     // All four clickable views send their clicks to the same onViewClicked, which switches on the
     // view id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -55,7 +55,7 @@ public class PriceSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_voice_answer, "field 'll_voice_answer' and method 'onViewClicked'");
     target.ll_voice_answer = Utils.castView(view, R.id.ll_voice_answer, "field 'll_voice_answer'", LinearLayout.class);
     voiceAnswerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -64,7 +64,7 @@ public class PriceSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_promote, "field 'iv_promote' and method 'onViewClicked'");
     target.iv_promote = Utils.castView(view, R.id.iv_promote, "field 'iv_promote'", ImageView.class);
     promoteView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -73,7 +73,7 @@ public class PriceSettingActivity_ViewBinding implements Unbinder {
     // This view is only a click target, so the activity gets no field for it.
     view = Utils.findRequiredView(source, R.id.ll_text_answer, "method 'onViewClicked'");
     textAnswerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

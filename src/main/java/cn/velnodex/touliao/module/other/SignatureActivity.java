@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import dialog.LoadingDialog;
 
-import api.UserManager;
+import user.UserManager;
 
 import cn.yusuanfu.qiaoqiao.R;
 
@@ -19,11 +19,11 @@ import com.pingan.baselibs.base.BaseActivity;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 
-import net.ResultCallback;
+import callback.ResultCallback;
 
 import text.StringUtils;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Edits the user's signature. A title-bar text button saves it, and a counter shows how many of 30

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds both views of SignatureActivity. If either is missing from the layout, its lookup throws.

@@ -13,7 +13,7 @@ import cn.velnodex.touliao.web.BrowserView;
 
 import com.netease.nim.R;
 
-import helper.AppUtils;
+import common.AppUtils;
 
 import java.lang.ref.WeakReference;
 

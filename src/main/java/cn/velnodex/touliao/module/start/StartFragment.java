@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import api.ApiClient;
-import api.UserManager;
+import user.UserManager;
 
 import cn.velnodex.touliao.base.BaseMainFragment;
 import cn.velnodex.touliao.module.start.view.SoulPlanetsView;
@@ -19,7 +19,7 @@ import com.dalretec.modellib.data.model.SearchResult;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.net.ApiErrorHandler;
 
-import callback.BaseObserver;
+import observer.BaseObserver;
 
 import adapter.FriendAdapter;
 
@@ -30,9 +30,9 @@ import java.util.Random;
 
 import mb.e_2;
 
-import navigator.ChatNavigator;
+import chat.ChatNavigator;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Shows matched users as planets. Tapping one, or the speed button, opens that user's page.

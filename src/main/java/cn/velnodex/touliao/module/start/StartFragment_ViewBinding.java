@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import cn.velnodex.touliao.module.start.view.SoulPlanetsView;
 import cn.yusuanfu.qiaoqiao.R;
 
-import e.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds StartFragment's views by id from the inflated layout and clears them again on unbind.
@@ -23,9 +23,9 @@ public class StartFragment_ViewBinding implements Unbinder {
     public StartFragment_ViewBinding(StartFragment target, View source) {
         this.target = target;
 
-        target.soulPlanetView = c_2.c(source, R.id.soulPlanetView, "field 'soulPlanetView'", SoulPlanetsView.class);
-        target.btn_speed = c_2.c(source, R.id.btn_speed, "field 'btn_speed'", TextView.class);
-        target.title_txt = c_2.c(source, R.id.title_txt, "field 'title_txt'", TextView.class);
+        target.soulPlanetView = Utils.findRequiredViewAsType(source, R.id.soulPlanetView, "field 'soulPlanetView'", SoulPlanetsView.class);
+        target.btn_speed = Utils.findRequiredViewAsType(source, R.id.btn_speed, "field 'btn_speed'", TextView.class);
+        target.title_txt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'title_txt'", TextView.class);
     }
 
     @Override

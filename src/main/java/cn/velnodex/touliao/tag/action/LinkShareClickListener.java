@@ -10,19 +10,19 @@ import cn.yusuanfu.qiaoqiao.R;
 
 import com.pingan.baselibs.ShareInfo;
 
-import fa.BaseObserver;
+import observer.BaseObserver;
 
 import java.io.File;
 
 import okhttp3.ResponseBody;
 
-import t9.ToastUtils;
+import util.ToastUtils;
 
-import v.LoadingDialog;
+import dialog.LoadingDialog;
 
-import x.Navigator;
+import navigation.Navigator;
 
-import ca.ConfigManager;
+import manager.ConfigManager;
 
 /**
  * Click handler for the link dialog. It builds a type 2 ShareInfo from the link fields of the

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import e.c_2;
+import butterknife.internal.Utils;
 
 public class ShareAction$ViewHolderLink_ViewBinding implements Unbinder {
   public ShareAction.ViewHolderLink target;
@@ -19,10 +19,10 @@ public class ShareAction$ViewHolderLink_ViewBinding implements Unbinder {
   public ShareAction$ViewHolderLink_ViewBinding(ShareAction.ViewHolderLink target, View source) {
     this.target = target;
 
-    target.tvWeixin = c_2.c(source, R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
-    target.tvWeixinCircle = c_2.c(source, R.id.tv_weixin_circle, "field 'tvWeixinCircle'", TextView.class);
-    target.tvQq = c_2.c(source, R.id.tv_qq, "field 'tvQq'", TextView.class);
-    target.tvQzone = c_2.c(source, R.id.tv_qzone, "field 'tvQzone'", TextView.class);
+    target.tvWeixin = Utils.findRequiredViewAsType(source, R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
+    target.tvWeixinCircle = Utils.findRequiredViewAsType(source, R.id.tv_weixin_circle, "field 'tvWeixinCircle'", TextView.class);
+    target.tvQq = Utils.findRequiredViewAsType(source, R.id.tv_qq, "field 'tvQq'", TextView.class);
+    target.tvQzone = Utils.findRequiredViewAsType(source, R.id.tv_qzone, "field 'tvQzone'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.R;
 
-import e.c_2;
+import butterknife.internal.Utils;
 
 public class ShareAction$ViewHolder_ViewBinding implements Unbinder {
   public ShareAction.ViewHolder target;
@@ -21,12 +21,12 @@ public class ShareAction$ViewHolder_ViewBinding implements Unbinder {
   public ShareAction$ViewHolder_ViewBinding(ShareAction.ViewHolder target, View source) {
     this.target = target;
 
-    target.image = c_2.c(source, R.id.image, "field 'image'", ImageView.class);
-    target.tvWeixin = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
-    target.tvWeixinCircle = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.tv_weixin_circle, "field 'tvWeixinCircle'", TextView.class);
-    target.tvQq = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.tv_qq, "field 'tvQq'", TextView.class);
-    target.tvQzone = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.tv_qzone, "field 'tvQzone'", TextView.class);
-    target.btnClose = c_2.c(source, R.id.btn_close, "field 'btnClose'", ImageButton.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.tvWeixin = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
+    target.tvWeixinCircle = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_weixin_circle, "field 'tvWeixinCircle'", TextView.class);
+    target.tvQq = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_qq, "field 'tvQq'", TextView.class);
+    target.tvQzone = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_qzone, "field 'tvQzone'", TextView.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", ImageButton.class);
   }
 
   @Override

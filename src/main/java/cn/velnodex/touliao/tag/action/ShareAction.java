@@ -25,26 +25,26 @@ import com.google.gson.Gson;
 import com.pingan.baselibs.ShareInfo;
 import com.dalretec.modellib.data.model.ShareConfig;
 
-import fa.BaseObserver;
+import observer.BaseObserver;
 
 import java.io.File;
 
-import l0.BaseAction;
+import cn.quaroto.nim.uikit.business.session.actions.BaseAction;
 
 import okhttp3.ResponseBody;
 
-import t9.DecryptUtils;
-import t9.ToastUtils;
+import util.DecryptUtils;
+import util.ToastUtils;
 
-import u9.ImageLoader2;
+import image.ImageLoader2;
 
-import v.LoadingDialog;
+import dialog.LoadingDialog;
 
-import x.Navigator;
+import navigation.Navigator;
 
-import ha.AppUtils;
+import common.AppUtils;
 
-import ca.ConfigManager;
+import manager.ConfigManager;
 
 public class ShareAction extends BaseAction {
     public ShareConfig config;

@@ -4,7 +4,7 @@ import io.realm.Album_PhotoRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
-import v7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 属性说明：

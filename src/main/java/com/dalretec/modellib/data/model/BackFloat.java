@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.model;
 
-import v7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 用户关注获取多久后台浮标数据

@@ -4,8 +4,8 @@ import io.realm.BannerInfoRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
-import v7.Ignore;
-import v7.SerializedName;
+import io.realm.annotations.Ignore;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p>

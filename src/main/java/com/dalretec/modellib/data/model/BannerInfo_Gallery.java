@@ -3,7 +3,7 @@ package com.dalretec.modellib.data.model;
 import io.realm.BannerInfo_GalleryRealmProxyInterface;
 import io.realm.RealmObject;
 
-import v7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entry owned by a BannerInfo and removed by its cascadeDelete.

@@ -2,7 +2,7 @@ package com.dalretec.modellib.data.model;
 
 import java.io.Serializable;
 
-import v7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p>

@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.model;
 
-import v7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain JSON model. Every field, including date and duration, is a string and must be parsed

@@ -9,8 +9,8 @@ import io.realm.RealmObject;
 
 import java.io.Serializable;
 
-import v7.Ignore;
-import v7.SerializedName;
+import io.realm.annotations.Ignore;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p>

@@ -5,7 +5,7 @@ import io.realm.RealmObject;
 
 import java.io.Serializable;
 
-import v7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Leaf row with no links. ChatRequest.cascadeDelete deletes it directly.

@@ -5,7 +5,7 @@ import io.realm.RealmObject;
 
 import java.io.Serializable;
 
-import v7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ChatRequest links SendMsgInfo, not this class. This cascadeDelete covers only its own button.

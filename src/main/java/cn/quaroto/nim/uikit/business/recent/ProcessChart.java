@@ -16,7 +16,7 @@ import com.dalretec.modellib.data.model.NoticeTaskData;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader2;
+import image.ImageLoader2;
 
 /**
  * Header strip of at most six task steps, each slot made of a step layout, a head image, a caption

@@ -23,8 +23,8 @@ import com.dalretec.modellib.data.model.MsgHeaderInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigator.CallState;
-import navigator.NavigatorProvider;
+import navigation.CallState;
+import navigation.NavigatorProvider;
 
 /**
  * Header list above recent contacts; tapping an entry opens its target and clears that entry's

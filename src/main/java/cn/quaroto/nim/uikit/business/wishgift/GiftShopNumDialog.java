@@ -16,7 +16,7 @@ import com.dalretec.modellib.data.model.GiftNumInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import screenutil.ScreenUtils2;
+import util.ScreenUtils2;
 
 /**
  * Gift quantity picker, 220dp wide and anchored bottom-end. Results go through resultCallback: 2
@@ -123,7 +123,7 @@ public class GiftShopNumDialog extends BaseDialogFragment implements BaseQuickAd
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Runs on every dismissal, including the one after a pick, so callers receive 3 after 2.
-        if (resultCallback != null) resultCallback.onDialogResult(
+        if (resultCallback != null) resultCallback.onResult(
                 3,
                 new Intent());
     }
@@ -138,7 +138,7 @@ public class GiftShopNumDialog extends BaseDialogFragment implements BaseQuickAd
             Intent data = new Intent();
             // The count goes under "data"; the -1 entry is passed through as -1.
             data.putExtra("data", info.num);
-            resultCallback.onDialogResult(2, data.putExtra("data", info.num));
+            resultCallback.onResult(2, data.putExtra("data", info.num));
             // Leads to onDismiss, which sends result 3 after the 2 above.
             dismiss();
         }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import screenutil.ScreenUtils2;
+import util.ScreenUtils2;
 
 /**
  * Same quantity picker as GiftShopNumDialog, but top-anchored and pushed 80dp down. Results go
@@ -134,7 +134,7 @@ public class GiftShop_NumDialog extends BaseDialogFragment implements BaseQuickA
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Runs on every dismissal, including the one after a pick, so callers receive 3 after 2.
-        if (resultCallback != null) resultCallback.onDialogResult(
+        if (resultCallback != null) resultCallback.onResult(
                 3,
                 new Intent());
     }
@@ -149,7 +149,7 @@ public class GiftShop_NumDialog extends BaseDialogFragment implements BaseQuickA
             Intent data = new Intent();
             // The count goes under "data"; the -1 entry is passed through as -1.
             data.putExtra("data", info.num);
-            resultCallback.onDialogResult(2, data.putExtra("data", info.num));
+            resultCallback.onResult(2, data.putExtra("data", info.num));
             // Leads to onDismiss, which sends result 3 after the 2 above.
             dismiss();
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import account.AccountManager;
-import account.UserManager;
+import user.UserManager;
 
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.GiftChatMsg;
 
@@ -27,10 +27,10 @@ import com.dalretec.modellib.data.model.UserInfo;
 import java.util.Collections;
 
 import image.ImageLoader2;
-import listener.GiftSendListener;
-import message.CallStats;
+import gift.GiftSendListener;
+import stats.CallStats;
 import toast.ToastHelper;
-import util.ComboSoundPlayer;
+import utils.ComboSoundPlayer;
 import util.ScreenUtils2;
 import util.ToastUtils;
 
@@ -181,7 +181,7 @@ public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFrag
 
 
     @Override
-    public void onFragmentResult(int requestCode, Intent data) {
+    public void onResult(int requestCode, Intent data) {
         // A null result leaves number and the selector state unchanged.
         if (data == null) {
             return;

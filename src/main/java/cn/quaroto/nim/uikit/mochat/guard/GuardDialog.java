@@ -15,11 +15,11 @@ import com.dalretec.modellib.data.model.GuardCondition;
 import com.dalretec.modellib.data.model.UserInfo;
 
 import utils.ComboSoundPlayer;
-import utils.JsonUtil;
-import utils.ScreenUtils2;
-import utils.ToastUtils;
+import util.JsonUtil;
+import util.ScreenUtils2;
+import util.ToastUtils;
 
-import imageloader.ImageLoader2;
+import image.ImageLoader2;
 
 import html.HtmlUtils;
 

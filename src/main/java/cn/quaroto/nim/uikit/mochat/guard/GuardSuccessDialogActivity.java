@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.R;
 import com.pingan.baselibs.base.BaseActivity;
 
-import imageloader.ImageLoader2;
+import image.ImageLoader2;
 
 import navigation.CallState;
 import navigation.NavigatorProvider;
@@ -25,23 +25,23 @@ import navigation.NavigatorProvider;
  * passed as the serializable extra "guardMsg".
  */
 public class GuardSuccessDialogActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_user1)
     public RoundedImageView ivUser1;
-    @BindView
+    @BindView(R.id.tv_guard_score_user1)
     public TextView tvGuardScoreUser1;
-    @BindView
+    @BindView(R.id.iv_user2)
     public RoundedImageView ivUser2;
-    @BindView
+    @BindView(R.id.tv_guard_score_user2)
     public TextView tvGuardScoreUser2;
-    @BindView
+    @BindView(R.id.tv_guard_score)
     public TextView tvGuardScore;
-    @BindView
+    @BindView(R.id.tv_msg)
     public TextView tvMsg;
-    @BindView
+    @BindView(R.id.tv_see_details)
     public TextView tvSeeDetails;
-    @BindView
+    @BindView(R.id.btn_close)
     public Button btnClose;
-    @BindView
+    @BindView(R.id.tv_tips)
     public TextView tvTips;
     public GuardMsg guardMsg;
 

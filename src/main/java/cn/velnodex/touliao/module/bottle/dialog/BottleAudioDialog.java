@@ -39,38 +39,38 @@ import util.ScreenUtils;
  * mediaPlayer, and mediaPlayer stays null until the first tap on iv_play.
  */
 public class BottleAudioDialog extends BaseDialogFragment implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.iv_head)
     public RoundedImageView ivHead;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.tv_name)
     public TextView tvName;
 
-    @BindView
+    @BindView(R.id.tv_age)
     public TextView tvAge;
-    @BindView
+    @BindView(R.id.iv_label)
     public ImageView ivLabel;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.iv_vip)
     public ImageView ivVip;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.ll_tags)
     public LinearLayout llTags;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.btn_still)
     public LinearLayout btnStill;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.btn_reply)
     public LinearLayout btnReply;
-    @BindView
+    @BindView(R.id.iv_play)
     public ImageView ivPlay;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.audio_progress)
     public AudioProgress audioProgress;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.tv_text_pic)
     public TextView tvTextPic;
-    @BindView
+    @BindView(R.id.iv_pic)
     public ImageView ivPic;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.tv_text)
     public TextView tvText;
-    @BindView
+    @BindView(R.id.rl_text)
     public RelativeLayout rlText;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.rl_audio)
     public RelativeLayout rlAudio;
-    @BindView
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.rl_pic)
     public RelativeLayout rlPic;
 
     public GetBottle bottle;

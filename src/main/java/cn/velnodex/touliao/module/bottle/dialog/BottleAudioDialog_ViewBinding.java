@@ -16,8 +16,8 @@ import cn.velnodex.touliao.module.bottle.AudioProgress;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.R;
 
-import e.b_2;
-import e.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds BottleAudioDialog's views and sends the five clickable ones to target.onClick. unbind runs
@@ -37,63 +37,63 @@ public class BottleAudioDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivHead = c_2.c(source, R.id.iv_head, "field 'ivHead'", RoundedImageView.class);
-        target.tvName = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvAge = c_2.c(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-        target.ivLabel = c_2.c(source, R.id.iv_label, "field 'ivLabel'", ImageView.class);
-        target.ivVip = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.iv_vip, "field 'ivVip'", ImageView.class);
-        target.llTags = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.ll_tags, "field 'llTags'", LinearLayout.class);
-        view = c_2.b(source, cn.yusuanfu.qiaoqiao.R.id.btn_still, "field 'btnStill' and method 'onClick'");
-        target.btnStill = c_2.a(view, cn.yusuanfu.qiaoqiao.R.id.btn_still, "field 'btnStill'", LinearLayout.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", RoundedImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+        target.ivLabel = Utils.findRequiredViewAsType(source, R.id.iv_label, "field 'ivLabel'", ImageView.class);
+        target.ivVip = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.iv_vip, "field 'ivVip'", ImageView.class);
+        target.llTags = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.ll_tags, "field 'llTags'", LinearLayout.class);
+        view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_still, "field 'btnStill' and method 'onClick'");
+        target.btnStill = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.btn_still, "field 'btnStill'", LinearLayout.class);
         btnStillView = view;
         // All listeners delegate to the dialog's single onClick, which switches on the view id. A
         // new clickable view needs a matching case there.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, cn.yusuanfu.qiaoqiao.R.id.btn_reply, "field 'btnReply' and method 'onClick'");
-        target.btnReply = c_2.a(view, cn.yusuanfu.qiaoqiao.R.id.btn_reply, "field 'btnReply'", LinearLayout.class);
+        view = Utils.findRequiredView(source, cn.yusuanfu.qiaoqiao.R.id.btn_reply, "field 'btnReply' and method 'onClick'");
+        target.btnReply = Utils.castView(view, cn.yusuanfu.qiaoqiao.R.id.btn_reply, "field 'btnReply'", LinearLayout.class);
         btnReplyView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.iv_play, "field 'ivPlay' and method 'onClick'");
-        target.ivPlay = c_2.a(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onClick'");
+        target.ivPlay = Utils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
         ivPlayView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.audioProgress = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.audio_progress, "field 'audioProgress'", AudioProgress.class);
-        target.tvTextPic = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.tv_text_pic, "field 'tvTextPic'", TextView.class);
-        view = c_2.b(source, R.id.iv_pic, "field 'ivPic' and method 'onClick'");
-        target.ivPic = c_2.a(view, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+        target.audioProgress = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.audio_progress, "field 'audioProgress'", AudioProgress.class);
+        target.tvTextPic = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_text_pic, "field 'tvTextPic'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_pic, "field 'ivPic' and method 'onClick'");
+        target.ivPic = Utils.castView(view, R.id.iv_pic, "field 'ivPic'", ImageView.class);
         ivPicView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvText = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.tv_text, "field 'tvText'", TextView.class);
-        target.rlText = c_2.c(source, R.id.rl_text, "field 'rlText'", RelativeLayout.class);
-        target.rlAudio = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.rl_audio, "field 'rlAudio'", RelativeLayout.class);
-        target.rlPic = c_2.c(source, cn.yusuanfu.qiaoqiao.R.id.rl_pic, "field 'rlPic'", RelativeLayout.class);
+        target.tvText = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.tv_text, "field 'tvText'", TextView.class);
+        target.rlText = Utils.findRequiredViewAsType(source, R.id.rl_text, "field 'rlText'", RelativeLayout.class);
+        target.rlAudio = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.rl_audio, "field 'rlAudio'", RelativeLayout.class);
+        target.rlPic = Utils.findRequiredViewAsType(source, cn.yusuanfu.qiaoqiao.R.id.rl_pic, "field 'rlPic'", RelativeLayout.class);
         // rl_head has no field on the dialog; only its click is wired. onClick handles it by
         // opening the user's profile when a bottle is set.
-        view = c_2.b(source, R.id.rl_head, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_head, "method 'onClick'");
         rlHeadView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -31,7 +31,7 @@ import com.dalretec.modellib.data.model.home.BaseMultiItem;
 
 import java.util.List;
 
-import routing.Router;
+import router.Router;
 
 import app.AppContextHolder;
 

@@ -14,10 +14,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.Friend;
 import com.dalretec.modellib.data.model.Friend_Tags;
 
-import t9.ScreenUtils2;
+import util.ScreenUtils2;
 
-import u9.CornerTransform;
-import u9.ImageLoader2;
+import image.CornerTransform;
+import image.ImageLoader2;
 
 /**
  * Binds one Friend into item_search_top: rounded avatar, a column of tag images, a live or hot

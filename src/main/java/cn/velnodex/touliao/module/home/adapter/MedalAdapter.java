@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.MedalModel;
 
-import t9.ScreenUtils2;
+import util.ScreenUtils2;
 
-import u9.ImageLoader2;
+import image.ImageLoader2;
 
 public class MedalAdapter extends BaseQuickAdapter<MedalModel, BaseViewHolder> {
 

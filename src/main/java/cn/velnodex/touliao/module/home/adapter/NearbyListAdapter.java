@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.Friend;
 
-import t9.ImageLoader2;
+import image.ImageLoader2;
 
 /**
  * 附近列表适配器类

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.Friend;
 
-import u9.ImageLoader2;
+import image.ImageLoader2;
 
 /**
  * 推荐列表适配器

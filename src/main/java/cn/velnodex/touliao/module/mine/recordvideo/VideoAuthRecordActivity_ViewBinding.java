@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import cn.yusuanfu.qiaoqiao.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recording screen's views onto the fields of its target activity.
@@ -24,11 +24,11 @@ public class VideoAuthRecordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The layout id videoView refers to a SurfaceView here.
-        target.surfaceview =  ViewBinder.findRequiredViewAsType(view, R.id.videoView, "field 'surfaceview'", SurfaceView.class);
-        target.recordBtn =  ViewBinder.findRequiredViewAsType(view, com.netease.nim.R.id.record_btn, "field 'recordBtn'", ImageView.class);
-        target.recordingState =  ViewBinder.findRequiredViewAsType(view, com.netease.nim.R.id.recording_id, "field 'recordingState'", ImageView.class);
-        target.recordingTimeTextView =  ViewBinder.findRequiredViewAsType(view, com.netease.nim.R.id.record_times, "field 'recordingTimeTextView'", TextView.class);
-        target.switchCamera =  ViewBinder.findRequiredViewAsType(view, com.netease.nim.R.id.switch_cameras, "field 'switchCamera'", ImageView.class);
+        target.surfaceview =  Utils.findRequiredViewAsType(view, R.id.videoView, "field 'surfaceview'", SurfaceView.class);
+        target.recordBtn =  Utils.findRequiredViewAsType(view, com.netease.nim.R.id.record_btn, "field 'recordBtn'", ImageView.class);
+        target.recordingState =  Utils.findRequiredViewAsType(view, com.netease.nim.R.id.recording_id, "field 'recordingState'", ImageView.class);
+        target.recordingTimeTextView =  Utils.findRequiredViewAsType(view, com.netease.nim.R.id.record_times, "field 'recordingTimeTextView'", TextView.class);
+        target.switchCamera =  Utils.findRequiredViewAsType(view, com.netease.nim.R.id.switch_cameras, "field 'switchCamera'", ImageView.class);
     }
 
     @Override

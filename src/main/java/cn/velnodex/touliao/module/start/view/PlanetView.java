@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import screen.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Draws a sign line, a circle whose size and opacity follow scale, and two lines of text under it.

@@ -51,7 +51,7 @@ import listener.TitleRefreshListener;
 
 import contact.ContactChangeListener;
 
-import toolbar.ToolbarOptions;
+import options.ToolbarOptions;
 
 import title.TitleHelper;
 
@@ -59,13 +59,13 @@ import nim.NimManager2;
 
 import stats.CallStats;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 
-import navigator.ChatNavigator;
+import chat.ChatNavigator;
 
-import provider.NavigatorProvider;
+import navigation.NavigatorProvider;
 
-import provider.CallState;
+import navigation.CallState;
 
 /**
  * 单聊界面

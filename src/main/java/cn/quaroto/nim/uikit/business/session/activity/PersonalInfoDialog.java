@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import account.UserManager;
+import user.UserManager;
 
 import cn.quaroto.nim.uikit.common.ui.widget.GrowingItemView;
 
@@ -44,10 +44,10 @@ import click.ClickUtil;
 
 import image.ImageLoader2;
 
-import provider.CallState;
-import provider.NavigatorProvider;
+import navigation.CallState;
+import navigation.NavigatorProvider;
 
-import navigator.ChatNavigator;
+import chat.ChatNavigator;
 
 /**
  * Profile popup for one account. Actions the host has to handle are reported through

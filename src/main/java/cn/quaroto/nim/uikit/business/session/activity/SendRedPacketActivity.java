@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import api.UserManager;
+import user.UserManager;
 
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.RedPacketMsg;
 
@@ -27,11 +27,11 @@ import com.dalretec.modellib.net.ApiErrorHandler;
 
 import observer.BaseObserver;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import click.ClickUtil;
 
-import v4.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Screen for sending a red packet into a team session. On success it stores the sender's own copy

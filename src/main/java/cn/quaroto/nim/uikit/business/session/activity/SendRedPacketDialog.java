@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 
-import api.UserManager;
+import user.UserManager;
 
 import com.netease.nim.uikit.R;
 import com.pingan.baselibs.base.BaseDialogFragment;
@@ -22,10 +22,10 @@ import com.dalretec.modellib.net.ApiErrorHandler;
 
 import observer.BaseObserver;
 
-import utils.ScreenUtils2;
-import utils.ToastUtils;
+import util.ScreenUtils2;
+import util.ToastUtils;
 
-import v4.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * 发送红包

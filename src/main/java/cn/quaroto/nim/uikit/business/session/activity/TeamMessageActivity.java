@@ -44,25 +44,25 @@ import com.dalretec.modellib.data.model.UserInfo;
 
 import api.ApiClient;
 import net.CallResponse;
-import net.ResultCallback;
-import resource.ResourceCleaner;
-import manager.NimManager2;
+import callback.ResultCallback;
+import cleanup.ResourceCleaner;
+import nim.NimManager2;
 import stats.CallStats;
-import navigation.ChatNavigator;
+import chat.ChatNavigator;
 import util.JsonUtil;
 import util.StatusBarUtil;
 import util.ToastUtils;
-import screen.NotchUtil;
+import device.NotchUtil;
 import contact.TeamAccountObserver;
 import team.TeamMemberObserver;
-import helper.NimHelper;
+import nim.NimHelper;
 
 import java.util.List;
 
 /**
  * 群聊界面
  */
-public class TeamMessageActivity extends BaseMessageActivity implements View.OnClickListener, BaseDialogFragment.DialogResultListener {
+public class TeamMessageActivity extends BaseMessageActivity implements View.OnClickListener, BaseDialogFragment.ResultCallback {
 
     public TitleLayout titleLayout;
     // 聊天室
@@ -121,7 +121,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements View.OnC
         }
 
         titleLayout = (TitleLayout) findViewById(R.id.title_bar);
-        titleLayout.setLeftButton(R.mipmap.icon_back, this);
+        titleLayout.setLeftButton(0, R.mipmap.icon_back, this);
         // The right title view opens the @-contact selector for this team session.
         titleLayout.setTitleRightView(new View.OnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements View.OnC
                         NimManager2.getInstance().aitConfig, false);
             }
         });
-        titleLayout.setTitleText("嗨聊大厅");
+        titleLayout.setTitle("嗨聊大厅");
     }
 
     // 拉黑
@@ -355,14 +355,14 @@ public class TeamMessageActivity extends BaseMessageActivity implements View.OnC
     };
 
     /**
-     * The activity itself is returned as the listener, so dialog results arrive in handleResult.
+     * The activity itself is returned as the listener, so dialog results arrive in onResult.
      */
-    public BaseDialogFragment.DialogResultListener getDialogCallback() {
+    public BaseDialogFragment.ResultCallback getDialogCallback() {
         return this;
     }
 
     @Override
-    public void handleResult(int requestCode, Intent intent) {
+    public void onResult(int requestCode, Intent intent) {
         if (intent == null) {
             return;
         }

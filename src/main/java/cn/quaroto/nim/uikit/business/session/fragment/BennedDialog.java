@@ -17,8 +17,8 @@ import com.pingan.baselibs.base.BaseDialogFragment;
 import com.dalretec.modellib.data.model.ErrorDialogBenned;
 import com.dalretec.modellib.data.model.UserInfo;
 
-import navigator.ChatNavigator;
-import screen.ScreenUtils;
+import chat.ChatNavigator;
+import util.ScreenUtils;
 
 /**
  * Dialog shown when the current user is banned from chatting. The layout depends on the current

@@ -78,25 +78,25 @@ import app.chat.ChatSendPresenter;
 
 import chatview.ChatView;
 
-import config.ChatNavigator;
+import chat.ChatNavigator;
 import config.UikitOptions;
 
 import im.messages.TimeoutTimer;
 
-import floating.FloatWindowManager;
+import utils.FloatWindowManager;
 
 import gift.GiftSendListener;
 
-import hint.ToastHelper;
+import toast.ToastHelper;
 
 import image.ImageLoader2;
 
 import input.InputPanel;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
-import navigator.CallState;
-import navigator.NavigatorProvider;
+import navigation.CallState;
+import navigation.NavigatorProvider;
 
 import nim.NimManager2;
 
@@ -107,7 +107,7 @@ import session.SessionProxy;
 
 import stats.CallStats;
 
-import util.ComboSoundPlayer;
+import utils.ComboSoundPlayer;
 import util.JsonUtil;
 import util.ToastUtils;
 
@@ -118,26 +118,26 @@ import util.ToastUtils;
  */
 public class NewTeamMessageFragment extends TFragment implements SessionProxy, ComboSoundPlayer.GiftDispatchListener, ChatView, TimeoutTimer.TimerListener {
     public int comboCount = 1;
-    @BindView
+    @BindView(R.id.btn_send_gift)
     public View btnSendGift;
-    @BindView
+    @BindView(R.id.btn_combo)
     public View btn_combo;
-    @BindView
+    @BindView(R.id.rl_gift_parent)
     public RelativeLayout parent;
-    @BindView
+    @BindView(R.id.buttonRedPackage)
     public ImageView buttonRedPackage;
-    @BindView
+    @BindView(R.id.iv_gift_select)
     public ImageView giftIv;
-    @BindView
+    @BindView(R.id.rg_switch_btn)
     public RadioGroup msgTypeGroup;
-    @BindView
+    @BindView(R.id.v_glob_anim)
     public GlobalAnimView globalAnimView;
-    @BindView
+    @BindView(R.id.iv_dice)
     public ImageView iv_dice;
 
-    @BindView
+    @BindView(R.id.tv_time)
     public TextView timeTv;
-    @BindView
+    @BindView(R.id.team_notify_bar_panel)
     public FrameLayout team_notify_bar_panel;
 
     public String teamAccount;

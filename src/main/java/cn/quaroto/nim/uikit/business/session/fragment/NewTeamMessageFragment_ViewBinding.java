@@ -16,8 +16,8 @@ import cn.quaroto.nim.uikit.mochat.GlobalAnimView;
 
 import com.netease.nim.uikit.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers. The clickable views are kept in fields so unbind
@@ -41,19 +41,19 @@ public class NewTeamMessageFragment_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is stored three times: on the target, in a local field for unbind, and
     // as the owner of a listener that forwards to target.onClick.
-    view = ViewBinder.findRequiredView(source, R.id.btn_send_gift, "field 'btnSendGift' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_send_gift, "field 'btnSendGift' and method 'onClick'");
     target.btnSendGift = view;
     btnSendGiftView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.buttonRedPackage, "field 'buttonRedPackage' and method 'onClick'");
-    target.buttonRedPackage = ViewBinder.castView(view, R.id.buttonRedPackage, "field 'buttonRedPackage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.buttonRedPackage, "field 'buttonRedPackage' and method 'onClick'");
+    target.buttonRedPackage = Utils.castView(view, R.id.buttonRedPackage, "field 'buttonRedPackage'", ImageView.class);
     buttonRedPackageView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -61,30 +61,30 @@ public class NewTeamMessageFragment_ViewBinding implements Unbinder {
     });
     // These views are bound without a click handler, so unbind only clears the target fields for
     // them.
-    target.parent = ViewBinder.findRequiredViewAsType(source, R.id.rl_gift_parent, "field 'parent'", RelativeLayout.class);
-    view = ViewBinder.findRequiredView(source, R.id.btn_combo, "field 'btn_combo' and method 'onClick'");
+    target.parent = Utils.findRequiredViewAsType(source, R.id.rl_gift_parent, "field 'parent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_combo, "field 'btn_combo' and method 'onClick'");
     target.btn_combo = view;
     btnComboView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.timeTv = ViewBinder.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTv'", TextView.class);
-    target.giftIv = ViewBinder.findRequiredViewAsType(source, R.id.iv_gift_select, "field 'giftIv'", ImageView.class);
-    target.msgTypeGroup = ViewBinder.findRequiredViewAsType(source, R.id.rg_switch_btn, "field 'msgTypeGroup'", RadioGroup.class);
-    view = ViewBinder.findRequiredView(source, R.id.iv_dice, "field 'iv_dice' and method 'onClick'");
-    target.iv_dice = ViewBinder.castView(view, R.id.iv_dice, "field 'iv_dice'", ImageView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTv'", TextView.class);
+    target.giftIv = Utils.findRequiredViewAsType(source, R.id.iv_gift_select, "field 'giftIv'", ImageView.class);
+    target.msgTypeGroup = Utils.findRequiredViewAsType(source, R.id.rg_switch_btn, "field 'msgTypeGroup'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.iv_dice, "field 'iv_dice' and method 'onClick'");
+    target.iv_dice = Utils.castView(view, R.id.iv_dice, "field 'iv_dice'", ImageView.class);
     ivDiceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.team_notify_bar_panel = ViewBinder.findRequiredViewAsType(source, R.id.team_notify_bar_panel, "field 'team_notify_bar_panel'", FrameLayout.class);
-    target.globalAnimView = ViewBinder.findRequiredViewAsType(source, R.id.v_glob_anim, "field 'globalAnimView'", GlobalAnimView.class);
+    target.team_notify_bar_panel = Utils.findRequiredViewAsType(source, R.id.team_notify_bar_panel, "field 'team_notify_bar_panel'", FrameLayout.class);
+    target.globalAnimView = Utils.findRequiredViewAsType(source, R.id.v_glob_anim, "field 'globalAnimView'", GlobalAnimView.class);
   }
 
   @Override

@@ -29,15 +29,15 @@ import java.util.List;
 
 import model.ExtensionInfo;
 
-import nim.ChatNavigator;
+import chat.ChatNavigator;
 
-import utils.JsonUtil;
-import utils.ScreenUtils;
+import util.JsonUtil;
+import util.ScreenUtils;
 
 import image.ImageLoader;
 
-import provider.CallState;
-import provider.NavigatorProvider;
+import navigation.CallState;
+import navigation.NavigatorProvider;
 
 /**
  * Header for a pinned group message. It shows the sender's avatar and name, the content with

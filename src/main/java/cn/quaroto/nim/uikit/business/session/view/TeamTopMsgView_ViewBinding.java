@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the five views of TeamTopMsgView by id from the inflated source. Each lookup names the
@@ -25,11 +25,11 @@ public class TeamTopMsgView_ViewBinding implements Unbinder {
   public TeamTopMsgView_ViewBinding(TeamTopMsgView target, View source) {
     this.target = target;
 
-		target.iv_placement_head = ViewBinder.findViewAsType(source, R.id.iv_placement_head, "field 'iv_placement_head'", RoundedImageView.class);
-		target.tv_placement_name = ViewBinder.findViewAsType(source, R.id.tv_placement_name, "field 'tv_placement_name'", TextView.class);
-		target.tv_placement_content = ViewBinder.findViewAsType(source, R.id.tv_placement_content, "field 'tv_placement_content'", TextView.class);
-		target.ll_icons = ViewBinder.findViewAsType(source, R.id.ll_icons, "field 'll_icons'", LinearLayout.class);
-		target.ll_right_icons = ViewBinder.findViewAsType(source, R.id.ll_right_icons, "field 'll_right_icons'", LinearLayout.class);
+		target.iv_placement_head = Utils.findRequiredViewAsType(source, R.id.iv_placement_head, "field 'iv_placement_head'", RoundedImageView.class);
+		target.tv_placement_name = Utils.findRequiredViewAsType(source, R.id.tv_placement_name, "field 'tv_placement_name'", TextView.class);
+		target.tv_placement_content = Utils.findRequiredViewAsType(source, R.id.tv_placement_content, "field 'tv_placement_content'", TextView.class);
+		target.ll_icons = Utils.findRequiredViewAsType(source, R.id.ll_icons, "field 'll_icons'", LinearLayout.class);
+		target.ll_right_icons = Utils.findRequiredViewAsType(source, R.id.ll_right_icons, "field 'll_right_icons'", LinearLayout.class);
   }
 
   @Override

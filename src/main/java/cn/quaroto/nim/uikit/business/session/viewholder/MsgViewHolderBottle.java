@@ -19,10 +19,10 @@ import cn.quaroto.nim.uikit.mochat.custommsg.fromnimdemo.GetBottle;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.R;
 
-import ed.ChatCache;
-import ed.EventSubscribe;
+import events.ChatCache;
+import events.EventSubscribe;
 
-import j.PictureSelector;
+import cn.luck.picture.lib.PictureSelector;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u9.ImageLoader2;
-import u9.CornerTransform;
+import image.ImageLoader2;
+import image.CornerTransform;
 
 public class MsgViewHolderBottle extends MsgViewHolderBase {
 

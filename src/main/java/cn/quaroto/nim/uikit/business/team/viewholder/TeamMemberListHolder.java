@@ -10,7 +10,7 @@ import cn.quaroto.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.R;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
-import uihelper.NimHelper;
+import nim.NimHelper;
 
 public class TeamMemberListHolder extends RecyclerView.ViewHolder {
     public HeadImageView headImage;

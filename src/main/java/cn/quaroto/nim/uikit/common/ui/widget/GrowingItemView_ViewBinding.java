@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.uikit.R;
 
-import e.c_2;
+import butterknife.internal.Utils;
 
 public class GrowingItemView_ViewBinding implements Unbinder {
   public GrowingItemView target;
@@ -23,9 +23,9 @@ public class GrowingItemView_ViewBinding implements Unbinder {
   public GrowingItemView_ViewBinding(GrowingItemView target, View source) {
     this.target = target;
 
-    target.ivSrc = c_2.c(source, R.id.iv_src, "field 'ivSrc'", ImageView.class);
-    target.tvValue = c_2.c(source, R.id.tv_value, "field 'tvValue'", TextView.class);
-    target.tvLabel = c_2.c(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
+    target.ivSrc = Utils.findRequiredViewAsType(source, R.id.iv_src, "field 'ivSrc'", ImageView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
   }
 
   @Override

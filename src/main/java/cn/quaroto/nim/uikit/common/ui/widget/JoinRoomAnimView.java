@@ -16,7 +16,7 @@ import java.util.List;
 
 import user.JoinUserInfo;
 
-import anim.AnimUtils;
+import utils.AnimUtils;
 
 public class JoinRoomAnimView extends FrameLayout {
     public boolean animating;

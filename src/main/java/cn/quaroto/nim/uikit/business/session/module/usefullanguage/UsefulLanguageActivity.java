@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import api.ApiClient;
-import api.UserManager;
+import user.UserManager;
 
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.CommonTextMsg;
 
@@ -33,7 +33,7 @@ import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.net.ApiError;
 import com.dalretec.modellib.net.ApiErrorHandler;
 
-import callback.CallResponse;
+import net.CallResponse;
 import callback.ResultCallback;
 
 import io.reactivex.disposables.Disposable;
@@ -41,16 +41,16 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import observer.ApiObserver;
+import api.ApiObserver;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import v4.ToastHelper;
+import toast.ToastHelper;
 
 import constant.IntentKey;
 
-import provider.CallState;
-import provider.NavigatorProvider;
+import navigation.CallState;
+import navigation.NavigatorProvider;
 
 /**
  * Lists the saved phrases for one chat. Tapping a phrase passes it back to the calling screen as a
@@ -79,7 +79,7 @@ public class UsefulLanguageActivity extends BaseActivity implements BaseQuickAda
     @Override
     public void initDo() {
         // The "添加" title button opens the add screen. On return, onResume reloads the list.
-        setRightTextWithListener("添加", new View.OnClickListener() {
+        setRightText("添加", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(UsefulLanguageActivity.this.getBaseContext(), AddFulLangugeActivity.class);
@@ -95,7 +95,7 @@ public class UsefulLanguageActivity extends BaseActivity implements BaseQuickAda
     public void initView() {
         setBackButton();
         setTitle(R.string.text_common);
-        setRightText("添加");
+        setRightText("添加", this);
         ButterKnife.bind(this);
         // The session id comes from the launching intent. It scopes the phrase list and is also
         // the recipient of the built message.

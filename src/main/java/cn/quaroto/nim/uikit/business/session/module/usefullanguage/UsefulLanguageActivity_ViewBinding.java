@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.uikit.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills rvList and rootView from the inflated view. unbind nulls them again and may run only once
@@ -24,8 +24,8 @@ public class UsefulLanguageActivity_ViewBinding implements Unbinder {
   public UsefulLanguageActivity_ViewBinding(UsefulLanguageActivity target, View source) {
     this.target = target;
 
-    target.rvList = ViewBinder.findViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.rootView = ViewBinder.findViewAsType(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import chat.ChatNavigator;
 
-import screen.ScreenUtils2;
+import util.ScreenUtils2;
 
 import html.HtmlUtils;
 

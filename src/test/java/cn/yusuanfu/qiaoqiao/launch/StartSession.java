@@ -1,0 +1,44 @@
+package cn.yusuanfu.qiaoqiao.launch;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Runs the app as Android starts it (the manifest's Application, then its launcher activity) and
+ * obeys lines read from standard input: click &lt;id-name&gt;, type &lt;id-name&gt; &lt;text&gt;,
+ * back, tree, shot &lt;file.png&gt;, wait &lt;ms&gt;, quit. Every screen reached is printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartSession {
+
+    @Test
+    public void run() throws Exception {
+        Host host = Host.boot();
+        host.printScreen();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] c = line.trim().split("\\s+", 3);
+            try {
+                switch (c[0]) {
+                    case "click": host.click(c[1]); break;
+                    case "type": host.type(c[1], c.length > 2 ? c[2] : ""); break;
+                    case "back": host.back(); break;
+                    case "tree": host.printTree(); break;
+                    case "shot": System.out.println("screenshot " + host.shot(c.length > 1 ? c[1] : "target/start.png")); break;
+                    case "wait": host.waitFor(Long.parseLong(c[1])); break;
+                    case "quit": return;
+                    case "": break;
+                    default: System.out.println("? " + line);
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+        }
+    }
+}
