@@ -119,7 +119,7 @@ public class EasyEditDialog extends Dialog {
             LinearLayout root = (LinearLayout) findViewById(R.id.easy_edit_dialog_root);
             ViewGroup.LayoutParams params = root.getLayoutParams();
             // Stretches the root to the full screen width, whatever width the layout declares.
-            params.width = ScreenUtils.getScreenWidth();
+            params.width = ScreenUtils.screenWidth;
             root.setLayoutParams(params);
 
             if (title != null) {

@@ -33,12 +33,12 @@ public class ChatSendPresenter extends BasePresenter<ChatView> {
         super(view);
     }
 
-    public void sendCustomMsg(String teamId, int msgType, String msg, String datas, IMMessage nimMessage) {
+    public void sendMessage(String teamId, int msgType, String msg, String datas, IMMessage nimMessage) {
         // the timestamp is sent in seconds
         addSubscription(ApiClient.sendTeamMsg(teamId, msgType, msg, datas, (System.currentTimeMillis() / (long) 1000) + "")
-                .q().Q(new ApiSubscriber<SendMsgResult>() {
+                .toObservable().subscribeWith(new ApiSubscriber<SendMsgResult>() {
                     @Override
-                    public void onFailure(String errorMsg) {
+                    public void onFailed(String errorMsg) {
                         view.showToast(errorMsg);
                         // Only type 3 tells the view about the failure beyond the toast.
                         if (msgType == 3) {
@@ -132,7 +132,7 @@ public class ChatSendPresenter extends BasePresenter<ChatView> {
         }
     }
 
-    public void joinTeam(String targetId, boolean needRefresh) {
+    public void rejoinRoom(String targetId, boolean needRefresh) {
         TeamService service = NIMClient.getService(TeamService.class);
         service.applyJoinTeam(targetId, null)
                 .setCallback(new RequestCallback<Team>() {
@@ -208,10 +208,10 @@ public class ChatSendPresenter extends BasePresenter<ChatView> {
         });
     }
 
-    public void checkAndJoinTeam(String targetId,boolean needRefresh) {
-        addSubscription(ApiClient.getChatRequest(targetId).q().Q(new ApiSubscriber<ChatRequest>() {
+    public void joinRoom(String targetId,boolean needRefresh) {
+        addSubscription(ApiClient.getChatRequest(targetId).toObservable().subscribeWith(new ApiSubscriber<ChatRequest>() {
             @Override
-            public void onFailure(String errorMsg) {
+            public void onFailed(String errorMsg) {
                 view.showToast(errorMsg);
             }
 
@@ -224,14 +224,14 @@ public class ChatSendPresenter extends BasePresenter<ChatView> {
                     if (chatRequest.sendMsg != null && chatRequest.sendMsg.allowed == 0) {
                         view.showSendNotAllowed(chatRequest.sendMsg);
                     } else {
-                        joinTeam(targetId, needRefresh);
+                        rejoinRoom(targetId, needRefresh);
                     }
                 }
             }
         }));
     }
 
-    public void resendMessage(IMMessage message) {
+    public void recordMessage(IMMessage message) {
         // Only failures with a code reach the view. Success and exceptions are ignored.
         NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
             @Override

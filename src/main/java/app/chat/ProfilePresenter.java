@@ -7,10 +7,10 @@ import com.dalretec.modellib.data.model.UserInfo;
 import callback.ApiSubscriber;
 import net.CallResponse;
 
-public class ProfilePresenter extends mvp.BasePresenter<contract.ProfileView> {
+public class ProfilePresenter extends mvp.BasePresenter<profile.ProfileView> {
 
 
-    public ProfilePresenter(contract.ProfileView iView) {
+    public ProfilePresenter(profile.ProfileView iView) {
         super(iView);
     }
 
@@ -19,51 +19,51 @@ public class ProfilePresenter extends mvp.BasePresenter<contract.ProfileView> {
      */
     public void loadUserInfo(String json) {
 
-        addSubscription(UserManager.requestUserInfo(json).q().Q(new ApiSubscriber<UserInfo>() {
+        addSubscription(UserManager.getUserInfo(json).toObservable().subscribeWith(new ApiSubscriber<UserInfo>() {
             @Override
             public void onFailed(String s) {
-                ProfilePresenter.this.view.showError(s);
+                ProfilePresenter.this.view.onError(s);
             }
 
             @Override
             public void onNext(UserInfo userInfo) {
-                ProfilePresenter.this.view.showUserInfo(userInfo);
+                ProfilePresenter.this.view.onUserInfoLoaded(userInfo);
             }
         }));
     }
 
     /**
-     * The response body is not read. Success only signals the view through onFriendLoaded.
+     * The response body is not read. Success only signals the view through onFollowSuccess.
      */
-    public void loadFriend(String json) {
+    public void follow(String json) {
 
-        addSubscription(UserManager.requestFriend(json).q().Q(new ApiSubscriber<CallResponse>() {
+        addSubscription(UserManager.follow(json).toObservable().subscribeWith(new ApiSubscriber<CallResponse>() {
             @Override
             public void onFailed(String s) {
-                ProfilePresenter.this.view.showError(s);
+                ProfilePresenter.this.view.onError(s);
             }
 
             @Override
             public void onNext(CallResponse userInfo) {
-                ProfilePresenter.this.view.onFriendLoaded();
+                ProfilePresenter.this.view.onFollowSuccess();
             }
         }));
     }
 
     /**
-     * As in loadFriend, the response content is unused and only completion is reported.
+     * As in follow, the response content is unused and only completion is reported.
      */
-    public void loadContact(String json) {
+    public void unfollow(String json) {
 
-        addSubscription(UserManager.requestContact(json).q().Q(new ApiSubscriber<CallResponse>() {
+        addSubscription(UserManager.unfollow(json).toObservable().subscribeWith(new ApiSubscriber<CallResponse>() {
             @Override
             public void onFailed(String s) {
-                ProfilePresenter.this.view.showError(s);
+                ProfilePresenter.this.view.onError(s);
             }
 
             @Override
             public void onNext(CallResponse userInfo) {
-                ProfilePresenter.this.view.onContactLoaded();
+                ProfilePresenter.this.view.onUnfollowSuccess();
             }
         }));
     }

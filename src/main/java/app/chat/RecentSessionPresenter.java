@@ -166,7 +166,7 @@ public class RecentSessionPresenter extends mvp.BasePresenter<RecentSessionView>
             if (nimUserInfo == null)
                 return 0;
 
-            model.UserExtension userInfo = JsonUtil.fromJson(nimUserInfo.getExtension(), model.UserExtension.class);
+            model.ExtensionInfo userInfo = JsonUtil.fromJson(nimUserInfo.getExtension(), model.ExtensionInfo.class);
             if (userInfo != null)
                 score = userInfo.weight;
             return score;

@@ -15,7 +15,7 @@ import com.dalretec.modellib.data.model.UserInfo;
 
 import observer.BaseObserver;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 import util.JsonUtil;
 import util.ToastUtils;
@@ -34,9 +34,9 @@ public class GuardDialogHelper {
         UserInfo[] extraB = new UserInfo[1];
         // The two requests run together and may emit in either order; the dialog opens only once
         // both have arrived.
-        RxObservable.merge(UserManager.requestGuardCondition(userId).toObservable(), UserManager.requestUserInfo(userId).toObservable()).subscribe(new BaseObserver<Object>() {
+        Observable.merge(UserManager.requestGuardCondition(userId).toObservable(), UserManager.getUserInfo(userId).toObservable()).subscribe(new BaseObserver<Object>() {
             @Override
-            public void onErrorMessage(String s) {
+            public void onError(String s) {
                 ToastUtils.show(s);
                 dialog.dismiss();
             }

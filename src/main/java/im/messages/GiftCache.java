@@ -1,6 +1,7 @@
 package im.messages;
 
 import android.text.TextUtils;
+import com.google.gson.reflect.TypeToken;
 import android.util.Log;
 
 import com.pingan.baselibs.utils.PropertiesUtil;
@@ -41,7 +42,7 @@ public class GiftCache {
         initUserId();
         //读取存本地的svga
         if (!TextUtils.isEmpty(userId)) {
-            giftMap = JsonUtil.fromJson(PropertiesUtil.getInstance().getString(String.format("svga%s", userId), ""));
+            giftMap = JsonUtil.fromJson(PropertiesUtil.getInstance().getString(String.format("svga%s", userId), ""), new TypeToken<Map<String, List<GiftInfo>>>() {}.getType());
         }
         if (giftMap == null) {
             giftMap = new HashMap<>();

@@ -243,7 +243,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
                 videoView.setLooping(true);
                 // A failure to start the video is printed and the pre-call UI carries on without
                 // it.
-                videoView.D(VideoCacheProxy.getInstance().getProxyUrl(context, this.joinInfo.avatar_video));
+                videoView.setUrl(VideoCacheProxy.getInstance().getProxyUrl(context, this.joinInfo.avatar_video));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -676,7 +676,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
         // myInfo is read before the peer request, so it is available even if that request fails.
         myInfo = UserManager.getCurrentUser();
 
-        UserManager.requestUserInfo(peerId).subscribe(new ResultCallback<UserInfo>() {
+        UserManager.getUserInfo(peerId).subscribe(new ResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 // peerInfo is assigned even when the result is null. In that case nothing on
@@ -690,8 +690,8 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
                 nicknameText.setText(userInfo.nickname);
 
                 ImageLoader2.loadBlur(userInfo.avatar, blurHead, R.color.translucent_black_30,
-                        ScreenUtils.getScreenWidth(context),
-                        ScreenUtils.getScreenWidth(context));
+                        ScreenUtils.screenWidth,
+                        ScreenUtils.screenWidth);
 
                 if (userInfo.tuhao != null) {
                     tuhaoLabel.setVisibility(View.VISIBLE);
@@ -949,7 +949,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
             px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tag.h, dm);
             int height = (int) px;
 
-            ImageLoader2.loadWithSize(tag.url, iv, width, height);
+            ImageLoader2.load(tag.url, iv, width, height);
 
             layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1076,7 +1076,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
     public final void releaseVideo() {
         // videoView is cleared, so a second call does not touch the player again.
         if (videoView != null) {
-            videoView.r();
+            videoView.release();
             videoView = null;
         }
         if (waveAnim != null) waveAnim.stop();

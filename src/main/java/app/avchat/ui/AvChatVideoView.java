@@ -100,7 +100,6 @@ import callwidget.WaveAnimator;
 
 import utils.ComboSoundPlayer;
 import utils.KeyboardUtil;
-import utils.SizedImageLoader;
 import utils.VideoCacheProxy;
 
 /**
@@ -252,8 +251,8 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
      */
     public final void loadPeer(String peerId) {
         selfInfo = UserManager.getCurrentUser();
-        UserManager.fetchUserInfo(peerId)
-                .a(new ResultCallback<UserInfo>() {
+        UserManager.getUserInfo(peerId)
+                .subscribe(new ResultCallback<UserInfo>() {
                     @SuppressLint("WrongConstant")
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     @Override
@@ -267,7 +266,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
                         }
 
                         //当前界面资料卡片数据
-                        ImageLoader2.loadImage(data.avatar, getAvatarView());
+                        ImageLoader2.load(data.avatar, getAvatarView());
                         getNicknameLabel().setText(data.nickname);
                         if (TextUtils.isEmpty(data.signtext)) {
                             getSignatureText().setVisibility(View.GONE);
@@ -326,14 +325,14 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
                             if (isAngel() && isGuardCall()){
                                 showUserTags(peerInfo.tags);
                                 if (!TextUtils.isEmpty(data.tuhao.icon)){
-                                    ImageLoader2.loadImage(data.tuhao.icon, getLevelIcon());
+                                    ImageLoader2.load(data.tuhao.icon, getLevelIcon());
                                     getTuhaoText().setText(String.valueOf(data.tuhao.level));
                                     getLevelLayout().setVisibility(View.VISIBLE);
                                 }
                             }
                         }
                         //设置当前界面头像昵称
-                        ImageLoader2.loadImage(data.avatar, getAvatarView());
+                        ImageLoader2.load(data.avatar, getAvatarView());
                         getNicknameLabel().setText(data.nickname);
                     }
 
@@ -914,7 +913,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
      */
     public final void releaseVideo() {
         if (videoView != null) {
-            videoView.r();
+            videoView.release();
             videoView = null;
         }
         if (waveAnimator != null)
@@ -1159,7 +1158,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
             // Preview playback errors are only printed; binding carries on.
             try {
                 videoView.setLooping(true);
-                videoView.D(VideoCacheProxy.getInstance().getProxyUrl(context, joinInfo.avatar_video));
+                videoView.setUrl(VideoCacheProxy.getInstance().getProxyUrl(context, joinInfo.avatar_video));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1412,7 +1411,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
             // w and h are in dp; at a density of 2.0, a tag with w 30 loads at 60 px.
             int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tagInfo.w, ds);
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tagInfo.h, ds);
-            SizedImageLoader.loadImage(tagInfo.url, tagImage, width, height);
+            ImageLoader2.load(tagInfo.url, tagImage, width, height);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, ds);
             flagLayout.addView(tagImage, layoutParams);
@@ -1430,7 +1429,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
             comboBtn.setVisibility(View.GONE);
         } else if (visible == View.VISIBLE) {
             comboCount = pendingGift.multi_amount;
-            ImageLoader2.loadImage(pendingGift.info.gift.src, selectGiftIcon);
+            ImageLoader2.load(pendingGift.info.gift.src, selectGiftIcon);
         } else {
             //结束本次连击
             CallStats.sendComboEnd(pendingGift);

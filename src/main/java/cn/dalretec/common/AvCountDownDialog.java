@@ -47,7 +47,7 @@ public class AvCountDownDialog extends BaseDialogFragment {
      * FragmentActivity, because it is cast to reach its support fragment manager.
      */
     public static void showTip(final Activity activity, String tipMsg, int tipTime, ButtonInfo tipButton, 
-                               BaseDialogFragment.ResultCallback callback) {
+                               BaseDialogFragment.ResultListener callback) {
         if (activity == null || activity.isFinishing()) {
             return;
         }

@@ -34,7 +34,7 @@ public class CallLogAdapter extends BaseQuickAdapter<CallLogData, BaseViewHolder
             TextView date = baseViewHolder.getView(R.id.call_date);
             TextView time = baseViewHolder.getView(R.id.call_time);
             TextView type = baseViewHolder.getView(R.id.call_type);
-            ImageLoader.loadImage(bean.avatar, imageView);
+            ImageLoader.load(bean.avatar, imageView);
 
             name.setText(bean.nickname);
             date.setText(bean.date);

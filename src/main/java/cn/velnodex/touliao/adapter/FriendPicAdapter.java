@@ -34,7 +34,7 @@ public class FriendPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> i
         // Each cell is 10% taller than wide, with integer division: itemWidth 200 gives 220.
         layoutParams.height = itemWidth + itemWidth / 10;
         imageView.setLayoutParams(layoutParams);
-        ImageLoader.loadImageWithTransform(url, imageView,new CornerTransform(5));
+        ImageLoader.load(url, imageView,new CornerTransform(5));
         // The play badge is shown only when videoUrl is non-empty, and it is the same for every
         // cell.
         helper.setGone(R.id.iv_play,!TextUtils.isEmpty(videoUrl));

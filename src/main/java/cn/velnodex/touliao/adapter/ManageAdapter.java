@@ -22,7 +22,7 @@ public class ManageAdapter extends BaseQuickAdapter<Plist, BaseViewHolder> {
      * Three square cells after 48dp of spacing: on a 1080px screen where 48dp is 144px, each cell
      * is 312px.
      */
-    public int itemWidth = (ScreenUtils.screenWidth - ScreenUtils.dpToPxInt(48.0F)) / 3;
+    public int itemWidth = (ScreenUtils.screenWidth - ScreenUtils.dp2px(48.0F)) / 3;
 
     public ManageAdapter() {
         super(R.layout.list_manage_photo);
@@ -36,6 +36,6 @@ public class ManageAdapter extends BaseQuickAdapter<Plist, BaseViewHolder> {
         // Width and height get the same value, so every photo cell is square.
         layoutParams.height = layoutParams.width = itemWidth;
         view.setLayoutParams(layoutParams);
-        ImageLoader.loadImage(plist.realmGet$src(), view);
+        ImageLoader.load(plist.realmGet$src(), view);
     }
 }

@@ -22,6 +22,6 @@ public class PhotoViewAdapter extends BaseQuickAdapter<Plist, BaseViewHolder> {
         if (plist == null) return;
         ImageView headImageView = helper.getView(R.id.iv_view_pic);
         // CENTER_INSIDE fits the whole photo in the view without cropping, and never scales it up.
-        ImageLoader.loadImageWithScaleType(plist.realmGet$src(), headImageView, ImageView.ScaleType.CENTER_INSIDE);
+        ImageLoader.load(plist.realmGet$src(), headImageView, ImageView.ScaleType.CENTER_INSIDE);
     }
 }

@@ -111,7 +111,7 @@ public class AgreementTipsDialog extends BaseDialogFragment {
     public int getDialogWidth() {
         int screenWidth = ScreenUtils2.screenWidth;
         // Leaves 40 dp on each side. At 1080 px and density 3: 1080 − 240 = 840 px.
-        return screenWidth - ScreenUtils2.dip2px(getContext(), 80.0F);
+        return screenWidth - ScreenUtils2.dp2px(80.0F);
     }
 
     @Override

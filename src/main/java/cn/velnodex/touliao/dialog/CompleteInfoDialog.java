@@ -26,9 +26,7 @@ import com.dalretec.modellib.data.model.RandomName;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 
-import callback.ResultCallback;
-
-import mb.x_2;
+import io.reactivex.SingleSource;
 
 import io.reactivex.functions.Function;
 
@@ -152,7 +150,7 @@ public class CompleteInfoDialog extends BaseDialogFragment implements View.OnCli
     }
 
     public final void requestRandomName() {
-        UserManager.getRandomName().a(new ResultCallback<RandomName>() {
+        UserManager.getRandomName().subscribe(new callback.ResultCallback<RandomName>() {
             @Override
             public void onSuccess(RandomName name) {
                 nickname = name.data;
@@ -208,7 +206,7 @@ public class CompleteInfoDialog extends BaseDialogFragment implements View.OnCli
     public final void validateInput() {
         // Without login info the user is sent to login and the dialog closes.
         if (loginInfo == null) {
-            ToastUtils.showResId(com.netease.nim.R.string.login_invalid);
+            ToastUtils.show(com.netease.nim.R.string.login_invalid);
             Navigator.toLogin(getActivity());
             dismiss();
             return;
@@ -234,13 +232,13 @@ public class CompleteInfoDialog extends BaseDialogFragment implements View.OnCli
         // The profile is updated first, then the user info is fetched by id. onSuccess runs only
         // when both steps succeed.
         UserManager.updateUserInfo(nickname, "", gender, inviteCode, deviceToken, "")
-                .j(new Function<UserUpdateResp, x_2<UserInfo>>() {
+                .flatMap(new Function<UserUpdateResp, SingleSource<UserInfo>>() {
                     @Override
-                    public x_2<UserInfo> apply(UserUpdateResp resp) throws Exception {
+                    public SingleSource<UserInfo> apply(UserUpdateResp resp) throws Exception {
                         return UserManager.getUserInfo(loginInfo.realmGet$userid());
                     }
                 })
-                .a(new ResultCallback<UserInfo>() {
+                .subscribe(new callback.ResultCallback<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo data) {
                         if (loadingDialog.isShowing()) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.velnodex.touliao.adapter.GreetUserAdapter;
-import cn.velnodex.touliao.widget.GridSpacingItemDecoration;
+import com.pingan.baselibs.widget.GridSpacingItemDecoration;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.CommonTextMsg;
 import cn.yusuanfu.qiaoqiao.R;
 

@@ -63,7 +63,7 @@ public class GreetSbDialog extends BaseDialogFragment implements GreetView, Base
             this.target = target;
 
             if(friend==null|| target ==null){
-                ToastUtils.showToast("用户信息失败！");
+                ToastUtils.show("用户信息失败！");
                 dismiss();
             }
         }
@@ -91,7 +91,7 @@ public class GreetSbDialog extends BaseDialogFragment implements GreetView, Base
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // When setinfo is 1, the complete-info dialog opens instead of a greeting.
-        if (UserManager.current().realmGet$setinfo() == 1) {
+        if (UserManager.getCurrentUser().realmGet$setinfo() == 1) {
             // 完善资料窗口
             new CompleteInfoDialog().show(getFragmentManager(), null);
             dismiss();

@@ -94,7 +94,7 @@ public class NotifyPermissionDialog extends BaseDialogFragment implements View.O
     public void initViews() {
         // Gender value 2 swaps in banner-notification wording. Any other value keeps the layout's
         // texts. getUser() must not return null here.
-        if (UserManager.getUser().realmGet$gender() == 2) {
+        if (UserManager.getCurrentUser().realmGet$gender() == 2) {
             tv_title_bottom.setText("打开横幅通知，秒接收来电及信息");
             tv_title_top.setText("开启横幅通知");
         }

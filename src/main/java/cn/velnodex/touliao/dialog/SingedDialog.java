@@ -51,7 +51,7 @@ public class SingedDialog extends BaseDialogFragment implements View.OnClickList
      * appears and this dialog stays open.
      */
     public void requestSign() {
-        ApiClient.getService().sign(new ResultCallback<SignSuccess>() {
+        ApiClient.getService().sign(new callback.ResultCallback<SignSuccess>() {
             @Override
             public void onSuccess(SignSuccess signSuccess) {
                 super.onSuccess(signSuccess);
@@ -64,7 +64,7 @@ public class SingedDialog extends BaseDialogFragment implements View.OnClickList
 
             @Override
             public void onError(String message) {
-                ToastUtils.showToast(message);
+                ToastUtils.show(message);
             }
         });
     }

@@ -26,7 +26,7 @@ public class VideoAuthTipsDialog extends BaseDialogFragment implements View.OnCl
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils2.screenWidth - ScreenUtils2.dpToPx(100.0F);
+        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(100.0F);
     }
 
     /**

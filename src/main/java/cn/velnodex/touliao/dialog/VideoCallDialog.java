@@ -41,7 +41,7 @@ public class VideoCallDialog extends BaseDialogFragment implements GreetView, Vi
     @Override
     public int getDialogWidth() {
         // Dialog width is the screen width minus 50dp.
-        return ScreenUtils2.screenWidth - ScreenUtils2.dpToPx(50.0F);
+        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(50.0F);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class VideoCallDialog extends BaseDialogFragment implements GreetView, Vi
         RoundedImageView video_rounde=view.findViewById(R.id.video_rounde);
         // The avatar is loaded only when non-empty. Otherwise the image keeps its layout default.
         if (!TextUtils.isEmpty(userInfo.avatar)){
-            ImageLoader2.loadImage(userInfo.avatar,video_rounde);
+            ImageLoader2.load(userInfo.avatar,video_rounde);
         }
 
     }

@@ -74,7 +74,7 @@ public class VideoEvaluateDialog extends BaseDialogFragment implements View.OnCl
     public static void show3(FragmentActivity activity, ViedoEvaluate mdata, String otherId, String channelId) {
 
 
-        UserManager.getUserInfo(otherId).subscribe(new ResultCallback<UserInfo>() {
+        UserManager.getUserInfo(otherId).subscribe(new callback.ResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data) {
                 super.onSuccess(data);
@@ -112,7 +112,7 @@ public class VideoEvaluateDialog extends BaseDialogFragment implements View.OnCl
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils2.screenWidth - ScreenUtils2.dpToPx(50.0F);
+        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(50.0F);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class VideoEvaluateDialog extends BaseDialogFragment implements View.OnCl
             UserManager.submitEvaluate(channelId,
                     userId,
                     String.valueOf(score),
-                    value).subscribe(new ResultCallback<Review>() {
+                    value).subscribe(new callback.ResultCallback<Review>() {
                 @Override
                 public void onSuccess(Review data) {
                     super.onSuccess(data);

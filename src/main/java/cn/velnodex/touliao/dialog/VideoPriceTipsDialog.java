@@ -26,7 +26,7 @@ public class VideoPriceTipsDialog extends BaseDialogFragment implements View.OnC
     @Override
     public int getDialogWidth() {
         // Dialog width is the screen width minus 50dp.
-        return ScreenUtils2.screenWidth - ScreenUtils2.dpToPx(50.0F);
+        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(50.0F);
     }
 
     @OnClick

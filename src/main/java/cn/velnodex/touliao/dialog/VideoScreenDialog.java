@@ -187,15 +187,15 @@ public class VideoScreenDialog extends BaseDialogFragment implements OnAddressPi
                 if(screenType==0) {
                     // Reset clears the names and flags for this screenType but writes no code
                     // keys, then reports no filter and closes.
-                    PropertiesUtil.d().j(PropertiesUtil.SpKey.HAS_SCREEN, false);
-                    PropertiesUtil.d().j(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED, true);
-                    PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_PROVINCE, "");
-                    PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_CITY, "");
+                    PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_SCREEN, false);
+                    PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED, true);
+                    PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_PROVINCE, "");
+                    PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_CITY, "");
                 } else {
-                    PropertiesUtil.d().j(PropertiesUtil.SpKey.HAS_SCREEN_NEW, false);
-                    PropertiesUtil.d().j(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED_NEW, true);
-                    PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_PROVINCE_NEW, "");
-                    PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_CITY_NEW, "");
+                    PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_SCREEN_NEW, false);
+                    PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED_NEW, true);
+                    PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_PROVINCE_NEW, "");
+                    PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_CITY_NEW, "");
                 }
                 // callback is not null-checked here or in the confirm handler, so setCallback must
                 // be called before either button can be clicked.
@@ -209,18 +209,18 @@ public class VideoScreenDialog extends BaseDialogFragment implements OnAddressPi
             // Stored names and codes are loaded only when a filter was saved for this screenType.
             // Otherwise the field values already held are shown, which start empty, so the label
             // reads "全部".
-            boolean has_screen = PropertiesUtil.d().a(PropertiesUtil.SpKey.HAS_SCREEN, false);
+            boolean has_screen = PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.HAS_SCREEN, false);
             if (has_screen) {
-                provinceName = PropertiesUtil.d().f(PropertiesUtil.SpKey.SCREEN_PROVINCE, provinceName);
-                cityName = PropertiesUtil.d().f(PropertiesUtil.SpKey.SCREEN_CITY, cityName);
-                provinceCode= PropertiesUtil.d().f(PropertiesUtil.SpKey.SCREEN_CODE_PROVINCE, provinceCode);
-                cityCode= PropertiesUtil.d().f(PropertiesUtil.SpKey.SCREEN_CITY_CODE, cityCode);
+                provinceName = PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.SCREEN_PROVINCE, provinceName);
+                cityName = PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.SCREEN_CITY, cityName);
+                provinceCode= PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.SCREEN_CODE_PROVINCE, provinceCode);
+                cityCode= PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.SCREEN_CITY_CODE, cityCode);
                 if (TextUtils.isEmpty(provinceName)) {
                     addressText.setText("全部");
                 } else {
                     addressText.setText(provinceName + cityName);
                 }
-                realNameVerified = PropertiesUtil.d().a(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED, true);
+                realNameVerified = PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED, true);
                 // The check option is highlighted only for gender value 1 with a stored verified
                 // flag. Every other case highlights the "all" option.
                 if (realNameVerified && userInfo.realmGet$gender() == 1) {
@@ -248,18 +248,18 @@ public class VideoScreenDialog extends BaseDialogFragment implements OnAddressPi
                 }
             }
         } else {
-            boolean has_screen = PropertiesUtil.d().a(PropertiesUtil.SpKey.HAS_SCREEN_NEW, false);
+            boolean has_screen = PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.HAS_SCREEN_NEW, false);
             if (has_screen) {
-                provinceName = PropertiesUtil.d().f(PropertiesUtil.SpKey.SCREEN_PROVINCE_NEW, provinceName);
-                cityName = PropertiesUtil.d().f(PropertiesUtil.SpKey.SCREEN_CITY_NEW, cityName);
-                provinceCode= PropertiesUtil.d().f(PropertiesUtil.SpKey.SCREEN_CODE_PROVINCE_NEW, provinceCode);
-                cityCode= PropertiesUtil.d().f(PropertiesUtil.SpKey.SCREEN_CITY_CODE_NEW, cityCode);
+                provinceName = PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.SCREEN_PROVINCE_NEW, provinceName);
+                cityName = PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.SCREEN_CITY_NEW, cityName);
+                provinceCode= PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.SCREEN_CODE_PROVINCE_NEW, provinceCode);
+                cityCode= PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.SCREEN_CITY_CODE_NEW, cityCode);
                 if (TextUtils.isEmpty(provinceName)) {
                     addressText.setText("全部");
                 } else {
                     addressText.setText(provinceName + cityName);
                 }
-                realNameVerified = PropertiesUtil.d().a(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED_NEW, true);
+                realNameVerified = PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED_NEW, true);
                 if (realNameVerified && userInfo.realmGet$gender() == 1) {
                     realNameCheckText.setBackground(getContext().getResources().getDrawable(com.netease.nim.R.drawable.common_bg_pink_round5_sp));
                     realNameCheckText.setTextColor(getContext().getResources().getColor(com.netease.nim.R.color.white));
@@ -302,38 +302,38 @@ public class VideoScreenDialog extends BaseDialogFragment implements OnAddressPi
                 // as an active filter and the callback gets true.
                 if(screenType==0) {
                     if (TextUtils.isEmpty(provinceName) && realNameVerified) {
-                        PropertiesUtil.d().j(PropertiesUtil.SpKey.HAS_SCREEN, false);
-                        PropertiesUtil.d().j(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED, true);
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_PROVINCE, "");
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_CITY, "");
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_CODE_PROVINCE, "");
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_CITY_CODE, "");
+                        PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_SCREEN, false);
+                        PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED, true);
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_PROVINCE, "");
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_CITY, "");
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_CODE_PROVINCE, "");
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_CITY_CODE, "");
                         callback.onFilterChanged(false);
                     } else {
-                        PropertiesUtil.d().j(PropertiesUtil.SpKey.HAS_SCREEN, true);
-                        PropertiesUtil.d().j(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED, realNameVerified);
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_PROVINCE, provinceName);
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_CODE_PROVINCE, provinceCode);
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_CITY, cityName);
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_CITY_CODE, cityCode);
+                        PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_SCREEN, true);
+                        PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED, realNameVerified);
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_PROVINCE, provinceName);
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_CODE_PROVINCE, provinceCode);
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_CITY, cityName);
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_CITY_CODE, cityCode);
                         callback.onFilterChanged(true);
                     }
                 } else {
                     if (TextUtils.isEmpty(provinceName) && realNameVerified) {
-                        PropertiesUtil.d().j(PropertiesUtil.SpKey.HAS_SCREEN_NEW, false);
-                        PropertiesUtil.d().j(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED_NEW, true);
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_PROVINCE_NEW, "");
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_CITY_NEW, "");
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_CODE_PROVINCE_NEW, "");
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_CITY_CODE_NEW, "");
+                        PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_SCREEN_NEW, false);
+                        PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED_NEW, true);
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_PROVINCE_NEW, "");
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_CITY_NEW, "");
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_CODE_PROVINCE_NEW, "");
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_CITY_CODE_NEW, "");
                         callback.onFilterChanged(false);
                     } else  {
-                        PropertiesUtil.d().j(PropertiesUtil.SpKey.HAS_SCREEN_NEW, true);
-                        PropertiesUtil.d().j(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED_NEW, realNameVerified);
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_PROVINCE_NEW, provinceName);
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_CODE_PROVINCE_NEW, provinceCode);
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_CITY_NEW, cityName);
-                        PropertiesUtil.d().o(PropertiesUtil.SpKey.SCREEN_CITY_CODE_NEW, cityCode);
+                        PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_SCREEN_NEW, true);
+                        PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED_NEW, realNameVerified);
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_PROVINCE_NEW, provinceName);
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_CODE_PROVINCE_NEW, provinceCode);
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_CITY_NEW, cityName);
+                        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SCREEN_CITY_CODE_NEW, cityCode);
                         callback.onFilterChanged(true);
                     }
                 }

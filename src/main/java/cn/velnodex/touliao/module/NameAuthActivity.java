@@ -33,10 +33,10 @@ import pick.HeadPickDialog;
 import java.io.File;
 import java.util.List;
 
-import mb.t_2;
-import mb.x_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import qb.j_2;
+import io.reactivex.functions.Function;
 
 import utils.ActionSheetDialog2;
 import util.ToastUtils;
@@ -133,7 +133,7 @@ public class NameAuthActivity extends BaseActivity {
 
 
     public final void recordVideo() {
-        ActionSheetDialog2.showSheet(NameAuthActivity.this, getString(R.string.live_video_target), new ActionSheetDialog2.ConfirmCallback() {
+        ActionSheetDialog2.show(NameAuthActivity.this, getString(R.string.live_video_target), new ActionSheetDialog2.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 Navigator.openVideoRecord(NameAuthActivity.this);
@@ -143,7 +143,7 @@ public class NameAuthActivity extends BaseActivity {
 
 
     private void takeCameraPhoto() {
-        ActionSheetDialog2.showCameraSheet(this, getString(com.netease.nim.R.string.camera_upload_target),
+        ActionSheetDialog2.show(this, getString(com.netease.nim.R.string.camera_upload_target),
                 new ActionSheetDialog2.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
@@ -154,7 +154,7 @@ public class NameAuthActivity extends BaseActivity {
 
 
     private void pickLocalPhoto() {
-        ActionSheetDialog2.showAlbumSheet(this, getString(com.netease.nim.R.string.local_upload_target), new ActionSheetDialog2.ConfirmCallback() {
+        ActionSheetDialog2.show(this, getString(com.netease.nim.R.string.local_upload_target), new ActionSheetDialog2.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 pictureHelper.pickPhoto();
@@ -164,7 +164,7 @@ public class NameAuthActivity extends BaseActivity {
 
 
     private void pickHeadPhoto() {
-        ActionSheetDialog2.showAlbumSheet(this, getString(com.netease.nim.R.string.local_upload_head_target), new ActionSheetDialog2.ConfirmCallback() {
+        ActionSheetDialog2.show(this, getString(com.netease.nim.R.string.local_upload_head_target), new ActionSheetDialog2.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 HeadPhotoHelper.pick(NameAuthActivity.this, true);
@@ -182,18 +182,18 @@ public class NameAuthActivity extends BaseActivity {
         if (!TextUtils.isEmpty(avatarPath)) {
             // The uploaded file name feeds a second request. The combining function drops the
             // UserUpdateResp and passes the string on, so onSuccess receives that string.
-            UserManager.uploadFile(filePath).j(new j_2<String, x_2<String>>() {
+            UserManager.uploadImage(filePath).flatMap(new Function<String, SingleSource<String>>() {
                 @Override
-                public x_2<String> apply(String fileName) throws Exception {
-                    return t_2.t(UserManager.createPartBody(fileName), t_2.l(fileName),
-                            new qb.c_2<UserUpdateResp, String, String>() {
+                public SingleSource<String> apply(String fileName) throws Exception {
+                    return Single.zip(UserManager.updateAvatar(fileName), Single.just(fileName),
+                            new io.reactivex.functions.BiFunction<UserUpdateResp, String, String>() {
                                 @Override
                                 public String apply(UserUpdateResp resp, String s) throws Exception {
                                     return s;
                                 }
                             });
                 }
-            }).a(new ResultCallback<String>() {
+            }).subscribe(new ResultCallback<String>() {
                 @Override
                 public void onError(String error) {
                     Toast.makeText(NameAuthActivity.this, error, Toast.LENGTH_LONG).show();
@@ -222,7 +222,7 @@ public class NameAuthActivity extends BaseActivity {
 
     private void uploadVideo() {
         File file = new File(videoPath);
-        CallRequestApi.uploadVideoFile(file).a(new ResultCallback<CallResponse>() {
+        CallRequestApi.uploadVideoFile(file).subscribe(new ResultCallback<CallResponse>() {
             @Override
             public void onError(String error) {
                 Toast.makeText(NameAuthActivity.this, error, Toast.LENGTH_LONG).show();

@@ -216,7 +216,7 @@ public class NimManager {
         SessionHelper.getP2pCustomization().onVideoCallButtonClickListener = new SessionCustomization.ExtraButtonClickListener() {
             @Override
             public void onClick(Activity baseActivity, android.view.View view, String sessionId) {
-                AVChatLauncher.launch(baseActivity, sessionId, AVChatType.VIDEO);
+                AVChatLauncher.start(baseActivity, sessionId, AVChatType.VIDEO);
             }
         };
         //在通话界面发送礼物

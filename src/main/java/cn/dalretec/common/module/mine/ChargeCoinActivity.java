@@ -41,7 +41,7 @@ import com.dalretec.modellib.data.model.Product;
 import com.dalretec.modellib.data.model.ShareConfig;
 import com.dalretec.modellib.data.model.UserInfo;
 
-import events.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import observer.BaseObserver;
 
@@ -147,7 +147,7 @@ public class ChargeCoinActivity extends BaseActivity implements ChargeCoinView {
         return R.layout.activity_charge_coin;
     }
 
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getData(UserInfo userInfo) {
         if (userInfo == null) return;
         // Only reacts to UserInfo for the user read in initView. Events for another user leave the
@@ -177,7 +177,7 @@ public class ChargeCoinActivity extends BaseActivity implements ChargeCoinView {
         setBackButton();
         setTitle(R.string.charge_coin);
 
-        userInfo=UserManager.getUserInfo();
+        userInfo=UserManager.getCurrentUser();
         tv_content.setText(Html.fromHtml("收藏APP到微信里，下次打开<b><tt>【微信收藏】</tt></b>下载APP更方便、更私密哦!快来收藏吧~"));
         getTitleLayout().setRightText(R.string.str_coin_detail, new View.OnClickListener() {
             @Override
@@ -293,9 +293,9 @@ public class ChargeCoinActivity extends BaseActivity implements ChargeCoinView {
     @Override
     public void onCollectShareLoaded(CollectShare share) {
         if (sharePicMode) {
-            // The poster config arrives Base64-encoded and encrypted with AppUtils.DECRYPT_KEY.
+            // The poster config arrives Base64-encoded and encrypted with AppUtils.key.
             // Once decrypted it is JSON for ShareConfig.
-            String html = new String(DecryptUtils.decrypt(Base64.decode(share.store_poster_url, Base64.DEFAULT), AppUtils.DECRYPT_KEY));
+            String html = new String(DecryptUtils.decrypt(Base64.decode(share.store_poster_url, Base64.DEFAULT), AppUtils.key));
 
             shareConfig = new Gson().fromJson(html, ShareConfig.class);
             String courseName = shareConfig.image;
@@ -310,7 +310,7 @@ public class ChargeCoinActivity extends BaseActivity implements ChargeCoinView {
                 ConfigManager.download(shareConfig.image, path)
                         .subscribe(new BaseObserver<ResponseBody>() {
                             @Override
-                            public void onFailure(String errorMsg) {
+                            public void onError(String errorMsg) {
                                 ToastUtils.show("加载分享数据失败");
                             }
 
@@ -326,7 +326,7 @@ public class ChargeCoinActivity extends BaseActivity implements ChargeCoinView {
             }
         } else {
             // Link mode decodes store_link_url the same way as the poster branch.
-            String html = new String(DecryptUtils.decrypt(Base64.decode(share.store_link_url, Base64.DEFAULT), AppUtils.DECRYPT_KEY));
+            String html = new String(DecryptUtils.decrypt(Base64.decode(share.store_link_url, Base64.DEFAULT), AppUtils.key));
             shareConfig = new Gson().fromJson(html, ShareConfig.class);
 
             final ShareInfo shareInfo = new ShareInfo();
@@ -353,7 +353,7 @@ public class ChargeCoinActivity extends BaseActivity implements ChargeCoinView {
                 ConfigManager.download(shareConfig.imgUrl, path)
                         .subscribe(new BaseObserver<ResponseBody>() {
                             @Override
-                            public void onFailure(String errorMsg) {
+                            public void onError(String errorMsg) {
                                 ToastUtils.show("加载分享数据失败");
                             }
 

@@ -79,7 +79,7 @@ import y4.GiftSendObserver;
  * sent one at a time becomes a combo: each further tap resends the same message with a higher
  * multi_amount until ComboSoundPlayer reports the end.
  */
-public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallback, GiftPageItemView.OnGiftSelectListener, GiftSendObserver.GiftReceiveListener, ComboSoundPlayer.GiftDispatchListener, BaseDialogFragment.ResultCallback {
+public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallback, GiftPageItemView.OnGiftSelectListener, GiftSendObserver.GiftReceiveListener, ComboSoundPlayer.GiftDispatchListener, BaseDialogFragment.ResultListener {
     /**
      * Static, so it is shared by every instance. show sets it and onDismiss clears it.
      */
@@ -146,7 +146,7 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
         this.forwardId = forwardId;
         return this;
     }
-    public GiftShopDialog setSendListener(GiftSendListener listener) {
+    public GiftShopDialog setGiftSendListener(GiftSendListener listener) {
         comboListener = listener;
         return this;
     }
@@ -246,7 +246,7 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
         // In club mode the recent receivers are kept per forwardId, which is inserted into the
         // key; otherwise one shared key is used. saveRecentUser writes to the same keys.
         recentUsers = JsonUtil.parseList(isClubMode ?
-                PropertiesUtil.getInstance().getStringByKey(String.format(PropertiesUtil.SpKey.CLUB_COMBO_USER.text, forwardId), "") :
+                PropertiesUtil.getInstance().getString(String.format(PropertiesUtil.SpKey.CLUB_COMBO_USER, forwardId), "") :
                 PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.LAST_TEAM_USER, ""), MsgUserInfo.class);
         userAdapter.loadGifts(sourceTag);
         // In the "user" source the receiver comes from setReceiver and cannot be changed here.
@@ -307,7 +307,7 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
                 for (int i = 0; i < list.size(); i++) {
                     GiftPageItemView itemView = new GiftPageItemView(getActivity());
                     // The loop index is the page number that onGiftSelected later receives.
-                    itemView.setGiftList(list.get(i).gift_list, i);
+                    itemView.setGifts(list.get(i).gift_list, i);
                     itemView.setSelectListener(this);
                     pageViews.add(itemView);
                     titles.add(list.get(i).category_name);
@@ -390,7 +390,7 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
             globalAnimView.playGiftAnim(msg);
         }
         if (comboListener != null) {
-            comboListener.onSend(msg);
+            comboListener.onGiftSent(msg);
         }
     }
 
@@ -401,7 +401,7 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
             return;
         }
         if (comboListener != null) {
-            lastGoldPrice = comboListener.getConsumedGold();
+            lastGoldPrice = comboListener.getSpend();
         }
         //连击时的实时余额是用账户余额减去已消费金额得到的
         if (account.realmGet$gold() >= lastGoldPrice) {
@@ -505,7 +505,7 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
         }
         MyAccount account = AccountManager.getAccount();
         if (comboListener != null) {
-            int newprice = comboListener.getConsumedGold();
+            int newprice = comboListener.getSpend();
             if (newprice > lastGoldPrice) {
                 //金额变化了，需要扣掉
                 account.realmSet$gold(account.realmGet$gold() - (newprice - lastGoldPrice));
@@ -618,7 +618,7 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
         isShowing = false;
         if (comboListener != null) {
             // The listener receives the still-pending combo before it is cleared.
-            comboListener.onDialogDismiss(pendingComboMsg);
+            comboListener.onComboReady(pendingComboMsg);
         }
         pendingComboMsg = null;
         ComboSoundPlayer.getInstance().removeListener(this);
@@ -657,7 +657,7 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
             recentUsers.add(0, receiver);
         }
         if (isClubMode) {
-            PropertiesUtil.getInstance().putStringByKey(String.format(PropertiesUtil.SpKey.CLUB_COMBO_USER.text, forwardId),
+            PropertiesUtil.getInstance().putString(String.format(PropertiesUtil.SpKey.CLUB_COMBO_USER, forwardId),
                     JsonUtil.toJson(recentUsers));
         } else {
             PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.LAST_TEAM_USER,
@@ -741,6 +741,6 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
             return;
         }
         tv_nick.setText(receiver.nickname);
-        ImageLoader2.loadImage(receiver.avatar, iv_rec);
+        ImageLoader2.load(receiver.avatar, iv_rec);
     }
 }

@@ -43,7 +43,7 @@ public class GiftShop_NumDialog extends BaseDialogFragment implements BaseQuickA
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils.dpToPx(220.0F);
+        return ScreenUtils.dp2px(220.0F);
     }
 
     @Override

@@ -37,7 +37,7 @@ import toast.ToastHelper;
  * Confirms sending gift to recipient. Both must be set before initViews runs, since it
  * dereferences them.
  */
-public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFragment.ResultCallback{
+public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFragment.ResultListener{
     public ImageView giftImage;
     public TextView giftNameView,priceView,sendButton,sendGiftButton;
     public LinearLayout numLayout;
@@ -62,7 +62,7 @@ public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFrag
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils.screenWidth - ScreenUtils.dpToPx(50.0F);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(50.0F);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFrag
         numText = "<font color='#F3CC8A'>" + number + "</font>";
         suffixText = "<font color='#333333'>个</font>";
         sendButton.setText(Html.fromHtml(prefixText + numText + suffixText));
-        ImageLoader.loadImage(gift.realmGet$image(), giftImage);
+        ImageLoader.load(gift.realmGet$image(), giftImage);
     }
 
 

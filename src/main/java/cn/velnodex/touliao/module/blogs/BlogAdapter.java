@@ -115,7 +115,7 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
                     imageView.setLayoutParams(layoutParams);
 
                       showTagIcon(item.getTags().get(i),imageView);
-                    ImageLoader2.loadImage(item.getTags().get(i).getUrl(), imageView);
+                    ImageLoader2.load(item.getTags().get(i).getUrl(), imageView);
                     ll_tags.addView(imageView);
                 }
             }
@@ -241,7 +241,7 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
         float ratio = (float) tagIcon.getW() / (float) tagIcon.getH();
         params.height = ScreenUtils2.dp2px(16f);
         params.width = ScreenUtils2.dp2px(tagIcon.getH() == 0 ? 40f : 16f * ratio);
-        ImageLoader2.loadImage(tagIcon.getUrl(), targetView);
+        ImageLoader2.load(tagIcon.getUrl(), targetView);
     }
 
 

@@ -48,8 +48,8 @@ public class BlogCommentAdapter extends BaseQuickAdapter<BlogCommentInfo, BaseVi
         TextView tv_content = helper.getView(R.id.tv_content);
         TextView tv_reply_content = helper.getView(R.id.tv_reply_content);
         tv_age.setCompoundDrawablesWithIntrinsicBounds(1 == item.realmGet$gender() ? R.drawable.ic_sex_male : R.drawable.ic_sex_female, 0, 0, 0);
-        HtmlUtils.setHtml(mContext, tv_content, item.realmGet$content(), 0);
-        HtmlUtils.setHtml(mContext, tv_reply_content, item.realmGet$replyto_content(), 0);
+        HtmlUtils.setHtmlText(mContext, tv_content, item.realmGet$content(), 0);
+        HtmlUtils.setHtmlText(mContext, tv_reply_content, item.realmGet$replyto_content(), 0);
         String iconTag = "";
         // Males with a tuhao record get the wealth badge; everyone else falls back to the charm
         // badge, e.g. level 3 gives "charm_3".
@@ -72,7 +72,7 @@ public class BlogCommentAdapter extends BaseQuickAdapter<BlogCommentInfo, BaseVi
         // Height is fixed at 16dp and width keeps the icon's aspect ratio, e.g. w 60 and h 20 give
         // 48dp; h 0 falls back to 40dp.
         layoutParams.width = ScreenUtils2.dp2px(icon.realmGet$h() == 0 ? 40.0F : scale * 16.0F);
-        ImageLoader2.loadImage(icon.realmGet$url(), view);
+        ImageLoader2.load(icon.realmGet$url(), view);
     }
 
     public final void showIcon(InitConfig_Icon_Icon icon, ImageView imageView) {

@@ -206,7 +206,7 @@ public class BlogDetailActivity extends BaseActivity implements BaseQuickAdapter
         }
         // On your own post, delete is offered and chat is hidden; on someone else's post it is the
         // other way round.
-        boolean isSelf = UserManager.getInstance().realmGet$userid().equals(dynamicModel.realmGet$userid());
+        boolean isSelf = UserManager.getCurrentUser().realmGet$userid().equals(dynamicModel.realmGet$userid());
         tv_delete.setVisibility(isSelf ? View.VISIBLE : View.GONE);
         presenter = new BlogDetailPresenter(this);
         ImageLoader2.loadAvatar(dynamicModel.realmGet$avatar(), iv_head);
@@ -246,7 +246,7 @@ public class BlogDetailActivity extends BaseActivity implements BaseQuickAdapter
                 layoutParams.leftMargin = ScreenUtils2.dp2px(5.0F);
                 imageView.setLayoutParams(layoutParams);
                 showIcon(icon, imageView);
-                ImageLoader2.loadImage(icon.realmGet$url(), imageView);
+                ImageLoader2.load(icon.realmGet$url(), imageView);
                 ll_tags.addView(imageView);
             }
             ll_tags.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class BlogDetailActivity extends BaseActivity implements BaseQuickAdapter
         float scale = (float) icon.realmGet$w() / (float) icon.realmGet$h();
         layoutParams.height = ScreenUtils2.dp2px(16.0F);
         layoutParams.width = ScreenUtils2.dp2px(icon.realmGet$h() == 0 ? 40.0F : scale * 16.0F);
-        ImageLoader2.loadImage(icon.realmGet$url(), view);
+        ImageLoader2.load(icon.realmGet$url(), view);
     }
 
     public final void showIcon(InitConfig_Icon_Icon icon, ImageView imageView) {
@@ -351,7 +351,7 @@ public class BlogDetailActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     public void onCommentAudit() {
-        ToastUtils.showWithFlags("您的动态评论正在审核中，请耐心等待", false, true);
+        ToastUtils.show("您的动态评论正在审核中，请耐心等待", false, true);
         if (commentInputHelper != null) {
             commentInputHelper.hideInput();
         }

@@ -191,7 +191,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
             case cn.yusuanfu.qiaoqiao.R.id.tv_delete:
                 // position is captured when the dialog opens and handed to the presenter on
                 // confirm.
-                ConfirmDialog.build(getContext(), null, "该条内容删除后不可恢复，确定删除吗？", true, new ConfirmDialog.ConfirmListener() {
+                ConfirmDialog.create(getContext(), null, "该条内容删除后不可恢复，确定删除吗？", true, new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         presenter.deleteBlog(model.realmGet$blogid(), position);

@@ -172,7 +172,7 @@ public class BlogNewsActivity extends BaseActivity implements BlogNewsView, Swip
             return;
         }
         rv_list.setVisibility(View.VISIBLE);
-        ToastUtils.showToast(errMsg);
+        ToastUtils.show(errMsg);
         // offset 0 means the failed request was a refresh, so only the spinner is stopped.
         if (offset == 0) {
             refreshLayout.setRefreshing(false);
@@ -183,6 +183,6 @@ public class BlogNewsActivity extends BaseActivity implements BlogNewsView, Swip
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
     }
 }

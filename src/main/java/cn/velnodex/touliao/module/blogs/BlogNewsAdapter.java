@@ -34,7 +34,7 @@ public class BlogNewsAdapter extends BaseQuickAdapter<BlogNewsInfo, BaseViewHold
 
         List<String> pictureList = item.picturelist;
         if (pictureList != null && !pictureList.isEmpty()) {
-            ImageLoader2.loadWithTransform(item.picturelist.get(0), ivContent, new CornerTransform(5));
+            ImageLoader2.load(item.picturelist.get(0), ivContent, new CornerTransform(5));
         }
         // A notice with an icon shows the iv_praise image and makes tv_content invisible while
         // keeping its space. The play badge appears only when video_url is non-empty.
@@ -55,7 +55,7 @@ public class BlogNewsAdapter extends BaseQuickAdapter<BlogNewsInfo, BaseViewHold
             // Height is fixed at 16dp and width keeps the icon's ratio, e.g. w 60 and h 20 give
             // 48dp.
             float heightDp = 16.0F;
-            layoutParams.height = ScreenUtils2.dp2px(mContext, heightDp);
+            layoutParams.height = ScreenUtils2.dp2px(heightDp);
             float widthDp;
             if (item.icon.realmGet$h() == 0) {
                 widthDp = 40.0F;
@@ -63,7 +63,7 @@ public class BlogNewsAdapter extends BaseQuickAdapter<BlogNewsInfo, BaseViewHold
                 widthDp = heightDp * originRatio;
             }
             layoutParams.width = ScreenUtils2.dp2px(widthDp);
-            ImageLoader2.loadImage(item.icon.realmGet$url(), ivPraise);
+            ImageLoader2.load(item.icon.realmGet$url(), ivPraise);
         }
     }
 }

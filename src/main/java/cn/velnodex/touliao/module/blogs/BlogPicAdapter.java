@@ -38,7 +38,7 @@ public class BlogPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> imp
      */
     public final void computeItemSize(int width) {
         if (width > 1) {
-            itemWidth = (ScreenUtils2.screenWidth - ScreenUtils2.dp2px(AppContextHolder.getContext(), 72) - ScreenUtils2.dp2px(AppContextHolder.getContext(), 5) * (width - 1)) / width;
+            itemWidth = (ScreenUtils2.screenWidth - ScreenUtils2.dp2px(72) - ScreenUtils2.dp2px(5) * (width - 1)) / width;
             itemHeight = itemWidth;
         } else {
             itemWidth = (int) (ScreenUtils2.screenWidth * 0.5f);
@@ -72,7 +72,7 @@ public class BlogPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> imp
     public void convert(BaseViewHolder helper, String item) {
         ImageView ivPic = helper.getView(com.netease.nim.R.id.iv_pic);
         ivPic.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, itemHeight));
-        ImageLoader2.loadWithOptions(item, ivPic, ImageView.ScaleType.CENTER_CROP, new CornerTransform(5), 0, com.netease.nim.R.drawable.common_bg_gray_round_sp);
+        ImageLoader2.load(item, ivPic, new CornerTransform(5));
         // Every cell shows the play badge while the adapter holds a non-empty video URL.
         helper.setGone(com.netease.nim.R.id.iv_play, !TextUtils.isEmpty(videoUrl));
     }

@@ -114,9 +114,9 @@ public class BlogShareDialog extends BaseDialogFragment {
             @Override
             public void onSuccess(DailyShare dailyShare) {
                 // The payload arrives as Base64 text. It is decoded to bytes, decrypted with
-                // AppUtils.CHARSET, then parsed as ShareConfig JSON.
+                // AppUtils.key, then parsed as ShareConfig JSON.
                 byte[] bytes= Base64.decode(dailyShare.realmGet$content(),Base64.DEFAULT);
-                shareConfig =new Gson().fromJson(new String(DecryptUtils.decrypt(bytes,AppUtils.CHARSET)),ShareConfig.class);
+                shareConfig =new Gson().fromJson(new String(DecryptUtils.decrypt(bytes,AppUtils.key)),ShareConfig.class);
             }
 
             @Override
@@ -172,7 +172,7 @@ public class BlogShareDialog extends BaseDialogFragment {
                                 loadingDialog.show();
                                 // Downloads into the same path the exists() check uses, so the
                                 // next share of this URL skips the download.
-                                ConfigManager.downloadFile(shareConfig.imgUrl,filePath).subscribe(new BaseObserver<ResponseBody>() {
+                                ConfigManager.download(shareConfig.imgUrl,filePath).subscribe(new BaseObserver<ResponseBody>() {
                                     @Override
                                     public void onComplete() {
                                         super.onComplete();
@@ -184,8 +184,8 @@ public class BlogShareDialog extends BaseDialogFragment {
                                     }
 
                                     @Override
-                                    public void onFailure(String message) {
-                                        ToastUtils.showToast(R.string.load_share_data_failed);
+                                    public void onError(String message) {
+                                        ToastUtils.show(R.string.load_share_data_failed);
                                         loadingDialog.dismiss();
                                     }
                                 });
@@ -205,7 +205,7 @@ public class BlogShareDialog extends BaseDialogFragment {
                             }else {
                                 LoadingDialog loadingDialog=new LoadingDialog(getContext());
                                 loadingDialog.show();
-                                ConfigManager.downloadFile(shareConfig.imgUrl,filePath).subscribe(new BaseObserver<ResponseBody>() {
+                                ConfigManager.download(shareConfig.imgUrl,filePath).subscribe(new BaseObserver<ResponseBody>() {
                                     @Override
                                     public void onComplete() {
                                         super.onComplete();
@@ -216,8 +216,8 @@ public class BlogShareDialog extends BaseDialogFragment {
                                     }
 
                                     @Override
-                                    public void onFailure(String message) {
-                                        ToastUtils.showToast(R.string.load_share_data_failed);
+                                    public void onError(String message) {
+                                        ToastUtils.show(R.string.load_share_data_failed);
                                         loadingDialog.dismiss();
                                     }
                                 });

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.velnodex.touliao.adapter.TopicAdapter;
-import cn.velnodex.touliao.widget.GridSpacingItemDecoration;
+import com.pingan.baselibs.widget.GridSpacingItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nim.R;

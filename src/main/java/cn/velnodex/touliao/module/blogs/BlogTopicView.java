@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.velnodex.touliao.adapter.TopicAdapter;
-import cn.velnodex.touliao.widget.GridSpacingItemDecoration;
+import com.pingan.baselibs.widget.GridSpacingItemDecoration;
 import cn.velnodex.touliao.widget.ItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

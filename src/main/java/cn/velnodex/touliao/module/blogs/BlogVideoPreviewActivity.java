@@ -51,7 +51,7 @@ public class BlogVideoPreviewActivity extends BaseActivity {
   public int getContentViewId() {
     // These settings take effect whenever the base class asks for the layout id.
     immersive=false;
-    StatusBarUtil.setTransparentStatusBar(this);
+    StatusBarUtil.setTransparent(this);
     return R.layout.activity_blog_video_preview;
   }
 

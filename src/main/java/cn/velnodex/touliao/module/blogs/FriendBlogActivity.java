@@ -80,7 +80,7 @@ public class FriendBlogActivity extends BaseActivity
         rl_friend_blog.setAdapter(adapter);
         // The list is filled from the friend's user info, not from the presenter, so onBlogList
         // stays empty. The error callback is empty too, so a failed load leaves the list blank.
-        UserManager.fetchUserInfo(friendId).a(new ApiObserver<UserInfo>() {
+        UserManager.getUserInfo(friendId).subscribe(new ApiObserver<UserInfo>() {
             @Override
             public void onSuccess(UserInfo info) {
                 adapter.setNewData(info.realmGet$blog().realmGet$dynamicModels());
@@ -163,7 +163,7 @@ public class FriendBlogActivity extends BaseActivity
             return;
         // A login user whose avatar URL contains "iconurl/default" gets the guide dialog instead
         // of the post detail.
-        if (UserManager.getLoginUser().realmGet$avatar().contains("iconurl/default")) {
+        if (UserManager.getCurrentUser().realmGet$avatar().contains("iconurl/default")) {
             //头像是默认头像 弹出引导对话框
             new BlogPerfectDialog().show(getSupportFragmentManager(), null);
         } else {

@@ -18,7 +18,7 @@ import cn.luck.picture.lib.PictureSelector;
 import cn.luck.picture.lib.entity.LocalMedia;
 import cn.velnodex.touliao.adapter.GridImageAdapter;
 import cn.velnodex.touliao.module.home.FriendDetailsActivity;
-import cn.velnodex.touliao.widget.GridSpacingItemDecoration;
+import com.pingan.baselibs.widget.GridSpacingItemDecoration;
 
 import com.netease.nim.R;
 import com.pingan.baselibs.base.BaseActivity;
@@ -126,10 +126,10 @@ public class PostImgDynamicActivity extends BaseActivity implements GridImageAda
     private void loadSelectedMedia() {
         // 类型为 2 时清空已保存的选择，否则从本地恢复
         if (type == 2) {
-            PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.SELECT_PIC, "");
+            PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SELECT_PIC, "");
         } else {
             String picJson = PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.SELECT_PIC, "");
-            selectedMedia = JsonUtil.fromJsonList(picJson, LocalMedia.class);
+            selectedMedia = JsonUtil.parseList(picJson, LocalMedia.class);
         }
         // A null result from the stored JSON, or the first type-2 load, ends up as an empty list.
         if (selectedMedia == null)
@@ -282,14 +282,14 @@ public class PostImgDynamicActivity extends BaseActivity implements GridImageAda
         hideKeyboard();
         // Saves the current selection so loadSelectedMedia can restore it after the picker
         // returns.
-        PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.SELECT_PIC, JsonUtil.toJson(medias));
+        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SELECT_PIC, JsonUtil.toJson(medias));
         selectedMedia = medias;
         // An empty selection drops back to type 2 before the picker opens.
         if (medias.isEmpty())
             type = 2;
         ActionSheetDialog2.show(this, getString(cn.yusuanfu.qiaoqiao.R.string.live_video_target), new ActionSheetDialog2.ConfirmCallback() {
             @Override
-            public void onSelected() {
+            public void onConfirm() {
                 Navigator.toMediaSelect(PostImgDynamicActivity.this, type);
             }
         });
@@ -397,7 +397,7 @@ public class PostImgDynamicActivity extends BaseActivity implements GridImageAda
     public void onDestroy() {
         // Clears the stored selection so the next time this screen opens it does not restore these
         // picks.
-        PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.SELECT_PIC, "");
+        PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SELECT_PIC, "");
         if (mPresenter != null) {
             mPresenter.detachView();
         }

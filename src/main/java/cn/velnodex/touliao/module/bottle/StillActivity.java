@@ -32,7 +32,7 @@ import api.ApiClient;
 
 import cn.luck.picture.lib.entity.LocalMedia;
 import cn.velnodex.touliao.adapter.GridImageAdapter;
-import cn.velnodex.touliao.widget.GridSpacingItemDecoration;
+import com.pingan.baselibs.widget.GridSpacingItemDecoration;
 
 import com.netease.nim.R;
 import com.netease.nimlib.sdk.media.record.AudioRecorder;
@@ -270,7 +270,7 @@ public class StillActivity extends BaseActivity implements
         // returns result code 100.
         PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SELECT_PIC,JsonUtil.toJson(cuts));
         mediaList = cuts;
-        ActionSheetDialog2.showConfirm(this, getString(cn.yusuanfu.qiaoqiao.R.string.live_video_target), new ActionSheetDialog2.ConfirmCallback() {
+        ActionSheetDialog2.show(this, getString(cn.yusuanfu.qiaoqiao.R.string.live_video_target), new ActionSheetDialog2.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 Navigator.openMediaPicker(StillActivity.this,3);
@@ -751,7 +751,7 @@ public class StillActivity extends BaseActivity implements
 
     //上传
     public final void uploadCard(File file){
-        ApiClient.uploadAudio(file).a(new ResultCallback<Map<String,String>>() {
+        ApiClient.uploadAudio(file).subscribe(new ResultCallback<Map<String,String>>() {
             @Override
             public void onSuccess(Map<String, String> data) {
                 // The server's "iconurl" entry carries the uploaded audio's URL.
@@ -770,11 +770,11 @@ public class StillActivity extends BaseActivity implements
     @SuppressLint("CheckResult")
     public final void sendPic(String url) {
         ApiClient.uploadImage(url)
-                .q()
-                .Q(new ApiSubscriber<String>() {
+                .toObservable()
+                .subscribeWith(new ApiSubscriber<String>() {
                     @Override
-                    public void onFail(String msg) {
-                        super.onFail(msg);
+                    public void onFailed(String msg) {
+                        super.onFailed(msg);
                         ToastUtils.show(msg);
                         btnSend.setClickable(true);
                     }
@@ -798,7 +798,7 @@ public class StillActivity extends BaseActivity implements
         // For text and picture posts duration is null, and String.valueOf then sends the
         // four-letter string "null".
         ApiClient.publishReview(text,img,audio,String.valueOf(duration))
-                .a(new ResultCallback<Review>() {
+                .subscribe(new ResultCallback<Review>() {
                     @Override
                     public void onSuccess(Review review) {
                         super.onSuccess(review);

@@ -65,7 +65,7 @@ import com.dalretec.modellib.data.model.dynamic.DynamicDetailModel;
 import com.dalretec.modellib.data.model.dynamic.DynamicModel;
 import com.dalretec.modellib.data.model.home.BaseMultiItem;
 
-import events.ChatCache;
+import org.greenrobot.eventbus.EventBus;
 
 import storage.DataManager;
 
@@ -89,7 +89,7 @@ import java.util.List;
 
 import gift.GiftSendListener;
 
-import reactive.Observable2;
+import io.reactivex.Single;
 
 import stats.CallStats;
 
@@ -243,7 +243,7 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
         // Without an id there is nothing to show, so the page closes before any view or presenter
         // is used.
         if (TextUtils.isEmpty(friendId)) {
-            ToastUtils.showRes(com.netease.nim.R.string.param_error);
+            ToastUtils.show(com.netease.nim.R.string.param_error);
             finish();
             return;
         }
@@ -424,7 +424,7 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
                 // greetSent is static and reset on every bind, so this blocks a repeat greeting
                 // only for the user currently shown.
                 if (greetSent) {
-                    ToastUtils.showText("已经与Ta打过招呼了哦~");
+                    ToastUtils.show("已经与Ta打过招呼了哦~");
                     return;
                 }
                 greetPresenter.greet(viewedUser.realmGet$userid(), null, this);
@@ -451,7 +451,7 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
                 // Viewers whose gender is 2 call directly only when the CALLVIDEO preference is
                 // set. Otherwise they go through the call dialog.
                 if (currentUser.realmGet$gender() == 2) {
-                    if (PropertiesUtil.getInstance().getBooleanValue("CALLVIDEO", false)) {
+                    if (PropertiesUtil.getInstance().getBoolean("CALLVIDEO", false)) {
                         AVChatLauncher.start(this, viewedUser.realmGet$userid(), AVChatType.VIDEO);
                     } else {
                         CallVideoDialog.showCallVideoDialog(this, viewedUser.realmGet$userid());
@@ -562,7 +562,7 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
         if (viewedUser == null) {
             return;
         }
-        ChatCache.getInstance().put(viewedUser);
+        EventBus.getDefault().postSticky(viewedUser);
 
         ChatNavigator.startChat(FriendDetailsActivity.this, viewedUser.realmGet$userid(), null);
     }
@@ -661,8 +661,8 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
             return;
         }
 
-        Observable2<UserInfo> getUserProfile =
-                isSelf ? UserManager.getMyInfo(userId) : UserManager.getUserInfo(userId);
+        Single<UserInfo> getUserProfile =
+                isSelf ? UserManager.getUserInfo(userId) : UserManager.getUserInfo(userId);
         // The profile is bound inside the flatMap, so gifts are only requested after a profile
         // arrives. A failure in either step reaches the single onError toast.
         getUserProfile.flatMap(info -> {
@@ -676,7 +676,7 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
 
             @Override
             public void onError(String error) {
-                ToastUtils.showText(error);
+                ToastUtils.show(error);
             }
         });
     }
@@ -899,13 +899,13 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
                 .subscribe(new ResultCallback<CallResponse>() {
                     @Override
                     public void onSuccess(CallResponse data) {
-                        ToastUtils.showText("加入黑名单成功");
+                        ToastUtils.show("加入黑名单成功");
                         viewedUser.realmSet$blocked(1);
                     }
 
                     @Override
                     public void onError(String error) {
-                        ToastUtils.showText("加入黑名单失败");
+                        ToastUtils.show("加入黑名单失败");
                     }
                 });
     }
@@ -915,13 +915,13 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
                 .subscribe(new ResultCallback<CallResponse>() {
                     @Override
                     public void onSuccess(CallResponse data) {
-                        ToastUtils.showText("移除黑名单成功");
+                        ToastUtils.show("移除黑名单成功");
                         viewedUser.realmSet$blocked(0);
                     }
 
                     @Override
                     public void onError(String error) {
-                        ToastUtils.showText("移除黑名单失败");
+                        ToastUtils.show("移除黑名单失败");
                     }
                 });
     }
@@ -931,14 +931,14 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
                 .subscribe(new ResultCallback<CallResponse>() {
                     @Override
                     public void onSuccess(CallResponse data) {
-                        ToastUtils.showRes(com.netease.nim.R.string.follow_success);
+                        ToastUtils.show(com.netease.nim.R.string.follow_success);
                         viewedUser.realmSet$isfollowed(1);
                         mBtnFollow.setText(com.netease.nim.R.string.unfollow);
                     }
 
                     @Override
                     public void onError(String error) {
-                        ToastUtils.showText(error);
+                        ToastUtils.show(error);
                     }
                 });
     }
@@ -948,14 +948,14 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
                 .subscribe(new ResultCallback<CallResponse>() {
                     @Override
                     public void onSuccess(CallResponse data) {
-                        ToastUtils.showRes(com.netease.nim.R.string.del_follow_success);
+                        ToastUtils.show(com.netease.nim.R.string.del_follow_success);
                         viewedUser.realmSet$isfollowed(0);
                         mBtnFollow.setText(com.netease.nim.R.string.follow);
                     }
 
                     @Override
                     public void onError(String error) {
-                        ToastUtils.showText(error);
+                        ToastUtils.show(error);
                     }
                 });
     }
@@ -1131,12 +1131,12 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
                 .subscribe(new ResultCallback<CallResponse>() {
                     @Override
                     public void onSuccess(CallResponse data) {
-                        ToastUtils.showRes(com.netease.nim.R.string.tip_off_success);
+                        ToastUtils.show(com.netease.nim.R.string.tip_off_success);
                     }
 
                     @Override
                     public void onError(String error) {
-                        ToastUtils.showRes(com.netease.nim.R.string.tip_off_failed);
+                        ToastUtils.show(com.netease.nim.R.string.tip_off_failed);
                     }
                 });
     }

@@ -92,7 +92,7 @@ public class FriendInfoView extends FrameLayout {
         ButterKnife.bind(view, this);
         // Request the init config when none is cached yet
         if (IconConfigManager.getInstance().getConfig() == null) {
-            ConfigManager.getInstance().requestInitConfig(new ResultCallback<InitConfig>() {
+            ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
                 @Override
                 public void onError(String msg) {
 

@@ -37,8 +37,8 @@ import com.dalretec.modellib.data.model.SystemSettings;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.home.BaseMultiItem;
 
-import events.ChatCache;
-import events.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import callback.ResultCallback;
 
@@ -173,7 +173,7 @@ public class HomeFragment extends BaseMainFragment implements HomeView, VideoScr
         packResult.setTopResult(topResult);
         packResult.setWebBanner(webBanner);
 
-        ChatCache.getDefault().post(packResult);
+        EventBus.getDefault().post(packResult);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class HomeFragment extends BaseMainFragment implements HomeView, VideoScr
      * tabConfigs. An empty list or an error shows tv_fail_tips, and tapping it calls this again.
      */
     public final void getInitData() {
-        ConfigManager.getInstance().loadInitConfig(new ResultCallback<InitConfig>() {
+        ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
             @Override
             public void onSuccess(InitConfig result) {
                 if (result != null) {
@@ -242,7 +242,7 @@ public class HomeFragment extends BaseMainFragment implements HomeView, VideoScr
         // FIRST_NOTIFY is cleared before the check, so even when notifications are already on, the
         // prompt is never offered later. Limited users keep the flag set.
         if (PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.FIRST_NOTIFY, true) && !isLimited) {
-            PropertiesUtil.getInstance().setBoolean(PropertiesUtil.SpKey.FIRST_NOTIFY, false);
+            PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.FIRST_NOTIFY, false);
             if (!NotificationManagerCompat.from(AppContextHolder.getContext()).areNotificationsEnabled()) {
                 NotifyPermissionDialog dialog = new NotifyPermissionDialog();
                 // Needs the fragment to be attached, since getActivity() is used directly.
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseMainFragment implements HomeView, VideoScr
     @Override
     public void initView() {
         // Registered for HomeFriend posts from onHomeDataLoaded and unregistered in onDestroy.
-        ChatCache.getDefault().register(this);
+        EventBus.getDefault().register(this);
         pagerAdapter = new HomePagerAdapter();
         dataLoader = new HomePresenter(this);
         // Tabs cached by onCreate are used at once. Otherwise the pager is built when getInitData
@@ -372,7 +372,7 @@ public class HomeFragment extends BaseMainFragment implements HomeView, VideoScr
     /**
      * Receives the HomeFriend posted by onHomeDataLoaded; the body does nothing.
      */
-    @EventSubscribe
+    @Subscribe
     public void getAdapterData(HomeFriend homeFriend) {
     }
 
@@ -413,8 +413,8 @@ public class HomeFragment extends BaseMainFragment implements HomeView, VideoScr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (ChatCache.getDefault().isRegistered(this)) {
-            ChatCache.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -23,7 +23,7 @@ import user.UserManager;
 import cn.velnodex.touliao.dialog.RedPacketDialog;
 import cn.velnodex.touliao.module.home.adapter.HomListAdapter;
 import cn.velnodex.touliao.web.BrowserView;
-import cn.velnodex.touliao.widget.GridSpacingItemDecoration;
+import com.pingan.baselibs.widget.GridSpacingItemDecoration;
 import cn.yusuanfu.qiaoqiao.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,8 +41,8 @@ import com.dalretec.modellib.data.model.home.BaseMultiItem;
 
 import storage.DataManager;
 
-import events.ChatCache;
-import events.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import observer.BaseObserver;
 
@@ -149,7 +149,7 @@ public class HomeListFragment extends BasePagerFragment implements SwipeRefreshL
     }
 
     @Override
-    public void onPageVisibilityChanged(boolean isVisibleToUser, boolean isViewCreated) {
+    public void onVisibleChanged(boolean isVisibleToUser, boolean isViewCreated) {
         // This tracks whether the view exists, not whether the user can see it. onResume checks
         // isVisible() separately.
         isPageVisible = isViewCreated;
@@ -181,18 +181,18 @@ public class HomeListFragment extends BasePagerFragment implements SwipeRefreshL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ChatCache.getInstance().register(this);
+        EventBus.getDefault().register(this);
         Bundle args = getArguments();
         if (args != null) {
             tabName = args.getString("tabName");
             tabPos = args.getInt("pos", 1);
         }
-        currentUser = UserManager.getUser();
+        currentUser = UserManager.getCurrentUser();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getAdapterData(final HomeFriend homeFriend) {
-        currentUser = UserManager.getUser();
+        currentUser = UserManager.getCurrentUser();
         snIcon.setVisibility(currentUser.realmGet$gender() == 1 ? View.GONE : View.VISIBLE);
     }
 
@@ -264,7 +264,7 @@ public class HomeListFragment extends BasePagerFragment implements SwipeRefreshL
 
     @Override
     public void initDo() {
-        currentUser = UserManager.getUser();
+        currentUser = UserManager.getCurrentUser();
         if (currentUser != null) {
             snIcon.setVisibility(currentUser.realmGet$gender() == 1 ? View.GONE : View.VISIBLE);
         }

@@ -22,7 +22,7 @@ import user.UserManager;
 import cn.velnodex.touliao.dialog.CallVideoDialog;
 import cn.velnodex.touliao.module.home.adapter.RecommendListAdapter;
 import cn.velnodex.touliao.web.BrowserView;
-import cn.velnodex.touliao.widget.GridSpacingItemDecoration;
+import com.pingan.baselibs.widget.GridSpacingItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nim.R;
@@ -106,7 +106,7 @@ public class HomeRecommendHeadView extends BaseFrameView implements RecommendVie
                         ChatNavigator.openChat(getContext(), item.realmGet$userid(), null);
                         break;
                     case R.id.btn_video:
-                        int gender = UserManager.getUser().realmGet$gender();
+                        int gender = UserManager.getCurrentUser().realmGet$gender();
                         // For gender 2, a direct video call happens only once CALLVIDEO is true;
                         // otherwise the dialog is shown first. Every other gender calls directly.
                         if (gender == 2) {

@@ -141,7 +141,7 @@ public class NewHomeListFragment extends BasePagerFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             tabName = bundle.getString("tabName");
@@ -156,8 +156,8 @@ public class NewHomeListFragment extends BasePagerFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().k(this)) {
-            EventBus.getDefault().u(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         mFriendRecycleView = null;
         adapter = null;
@@ -178,12 +178,12 @@ public class NewHomeListFragment extends BasePagerFragment
     }
 
     /**
-     * Runs on the main thread because it touches views. UserManager.getUserInfo() must be non-null
+     * Runs on the main thread because it touches views. UserManager.getCurrentUser() must be non-null
      * here. Gender 1 hides the red-packet icon; any other value shows it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getAdapterData(HomeFriend homeFriend) {
-        userInfo = UserManager.getUserInfo();
+        userInfo = UserManager.getCurrentUser();
         iv_sn_icon.setVisibility((userInfo.realmGet$gender() == 1) ? View.GONE : View.VISIBLE);
         showItems(homeFriend.getSearchData(), homeFriend.getWebBanner(), homeFriend.getTopResult());
     }
@@ -315,7 +315,7 @@ public class NewHomeListFragment extends BasePagerFragment
         mRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.blue_57aef5));
         mRefreshLayout.setOnRefreshListener(this);
 
-        userInfo = UserManager.getUserInfo();
+        userInfo = UserManager.getCurrentUser();
         if (userInfo == null)
             return;
         iv_sn_icon.setVisibility((userInfo.realmGet$gender() == 1) ? View.GONE : View.VISIBLE);
@@ -683,7 +683,7 @@ public class NewHomeListFragment extends BasePagerFragment
      * the icon and its close button.
      */
     public final void checkFloatAd(String url) {
-        ApiClient.getBackFloat(url).M(new BaseObserver<BackFloat>() {
+        ApiClient.getBackFloat(url).subscribe(new BaseObserver<BackFloat>() {
             @Override
             public void onError(String msg) {
                 ToastUtils.show(msg);

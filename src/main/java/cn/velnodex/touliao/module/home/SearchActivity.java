@@ -76,14 +76,14 @@ public class SearchActivity extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(userId)) {
-            ToastUtils.showToast(R.string.input_correct_userid_please);
+            ToastUtils.show(R.string.input_correct_userid_please);
             return;
         }
 
         // Shown only after the input passes the check; both callbacks below dismiss it.
         loadingDialog.show();
 
-        UserManager.getUserInfo(userId).a(new ResultCallback<UserInfo>() {
+        UserManager.getUserInfo(userId).subscribe(new ResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo result) {
                 // Opens the profile with the id from the returned record, not the typed text.
@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-                ToastUtils.showToast(msg);
+                ToastUtils.show(msg);
                 loadingDialog.dismiss();
             }
         });

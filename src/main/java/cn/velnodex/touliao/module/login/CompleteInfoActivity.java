@@ -33,13 +33,13 @@ import com.dalretec.modellib.data.model.WXUserInfo;
 
 import callback.ResultCallback;
 
-import reactive.Observable2;
+import io.reactivex.SingleSource;
 
 import helper.DatePickerFactory;
 import picker.ImagePicker;
 import o0.InputWatcher;
 
-import q7.OnDateSetListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 
 import io.reactivex.functions.Function;
 
@@ -55,10 +55,10 @@ import navigation.Navigator;
 
 /**
  * Profile completion after login. It collects nickname, gender, birthday and avatar, sends them
- * through UserManager.updateUser, reloads the user, and then opens the main screen.
+ * through UserManager.updateUserInfo, reloads the user, and then opens the main screen.
  */
 public class CompleteInfoActivity extends BaseActivity {
-    @BindView(R.id.btn_birthday)
+    @BindView(R.id.tv_birthday)
     public TextView btnBirthday;
     @BindView(R.id.btn_start)
     public TextView btn_start;
@@ -138,7 +138,7 @@ public class CompleteInfoActivity extends BaseActivity {
         initDatePicker();
         // registerId falls back to an empty string when none is stored and is passed unchanged to
         // updateUser.
-        registerId = PropertiesUtil.d().g("registerId", "");
+        registerId = PropertiesUtil.getInstance().getString("registerId", "");
         // loginInfo may be null. In that case submitRegistration sends the user back to login
         // instead of submitting.
         loginInfo = UserManager.getLoginInfo();
@@ -148,7 +148,7 @@ public class CompleteInfoActivity extends BaseActivity {
     public void initView() {
         immersive = false;
         // A color of 0 is fully transparent in ARGB.
-        StatusBarUtil.setColor(this, 0);
+        StatusBarUtil.setColor(this, 0, 0);
         // One full turn around the icon's own centre. The duration is set on each tap in
         // onChangename.
         mAnim = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -225,9 +225,9 @@ public class CompleteInfoActivity extends BaseActivity {
     public final void initDatePicker() {
         datePicker = DatePickerFactory.create(this);
 
-        datePicker.I(new OnDateSetListener() {
+        datePicker.setOnDatePickedListener(new OnDatePickedListener() {
             @Override
-            public void onDateSet(int year, int month, int day) {
+            public void onDatePicked(int year, int month, int day) {
                 // Month and day are not zero-padded. For example, 1995, 3, 7 becomes 1995-3-7,
                 // unlike the default 1995-01-01.
                 String date = String.format("%s-%s-%s", year, month, day);
@@ -237,7 +237,7 @@ public class CompleteInfoActivity extends BaseActivity {
     }
 
     public final void showCameraUploadSheet() {
-        ActionSheetDialog2.showCameraSheet(this, getString(com.netease.nim.R.string.camera_upload_target), new ActionSheetDialog2.ConfirmCallback() {
+        ActionSheetDialog2.show(this, getString(com.netease.nim.R.string.camera_upload_target), new ActionSheetDialog2.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 imagePicker.openCamera();
@@ -246,7 +246,7 @@ public class CompleteInfoActivity extends BaseActivity {
     }
 
     public final void showLocalUploadSheet() {
-        ActionSheetDialog2.showLocalSheet(this, getString(com.netease.nim.R.string.local_upload_head_target), new ActionSheetDialog2.ConfirmCallback() {
+        ActionSheetDialog2.show(this, getString(com.netease.nim.R.string.local_upload_head_target), new ActionSheetDialog2.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 imagePicker.openGallery();
@@ -274,7 +274,7 @@ public class CompleteInfoActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-                ToastUtils.showToast(msg);
+                ToastUtils.show(msg);
             }
         });
     }
@@ -287,21 +287,21 @@ public class CompleteInfoActivity extends BaseActivity {
         String birthday = btnBirthday.getText().toString();
         nickname = et_nickname.getText().toString();
         if (loginInfo == null) {
-            ToastUtils.showToastRes(com.netease.nim.R.string.login_invalid);
+            ToastUtils.show(com.netease.nim.R.string.login_invalid);
             Navigator.toLogin(this);
             finish();
             return;
         }
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.showToast(getString(R.string.complete_nick_hint));
+            ToastUtils.show(getString(R.string.complete_nick_hint));
             return;
         }
         if (sex == 0) {
-            ToastUtils.showToast(getString(R.string.complete_sex_hint));
+            ToastUtils.show(getString(R.string.complete_sex_hint));
             return;
         }
         if (TextUtils.isEmpty(birthday)) {
-            ToastUtils.showToast(getString(R.string.complete_birth_hint));
+            ToastUtils.show(getString(R.string.complete_birth_hint));
             return;
         }
 
@@ -311,10 +311,10 @@ public class CompleteInfoActivity extends BaseActivity {
         }
         // The user info is fetched only after the update succeeds. An error in either step goes to
         // onError.
-        UserManager.updateUser(nickname, birthday, sex, avatarUrl, registerId, "")
-                .flatMap(new Function<UserUpdateResp, Observable2<UserInfo>>() {
+        UserManager.updateUserInfo(nickname, birthday, sex, avatarUrl, registerId, "")
+                .flatMap(new Function<UserUpdateResp, SingleSource<UserInfo>>() {
                     @Override
-                    public Observable2<UserInfo> apply(UserUpdateResp updateResp) throws Exception {
+                    public SingleSource<UserInfo> apply(UserUpdateResp updateResp) throws Exception {
                         // Kept on the activity so onSuccess can check it for a red packet.
                         CompleteInfoActivity.this.updateResp = updateResp;
                         return UserManager.getUserInfo(loginInfo.realmGet$userid());
@@ -338,7 +338,7 @@ public class CompleteInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-                        ToastUtils.showToast(msg);
+                        ToastUtils.show(msg);
                         // On failure the form stays open so the user can submit again.
                         loadingDialog.dismiss();
                     }
@@ -350,20 +350,20 @@ public class CompleteInfoActivity extends BaseActivity {
         if (!isFinishing()) {
             loadingDialog.show();
         }
-        UserManager.uploadFile(filePath).subscribe(new ResultCallback<String>() {
+        UserManager.uploadImage(filePath).subscribe(new ResultCallback<String>() {
             @Override
             public void onSuccess(String url) {
                 // avatarUrl changes only on a successful upload. On failure the earlier avatar,
                 // whether prefilled or previously uploaded, is kept.
                 avatarUrl = url;
                 ImageLoader2.loadAvatar(avatarUrl, ivHead);
-                ToastUtils.showToastRes(R.string.upload_success);
+                ToastUtils.show(R.string.upload_success);
                 loadingDialog.dismiss();
             }
 
             @Override
             public void onError(String msg) {
-                ToastUtils.showToastRes(R.string.upload_failed);
+                ToastUtils.show(R.string.upload_failed);
                 loadingDialog.dismiss();
             }
         });

@@ -54,11 +54,11 @@ import presenter.LoginPresenter;
 
 import java.lang.ref.WeakReference;
 
-import rx.RxEmpty;
-import rx.RxObservable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import io.reactivex.functions.Function;
-import rxfunc.RxConsumer;
+import io.reactivex.functions.Consumer;
 
 import utils.ActionSheetDialog2;
 import util.ToastUtils;
@@ -114,7 +114,7 @@ public class LoginPhoneActivity extends BaseActivity implements JVerifyUtil.Veri
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        ToastUtils.showToast(error);
+        ToastUtils.show(error);
     }
 
     /**
@@ -127,7 +127,7 @@ public class LoginPhoneActivity extends BaseActivity implements JVerifyUtil.Veri
         if (type == 1) {
             Navigator.toThirdPartyBind(this, userInfo);
         } else {
-            UserInfo selfInfo = UserManager.getUserInfo();
+            UserInfo selfInfo = UserManager.getCurrentUser();
             if (selfInfo!=null){
                 SessionManager.saveSession(this,selfInfo.realmGet$userid());
             }
@@ -247,32 +247,32 @@ public class LoginPhoneActivity extends BaseActivity implements JVerifyUtil.Veri
         String phone = mEtPhone.getText().toString().trim();
 
         if (phone.length() < 11) {
-            ToastUtils.showToast(R.string.input_correct_phone_please);
+            ToastUtils.show(R.string.input_correct_phone_please);
             return;
         }
 
         // The password is not trimmed. It must be at least 6 characters, spaces included.
         String pwd = mEtPassword.getText().toString();
         if (pwd.length() < 6) {
-            ToastUtils.showToast(R.string.input_correct_password_please);
+            ToastUtils.show(R.string.input_correct_password_please);
             return;
         }
 
         loadingDialog.show();
-        LoginApi.login(phone, pwd, deviceToken).flatMap(new Function<LoginInfo, RxObservable<UserInfo>>() {
+        LoginApi.login(phone, pwd, deviceToken).flatMap(new Function<LoginInfo, ObservableSource<UserInfo>>() {
             @Override
-            public RxObservable<UserInfo> apply(LoginInfo loginInfo) throws Exception {
+            public ObservableSource<UserInfo> apply(LoginInfo loginInfo) throws Exception {
                 // setinfo 1 means the profile is incomplete. In that case the user goes to
-                // CompleteInfo and the chain ends with RxEmpty.empty() instead of fetching the
+                // CompleteInfo and the chain ends with Observable.empty() instead of fetching the
                 // user.
                 if (loginInfo.realmGet$setinfo() == 1) {
                     Navigator.toCompleteInfo(LoginPhoneActivity.this);
                     finish();
-                    return RxEmpty.empty();
+                    return Observable.empty();
                 }
-                return UserManager.fetchUserInfo(loginInfo.realmGet$userid()).toObservable();
+                return UserManager.getUserInfo(loginInfo.realmGet$userid()).toObservable();
             }
-        }).subscribe(new RxConsumer<UserInfo>() {
+        }).subscribe(new Consumer<UserInfo>() {
             @Override
             public void accept(UserInfo userInfo) throws Exception {
                 // The fetched profile is checked again. Only a complete profile gets a saved
@@ -285,7 +285,7 @@ public class LoginPhoneActivity extends BaseActivity implements JVerifyUtil.Veri
                 }
                 finish();
             }
-        }, new RxConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // The dialog is dismissed only while the activity is still alive. The error text
@@ -293,7 +293,7 @@ public class LoginPhoneActivity extends BaseActivity implements JVerifyUtil.Veri
                 if (!isFinishing() && getLoadingDialog(LoginPhoneActivity.this) != null)
                     getLoadingDialog(LoginPhoneActivity.this).dismiss();
 
-                ToastUtils.showToast(ApiErrorHandler.getErrorMessage(throwable));
+                ToastUtils.show(ApiErrorHandler.getErrorMessage(throwable));
             }
         });
     }
@@ -332,7 +332,7 @@ public class LoginPhoneActivity extends BaseActivity implements JVerifyUtil.Veri
     public final void startOneKeyLogin() {
         boolean isVerifyEnable = JVerificationInterface.checkVerifyEnable(this);
         if (isVerifyEnable) {
-            ActionSheetDialog2.show(this, new ActionSheetDialog2.ConfirmCallback() {
+            ActionSheetDialog2.show(this, null, new ActionSheetDialog2.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     getLoadingDialog(LoginPhoneActivity.this).show();
@@ -428,7 +428,7 @@ public class LoginPhoneActivity extends BaseActivity implements JVerifyUtil.Veri
     }
 
     public final void loadInitConfig() {
-        ConfigManager.getInstance().loadConfig(new ResultCallback<InitConfig>() {
+        ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
             @Override
             public void onSuccess(InitConfig config) {
                 super.onSuccess(config);
@@ -455,7 +455,7 @@ public class LoginPhoneActivity extends BaseActivity implements JVerifyUtil.Veri
 
             @Override
             public void onError(String msg) {
-                ToastUtils.showToast(msg);
+                ToastUtils.show(msg);
             }
         });
     }
@@ -469,22 +469,22 @@ public class LoginPhoneActivity extends BaseActivity implements JVerifyUtil.Veri
     @SuppressLint("CheckResult")
     public final void thirdPartyLogin(TPUserInfo userInfo, String type, String uid, String unionId,
                                  String nickName, int sex, String avatar) {
-        LoginApi.thirdLogin(deviceToken, type, uid, unionId, nickName, sex, avatar)
-                .flatMap(new Function<LoginInfo, RxObservable<UserInfo>>() {
+        LoginApi.thirdPartyLogin(deviceToken, type, uid, unionId, nickName, sex, avatar)
+                .flatMap(new Function<LoginInfo, ObservableSource<UserInfo>>() {
                     @Override
-                    public RxObservable<UserInfo> apply(LoginInfo info) throws Exception {
+                    public ObservableSource<UserInfo> apply(LoginInfo info) throws Exception {
                         // This follows the same two-step check as password login, but an
                         // incomplete profile goes to third-party binding with the original
                         // TPUserInfo.
                         if (info.realmGet$setinfo() == 1) {
                             Navigator.toThirdPartyBind(LoginPhoneActivity.this, userInfo);
                             finish();
-                            return RxEmpty.empty();
+                            return Observable.empty();
                         }
-                        return UserManager.fetchUserInfo(info.realmGet$userid()).toObservable();
+                        return UserManager.getUserInfo(info.realmGet$userid()).toObservable();
                     }
                 })
-                .subscribe(new RxConsumer<UserInfo>() {
+                .subscribe(new Consumer<UserInfo>() {
                     @Override
                     public void accept(UserInfo userInfo2) throws Exception {
                         if (userInfo2.realmGet$setinfo() == 1) {
@@ -495,13 +495,13 @@ public class LoginPhoneActivity extends BaseActivity implements JVerifyUtil.Veri
                         }
                         finish();
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (!isFinishing() && getLoadingDialog(LoginPhoneActivity.this) != null)
                             getLoadingDialog(LoginPhoneActivity.this).dismiss();
                         // Shows the raw throwable message rather than ApiErrorHandler's text.
-                        ToastUtils.showToast(throwable.getMessage());
+                        ToastUtils.show(throwable.getMessage());
                     }
                 });
     }

@@ -48,7 +48,7 @@ public class RedPacketDetailActivity extends BaseActivity implements RedPacketDe
 
     @Override
     public void onError(String errorMsg) {
-        ToastUtils.showToast(errorMsg);
+        ToastUtils.show(errorMsg);
     }
 
     @OnClick
@@ -70,7 +70,7 @@ public class RedPacketDetailActivity extends BaseActivity implements RedPacketDe
         // Without the "data" extra the screen stays empty, because no presenter or adapter is
         // created.
         if (TextUtils.isEmpty(data)) {
-            ToastUtils.showToast("获取红包信息失败");
+            ToastUtils.show("获取红包信息失败");
             return;
         }
 

@@ -19,7 +19,6 @@ import com.pingan.baselibs.base.BaseDialogFragment;
 import com.dalretec.modellib.data.model.RedpacketMoney;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 
-import callback.ResultCallback;
 
 import router.Router;
 
@@ -74,12 +73,12 @@ public class RedPacketDialog extends BaseDialogFragment {
 
     @Override
     public int getDialogHeight() {
-        return ScreenUtils.dp(350);
+        return ScreenUtils.dp2px(350);
     }
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils.screenWidth - ScreenUtils.dp(150);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(150);
     }
 
     @Override
@@ -112,7 +111,7 @@ public class RedPacketDialog extends BaseDialogFragment {
             // Without a packet there is no id to open, so the tap is ignored.
             if (redPacket == null) return;
             UserManager.openRedPacket(redPacket.redpacketId)
-                    .subscribe(new ResultCallback<RedpacketMoney>() {
+                    .subscribe(new callback.ResultCallback<RedpacketMoney>() {
                         @Override
                         public void onError(String errMsg) {
                             ToastUtils.show(errMsg);

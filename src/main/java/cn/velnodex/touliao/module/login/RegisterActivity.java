@@ -26,13 +26,13 @@ import callback.ResultCallback;
 
 import common.AppUtils;
 
-import rx.RxEmpty;
-import rx.RxObservable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import countdown.SendCodeCountDown;
 
 import io.reactivex.functions.Function;
-import rxfunc.RxConsumer;
+import io.reactivex.functions.Consumer;
 
 import util.ToastUtils;
 
@@ -138,19 +138,19 @@ public class RegisterActivity extends BaseActivity {
 
         if (userInfo instanceof WXUserInfo) {
             WXUserInfo userInfo2 = (WXUserInfo) userInfo;
-            openId = AppUtils.safeString(userInfo2.openid);
-            unionId = AppUtils.safeString(userInfo2.unionid);
-            nickname = AppUtils.safeString(userInfo2.nickname);
-            headimgurl = AppUtils.safeString(userInfo2.headimgurl);
+            openId = AppUtils.nullToEmpty(userInfo2.openid);
+            unionId = AppUtils.nullToEmpty(userInfo2.unionid);
+            nickname = AppUtils.nullToEmpty(userInfo2.nickname);
+            headimgurl = AppUtils.nullToEmpty(userInfo2.headimgurl);
             type = "wx";
         } else {
             QQUserInfo userInfo2 = (QQUserInfo) userInfo;
-            openId = AppUtils.safeString(userInfo2.openid);
-            unionId = AppUtils.safeString(userInfo2.unionid);
-            nickname = AppUtils.safeString(userInfo2.nickname);
+            openId = AppUtils.nullToEmpty(userInfo2.openid);
+            unionId = AppUtils.nullToEmpty(userInfo2.unionid);
+            nickname = AppUtils.nullToEmpty(userInfo2.nickname);
             // The QQ avatar comes from figureurlQq2. The other fields use the same names as in the
             // WeChat branch.
-            headimgurl = AppUtils.safeString(userInfo2.figureurlQq2);
+            headimgurl = AppUtils.nullToEmpty(userInfo2.figureurlQq2);
             type = "qq";
         }
         // Gender is always sent as 0 from this path.
@@ -159,15 +159,15 @@ public class RegisterActivity extends BaseActivity {
 
     public final void loginThirdParty(final TPUserInfo userInfo, String type, String openId, String unionId, String nickname, int gender, String headimgurl) {
         LoginApi.thirdPartyLogin(registerId, type, openId, unionId, nickname, gender, headimgurl)
-                .flatMap(new Function<LoginInfo, RxObservable<UserInfo>>() {
+                .flatMap(new Function<LoginInfo, ObservableSource<UserInfo>>() {
                     @Override
-                    public RxObservable<UserInfo> apply(LoginInfo loginInfo) throws Exception {
+                    public ObservableSource<UserInfo> apply(LoginInfo loginInfo) throws Exception {
                         // A setinfo of 1 sends the user to profile setup and ends the chain with
                         // an empty stream. The success consumer therefore never runs in that case.
                         if (loginInfo.realmGet$setinfo() == 1) {
                             Navigator.toSetInfoWithThirdParty(RegisterActivity.this, userInfo);
                             finish();
-                            return RxEmpty.empty();
+                            return Observable.empty();
                         } else {
                             // The flag is checked again on the fetched user info before choosing
                             // between setup and main.
@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseActivity {
                         }
                     }
                 })
-                .subscribe(new RxConsumer<UserInfo>() {
+                .subscribe(new Consumer<UserInfo>() {
                     @Override
                     public void accept(UserInfo info) throws Exception {
                         if (info.realmGet$setinfo() == 1) {
@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity {
                         }
                         finish();
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Only the error path dismisses the dialog. On success the activity
@@ -241,40 +241,40 @@ public class RegisterActivity extends BaseActivity {
         // The phone needs at least 11 characters after trimming. No upper limit or digit check is
         // made here.
         if (phone.length() < 11) {
-            ToastUtils.showRes(R.string.input_correct_phone_please);
+            ToastUtils.show(R.string.input_correct_phone_please);
             return;
         }
         String verifyCode = etVertCode.getText().toString().trim();
         if (verifyCode.length() < 1) {
-            ToastUtils.showRes(R.string.input_correct_verifycode_please);
+            ToastUtils.show(R.string.input_correct_verifycode_please);
             return;
         }
         // The password is not trimmed, so spaces count toward the minimum of 6.
         String password = etPassword.getText().toString();
         if (password.length() < 6) {
-            ToastUtils.showRes(R.string.input_correct_password_please);
+            ToastUtils.show(R.string.input_correct_password_please);
             return;
         }
         // The dialog is shown only after every check passes. Both the error consumer and onDestroy
         // dismiss it.
         loadingDialog.show();
         LoginApi.loginByPhone(phone, verifyCode, password, registerId)
-                .flatMap(new Function<LoginInfo, RxObservable<UserInfo>>() {
+                .flatMap(new Function<LoginInfo, ObservableSource<UserInfo>>() {
                     @Override
-                    public RxObservable<UserInfo> apply(LoginInfo loginResp) throws Exception {
+                    public ObservableSource<UserInfo> apply(LoginInfo loginResp) throws Exception {
                         // Same branching as loginThirdParty. Here profile setup goes through
                         // toSetInfo, without third-party user info.
                         if (loginResp.realmGet$setinfo() == 1) {
                             Navigator.toSetInfo(RegisterActivity.this);
                             finish();
-                            return RxEmpty.empty();
+                            return Observable.empty();
                         } else {
                             return UserManager.getUserInfo(loginResp.realmGet$userid()).toObservable();
                         }
                     }
                 })
                 .subscribe(
-                        new RxConsumer<UserInfo>() {
+                        new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo ampUser) throws Exception {
                                 if (ampUser.realmGet$setinfo() == 1) {
@@ -285,7 +285,7 @@ public class RegisterActivity extends BaseActivity {
                                 finish();
                             }
                         },
-                        new RxConsumer<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 ToastUtils.show(throwable.getMessage());
@@ -301,7 +301,7 @@ public class RegisterActivity extends BaseActivity {
         EventStatisticsUtil.onEvent(this, "verifyCodeReq");
         final String phone = etPhone.getText().toString().trim();
         if (phone.length() < 11) {
-            ToastUtils.showRes(R.string.input_correct_phone_please);
+            ToastUtils.show(R.string.input_correct_phone_please);
             return;
         }
         loadingDialog.show();
@@ -311,7 +311,7 @@ public class RegisterActivity extends BaseActivity {
                 // The countdown starts only when the send succeeds, so a failed send can be
                 // retried at once.
                 countDownTimer.start();
-                ToastUtils.showRes(R.string.send_success);
+                ToastUtils.show(R.string.send_success);
                 loadingDialog.dismiss();
             }
 

@@ -65,7 +65,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
         // 11 characters after trimming.
         String phone = et_phone.getText().toString().trim();
         if (phone.length() < 11) {
-            ToastUtils.showRes(R.string.input_correct_phone_please);
+            ToastUtils.show(R.string.input_correct_phone_please);
             return;
         }
 
@@ -77,19 +77,19 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
             // The code is not trimmed, and only an empty field is rejected.
             String code = et_code.getText().toString();
             if (TextUtils.isEmpty(code)) {
-                ToastUtils.showRes(R.string.input_correct_verifycode_please);
+                ToastUtils.show(R.string.input_correct_verifycode_please);
                 return;
             }
             String pwdNew = et_pwd_new.getText().toString();
             if (pwdNew.length() < 6) {
-                ToastUtils.showRes(R.string.input_correct_password_please);
+                ToastUtils.show(R.string.input_correct_password_please);
                 return;
             }
             String pwdSure = et_pwd_sure.getText().toString();
             // The confirmation must match exactly. It is compared only after the new password has
             // passed the 6-character check.
             if (!pwdNew.equals(pwdSure)) {
-                ToastUtils.showRes(R.string.input_password_not_same);
+                ToastUtils.show(R.string.input_password_not_same);
                 return;
             }
             loadingDialog.show();
@@ -110,7 +110,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
 
     @Override
     public void onResetSuccess() {
-        ToastUtils.showRes(R.string.str_pwd_reset_success);
+        ToastUtils.show(R.string.str_pwd_reset_success);
         finish();
     }
 
@@ -118,7 +118,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
     public void onSendCodeSuccess() {
         loadingDialog.dismiss();
         countDownTimer.start();
-        ToastUtils.showRes(R.string.send_success);
+        ToastUtils.show(R.string.send_success);
     }
 
     @Override

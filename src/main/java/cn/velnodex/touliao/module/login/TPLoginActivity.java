@@ -98,7 +98,7 @@ import util.ToastUtils;
 /**
  * 功能：第三方登录
  */
-public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCallback, LoginView, BaseDialogFragment.ResultCallback {
+public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCallback, LoginView, BaseDialogFragment.ResultListener {
 
     /**
      * Bound by TPLoginActivity_ViewBinding from the layout. These fields are null after unbind.
@@ -177,7 +177,7 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
         //初始化其他sdk
         AppSdkInitializer.init(BaseApplication.getInstance());
         //加载配置
-        ConfigManager.getInstance().load(new ResultCallback<InitConfig>() {
+        ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
             // Config load errors are ignored so login is not blocked.
             @Override
             public void onError(String msg) {
@@ -221,7 +221,7 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
         shakeAnimation = AnimationUtils.loadAnimation(this, com.netease.nim.R.anim.translate_checkbox_shake);
         loadingDialog = new LoadingDialog(this, R.string.str_login_ing);
         immersive = false;
-        StatusBarUtil.setImmersive(this, 0);
+        StatusBarUtil.setTransparent(this);
         presenter = new LoginPresenter(this);
         // The default is true, and the value is then flipped to false. So firstInLogin is true
         // only the first time this screen is built after install.
@@ -290,12 +290,12 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
         // it is sent untrimmed.
         String phone = mEtPhone.getText().toString().trim();
         if (phone.length() < 11) {
-            ToastUtils.showToast(R.string.input_correct_phone_please);
+            ToastUtils.show(R.string.input_correct_phone_please);
             return;
         }
         String verifyCode = et_vert_code.getText().toString();
         if (TextUtils.isEmpty(verifyCode.trim())) {
-            ToastUtils.showToast(R.string.input_correct_verifycode_please);
+            ToastUtils.show(R.string.input_correct_verifycode_please);
             return;
         }
         if (!isFinishing()) {
@@ -310,7 +310,7 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
                     startUserInfoUpdate(loginResp.realmGet$userid());
                     return Observable.empty();
                 } else {
-                    return UserManager.fetchUser(loginResp.realmGet$userid()).toObservable();
+                    return UserManager.getUserInfo(loginResp.realmGet$userid()).toObservable();
                 }
             }
         }).subscribe(new Consumer<UserInfo>() {
@@ -331,7 +331,7 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
                 if (!isFinishing() && loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                ToastUtils.showToast(ApiErrorHandler.getErrorMessage(throwable));
+                ToastUtils.show(ApiErrorHandler.getErrorMessage(throwable));
             }
         });
     }
@@ -375,9 +375,9 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
         if (resultCode == 1) {
             Navigator.toBindPhone(this, tpUserInfo);
         } else {
-            UserInfo userInfo = UserManager.getCachedUser();
+            UserInfo userInfo = UserManager.getCurrentUser();
             if (userInfo != null) {
-                SessionManager.saveUserId(this, userInfo.realmGet$userid());
+                SessionManager.saveSession(this, userInfo.realmGet$userid());
             }
             Navigator.toMain(this);
         }
@@ -389,7 +389,7 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        ToastUtils.showToast(error);
+        ToastUtils.show(error);
     }
 
     @Override
@@ -426,17 +426,17 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
     public final void startUserInfoUpdate(final String userId) {
         // Sends only the device token, with empty or zero profile fields, then reloads the user.
         // On error it still opens main but leaves this screen open.
-        UserManager.updateProfile("", "", 0, "", deviceToken, "")
+        UserManager.updateUserInfo("", "", 0, "", deviceToken, "")
                 .flatMap(new Function<UserUpdateResp, SingleSource<UserInfo>>() {
                     @Override
                     public SingleSource<UserInfo> apply(UserUpdateResp userUpdateResp) throws Exception {
-                        return UserManager.fetchUser(userId);
+                        return UserManager.getUserInfo(userId);
                     }
                 })
                 .subscribe(new ResultCallback<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
-                        SessionManager.saveUserId(TPLoginActivity.this, userInfo.realmGet$userid());
+                        SessionManager.saveSession(TPLoginActivity.this, userInfo.realmGet$userid());
                         Navigator.toMain(TPLoginActivity.this);
                         TPLoginActivity.this.finish();
                     }
@@ -454,24 +454,24 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
         // Same 11-character phone rule as login. The countdown starts only after a successful
         // send.
         if (phone.length() < 11) {
-            ToastUtils.showToast(R.string.input_correct_phone_please);
+            ToastUtils.show(R.string.input_correct_phone_please);
             return;
         }
         if (!isFinishing()) {
             loadingDialog.show();
         }
-        UserManager.requestVerifyCode(4, phone)
+        UserManager.sendVerifyCode(4, phone)
                 .subscribe(new ResultCallback<CallResponse>() {
                     @Override
                     public void onSuccess(CallResponse mCallResponse) {
                         codeTimer.start();
-                        ToastUtils.showToast(R.string.send_success);
+                        ToastUtils.show(R.string.send_success);
                         loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(String msg) {
-                        ToastUtils.showToast(msg);
+                        ToastUtils.show(msg);
                         loadingDialog.dismiss();
                     }
                 });
@@ -595,7 +595,7 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
                             startUserInfoUpdate(loginResp.realmGet$userid());
                             return Observable.empty();
                         } else {
-                            return UserManager.fetchUser(loginResp.realmGet$userid()).toObservable();
+                            return UserManager.getUserInfo(loginResp.realmGet$userid()).toObservable();
                         }
                     }
                 })
@@ -610,7 +610,7 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
                         if (userInfo.realmGet$setinfo() == 1) {
                             Navigator.toMain(TPLoginActivity.this);
                         } else {
-                            SessionManager.saveUserId(getBaseContext(), userInfo.realmGet$userid());
+                            SessionManager.saveSession(getBaseContext(), userInfo.realmGet$userid());
                             Navigator.toMain(TPLoginActivity.this);
                         }
                         TPLoginActivity.this.finish();
@@ -623,7 +623,7 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
                         }
                         // Shows the raw throwable message, unlike phone login, which goes through
                         // ApiErrorHandler.
-                        ToastUtils.showToast(throwable.getMessage());
+                        ToastUtils.show(throwable.getMessage());
                     }
                 });
     }
@@ -680,7 +680,7 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
     public final void autoLoginIfPossible() {
         boolean handled = handleLoginIntent(getIntent());
         if (!handled) {
-            UserInfo cachedUserInfo = UserManager.getCachedUser();
+            UserInfo cachedUserInfo = UserManager.getCurrentUser();
             if (logoutFlag != 0) {
                 if (logoutFlag == StatusCode.KICKOUT.getValue()) {
                     ConfirmDialog.show(this, getString(R.string.kickout_notify),
@@ -693,7 +693,7 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
                 Navigator.toMain(TPLoginActivity.this);
                 TPLoginActivity.this.finish();
             } else {
-                LoginInfo loginInfo = UserManager.getCachedLoginInfo();
+                LoginInfo loginInfo = UserManager.getLoginInfo();
                 if (loginInfo != null) {
                     if (loginInfo.realmGet$setinfo() == 1) {
                         Navigator.toMain(TPLoginActivity.this);

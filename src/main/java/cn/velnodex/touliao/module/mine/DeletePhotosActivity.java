@@ -81,7 +81,7 @@ public class DeletePhotosActivity extends BaseActivity implements PhotoDeleteLis
         // absent.
         this.photoListJson = this.intent.getStringExtra("photoList");
         this.position = this.intent.getIntExtra("position", 0);
-        this.photos = JsonUtil.fromJson(this.photoListJson, Plist.class);
+        this.photos = JsonUtil.parseList(this.photoListJson, Plist.class);
         this.adapter = new PhotoViewAdapter();
         // Orientation 0 is horizontal. With PagerSnapHelper each swipe settles on exactly one
         // photo.

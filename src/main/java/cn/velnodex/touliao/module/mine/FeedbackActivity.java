@@ -63,7 +63,7 @@ public class FeedbackActivity extends BaseActivity {
                 return;
             }
             this.progressDialog.show();
-            FeedbackService.submitFeedback(this.editTextContact.getText().toString(), this.editTextDescription.getText().toString()).enqueue(new ResultCallback<CallResponse>() {
+            FeedbackService.submitFeedback(this.editTextContact.getText().toString(), this.editTextDescription.getText().toString()).subscribe(new ResultCallback<CallResponse>() {
                 @Override
                 public void onSuccess(CallResponse callResponse) {
                     ToastUtils.show(R.string.feedback_success);

@@ -16,7 +16,7 @@ import cn.luck.picture.lib.entity.LocalMedia;
 import cn.velnodex.touliao.adapter.ManageAdapter;
 import cn.velnodex.touliao.dialog.SelectPhotoDialog;
 import cn.velnodex.touliao.module.home.FriendDetailsActivity;
-import cn.velnodex.touliao.widget.GridSpacingItemDecoration;
+import com.pingan.baselibs.widget.GridSpacingItemDecoration;
 import cn.yusuanfu.qiaoqiao.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -92,7 +92,7 @@ public class ManagePhotoActivity extends BaseActivity implements PhotoView,
                 // Flags the profile screen, if it is still on the stack, to reload so it shows the
                 // changed album.
                 FriendDetailsActivity friendDetailsActivity = (FriendDetailsActivity) ActivityStack.getInstance()
-                        .findActivity(FriendDetailsActivity.class);
+                        .getActivity(FriendDetailsActivity.class);
                 if (friendDetailsActivity != null) {
                     friendDetailsActivity.setNeedsReload(true);
                 }
@@ -204,7 +204,7 @@ public class ManagePhotoActivity extends BaseActivity implements PhotoView,
     private void openLocalPicker() {
         // The user must confirm before the gallery opens. It allows up to 9 items and preselects
         // selectedMedia.
-        ActionSheetDialog2.confirmLocalUpload(this,
+        ActionSheetDialog2.show(this,
                 getString(com.netease.nim.R.string.local_upload_target),
                 new ActionSheetDialog2.ConfirmCallback() {
                     @Override
@@ -222,7 +222,7 @@ public class ManagePhotoActivity extends BaseActivity implements PhotoView,
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             FriendDetailsActivity friendDetailsActivity = (FriendDetailsActivity) ActivityStack.getInstance()
-                    .findActivity(FriendDetailsActivity.class);
+                    .getActivity(FriendDetailsActivity.class);
             if (friendDetailsActivity != null) {
                 friendDetailsActivity.setNeedsReload(true);
             }
@@ -282,7 +282,7 @@ public class ManagePhotoActivity extends BaseActivity implements PhotoView,
 
     @Override
     public void onUploadFailed(String desc) {
-        ToastUtils.showRes(R.string.upload_failed);
+        ToastUtils.show(R.string.upload_failed);
         loadingDialog.dismiss();
     }
 

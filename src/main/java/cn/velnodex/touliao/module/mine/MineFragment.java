@@ -23,7 +23,7 @@ import user.UserManager;
 import cn.velnodex.touliao.adapter.MineListAdapter;
 import cn.velnodex.touliao.base.BaseMainFragment;
 import cn.velnodex.touliao.module.HomeActivity;
-import cn.velnodex.touliao.widget.GridSpacingItemDecoration;
+import com.pingan.baselibs.widget.GridSpacingItemDecoration;
 import cn.yusuanfu.qiaoqiao.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,8 +36,8 @@ import com.dalretec.modellib.data.model.MineListData;
 import com.dalretec.modellib.data.model.SystemSettings;
 import com.dalretec.modellib.data.model.UserInfo;
 
-import events.ChatCache;
-import events.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import observer.BaseObserver;
 import net.CallResponse;
@@ -153,14 +153,14 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
 
     @Override
     public void initDo() {
-        ChatCache.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // 1 means accepting. The switch shows checked whenever msgaccept is not 1.
         settings.realmSet$callaccept(1);
         settings.realmSet$msgaccept(1);
         // The config is fetched only when the icon config is absent. The callbacks ignore the
         // result; the call only triggers the load.
         if (IconConfigManager.getInstance().getConfig() == null) {
-            ConfigManager.getInstance().load(new ResultCallback<InitConfig>() {
+            ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
                 @Override
                 public void onSuccess(InitConfig initConfig) {
                     super.onSuccess(initConfig);
@@ -178,7 +178,7 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
         rv_bottom_list.setLayoutManager(gridLayoutManagerMineList);
         rv_bottom_list.setAdapter(mineListBaseQuickAdapter);
         // The span of 4 must match the 4-column GridLayoutManager.
-        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(4, ScreenUtils2.dp2px(10f), ScreenUtils2.dp2px(10f), ScreenUtils2.dp2px(10f), ScreenUtils2.dp2px(10f), true);
+        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(4, ScreenUtils2.dp2px(10f), true);
         rv_bottom_list.addItemDecoration(gridSpacingItemDecoration);
         mineListBaseQuickAdapter.setOnItemClickListener(MineFragment.this);
 
@@ -193,7 +193,7 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
     private void loadSettings() {
         // The stored READ_CACHE flag is passed in, defaulting to false when it was never set.
         SettingsManager.loadSystemSettings(PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.READ_CACHE, false))
-                .observe(new BaseObserver<SystemSettings>() {
+                .subscribe(new BaseObserver<SystemSettings>() {
                     @Override
                     public void onNext(SystemSettings systemSettings) {
                         settings = systemSettings;
@@ -209,14 +209,14 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
                     }
 
                     @Override
-                    public void onFailed(String error) {
+                    public void onError(String error) {
 
                     }
                 });
     }
 
     //订阅事件
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getAdapterData(HomeFriend homeFriend) {
         updateUserView(true);
 
@@ -226,7 +226,7 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
      * Sticky: the last posted UserInfo is delivered on registration. It is applied only when it
      * belongs to the user already shown.
      */
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getData(UserInfo userInfo) {
         if (userInfo != null) {
             if (TextUtils.equals(this.userInfo.realmGet$userid(), userInfo.realmGet$userid())) {
@@ -285,15 +285,15 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
         // An avatar path containing "iconurl/default" shows the red hint on the edit-profile
         // entry.
         edit_data_red.setVisibility(userInfo.realmGet$avatar().contains("iconurl/default") ? View.VISIBLE : View.GONE);
-        ImageLoader2.loadImage(userInfo.realmGet$avatar(), bg_head);
-        ImageLoader2.loadImage(userInfo.realmGet$avatar(), ivHead);
+        ImageLoader2.load(userInfo.realmGet$avatar(), bg_head);
+        ImageLoader2.load(userInfo.realmGet$avatar(), ivHead);
         tvName.setText(userInfo.realmGet$nickname());
         tvId.setText(getString(com.netease.nim.R.string.format_id, userInfo.realmGet$username()));
         // The sticky UserInfo is dropped once shown, so it is not delivered again on the next
         // registration.
-        UserInfo local = ChatCache.getInstance().getSticky(UserInfo.class);
+        UserInfo local = EventBus.getDefault().getStickyEvent(UserInfo.class);
         if (null != local) {
-            ChatCache.getInstance().removeSticky(local);
+            EventBus.getDefault().removeStickyEvent(local);
         }
     }
 
@@ -302,8 +302,8 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
     public void onDestroy() {
         super.onDestroy();
         // Unregister only if registered, so a second call is harmless.
-        if (ChatCache.getInstance().isRegistered(this)) {
-            ChatCache.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -329,7 +329,7 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
                     Navigator.openPriceSettings(getActivity());
                     break;
                 case "美颜设置":
-                    ActionSheetDialog2.confirmLiveVideo(getActivity(),
+                    ActionSheetDialog2.show(getActivity(),
                             getActivity().getString(R.string.live_video_target),
                             new ActionSheetDialog2.ConfirmCallback() {
                                 @Override
@@ -419,7 +419,7 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
 
                 break;
             case R.id.btn_mine_beauty:
-                ActionSheetDialog2.confirmLiveVideo(getActivity(), getActivity().getString(R.string.live_video_target), new ActionSheetDialog2.ConfirmCallback() {
+                ActionSheetDialog2.show(getActivity(), getActivity().getString(R.string.live_video_target), new ActionSheetDialog2.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         Navigator.start(getActivity(), BeautySetActivity.class);
@@ -443,7 +443,7 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
         // Local settings, the switch and the online status change only after the server accepts;
         // on error only a toast is shown.
         loadingDialog.show();
-        SettingsManager.updateAccept(msgaccept, callaccept, null).execute(new ResultCallback<CallResponse>() {
+        SettingsManager.updateAccept(msgaccept, callaccept, null).subscribe(new ResultCallback<CallResponse>() {
 
             @Override
             public void onSuccess(CallResponse callResponse) {
@@ -468,7 +468,7 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
 
             @Override
             public void onError(String error) {
-                ToastUtils.showRes(com.netease.nim.R.string.set_failed);
+                ToastUtils.show(com.netease.nim.R.string.set_failed);
                 loadingDialog.dismiss();
             }
         });

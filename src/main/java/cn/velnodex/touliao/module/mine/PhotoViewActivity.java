@@ -56,7 +56,7 @@ public class PhotoViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(dataJson)) return;
         position = getIntent().getIntExtra("position", 0);
         boolean isMe = getIntent().getBooleanExtra("isMe", false);
-        List<Plist> data = JsonUtil.fromJsonArray(dataJson, Plist.class);
+        List<Plist> data = JsonUtil.parseList(dataJson, Plist.class);
         recyclerView.setLayoutManager(layoutManager);
         photoAdapter.setNewData(data);
         recyclerView.setAdapter(photoAdapter);

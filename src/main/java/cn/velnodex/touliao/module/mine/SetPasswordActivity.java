@@ -85,7 +85,7 @@ public class SetPasswordActivity extends BaseActivity implements PasswordView {
             // Checks run in order: empty, empty confirmation, length, match. Each stops at the
             // first failure with a toast. The minimum is 6 characters after trimming.
             if (password.length() < 6 || qr_password.length() < 6) {
-                ToastUtils.showRes(R.string.input_correct_password_please);
+                ToastUtils.show(R.string.input_correct_password_please);
                 return;
             }
             if (!password.equals(qr_password)) {

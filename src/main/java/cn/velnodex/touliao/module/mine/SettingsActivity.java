@@ -59,7 +59,7 @@ public class SettingsActivity extends BaseActivity {
         // These values are read once per initDo call. Changes made elsewhere while this screen
         // stays open are not seen here.
         oneLoginEnabled = PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.ONE_LOGIN, false);
-        userInfo = UserManager.getUserInfo();
+        userInfo = UserManager.getCurrentUser();
         loginInfo = UserManager.getLoginInfo();
     }
 
@@ -90,12 +90,12 @@ public class SettingsActivity extends BaseActivity {
             }break;
             case R.id.tv_privacy_policy:
             try{
-                // The _t parameter is the package name and AppUtils.getIdentifier() joined by "_",
+                // The _t parameter is the package name and AppUtils.getDeviceId() joined by "_",
                 // then Base64-encoded with the DEFAULT flag. Any exception is only logged, and the
                 // user stays on this screen.
                 Navigator.openWebPage(this,
                         String.format("%s?_t=%s",prefix.concat("/help/privacy.php"),
-                                Base64.encodeToString((getPackageName() + "_" + AppUtils.getIdentifier()).getBytes(), Base64.DEFAULT))
+                                Base64.encodeToString((getPackageName() + "_" + AppUtils.getDeviceId()).getBytes(), Base64.DEFAULT))
                         ,null,true);
             }catch (Exception ex){
                 Log.e(AboutActivity.class.getName(),ex.getMessage());

@@ -78,8 +78,8 @@ public class Conversation_fragment extends BasePagerFragment implements SwipeRef
     }
 
     @Override
-    public void onVisibleChanged(boolean hidden, boolean userVisibleHint) {
-        if (userVisibleHint && !hidden) {
+    public void onVisibleChanged(boolean visible, boolean viewCreated) {
+        if (viewCreated && visible) {
             // With pageOffset at 0, the next successful load replaces the adapter data instead of
             // appending to it.
             pageOffset = 0;

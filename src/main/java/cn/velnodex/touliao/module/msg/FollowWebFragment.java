@@ -96,11 +96,11 @@ public class FollowWebFragment extends BasePagerFragment implements SwipeRefresh
         String url = "https://" + ApiConfig.domain + "/user/followlist/viewlist.php";
         // The headers are built from the last finished page URL, which is null until the first
         // page finishes loading.
-        browserView.loadUrl(url, AppUtils.buildHeaders(pageUrl));
+        browserView.loadUrl(url, AppUtils.getHeaders(pageUrl));
     }
 
     public void loadPageUrl(String url) {
-        browserView.loadUrl(url, AppUtils.buildHeaders(pageUrl));
+        browserView.loadUrl(url, AppUtils.getHeaders(pageUrl));
     }
 
     @Override

@@ -344,7 +344,7 @@ public class MainMsgFragment extends BaseFragment {
         }
 
         @Override
-        public CharSequence getTitle(final int position, final String title) {
+        public CharSequence getPageTitle(final int position, final String title) {
             return getItemData(position);
         }
 

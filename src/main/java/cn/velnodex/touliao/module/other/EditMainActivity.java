@@ -40,8 +40,8 @@ import dialog.LoadingDialog;
 
 import manager.ActivityStack;
 
-import mb.t_2;
-import mb.x_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import callback.ResultCallback;
 
@@ -51,7 +51,7 @@ import navigation.Navigator;
 
 import user.UserManager;
 
-import com.pingan.baselibs.widget.ActionSheetDialog;
+import utils.ActionSheetDialog2;
 import util.ToastUtils;
 
 /**
@@ -185,7 +185,7 @@ public class EditMainActivity extends BaseActivity {
                 startActivity(new Intent(EditMainActivity.this, SignatureActivity.class));
                 break;
             case R.id.xxsp_line:
-                ActionSheetDialog.showVideoTip(this, getString(R.string.live_video_target), new ActionSheetDialog.ConfirmCallback() {
+                ActionSheetDialog2.show(this, getString(R.string.live_video_target), new ActionSheetDialog2.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         Navigator.startLiveVideo(EditMainActivity.this, 202, 0);
@@ -213,7 +213,7 @@ public class EditMainActivity extends BaseActivity {
     }
 
     public final void showUploadHeadDialog() {
-        ActionSheetDialog.showPhotoTip(this, getString(com.netease.nim.R.string.local_upload_head_target), new ActionSheetDialog.ConfirmCallback() {
+        ActionSheetDialog2.show(this, getString(com.netease.nim.R.string.local_upload_head_target), new ActionSheetDialog2.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 AlbumHelper.open(EditMainActivity.this, true);
@@ -228,19 +228,19 @@ public class EditMainActivity extends BaseActivity {
         loadingDialog.show();
         UserManager
                 .uploadImage(target)
-                .j(new Function<String, x_2<String>>() {
+                .flatMap(new Function<String, SingleSource<String>>() {
                     @Override
-                    public x_2<String> apply(final String url) throws Exception {
+                    public SingleSource<String> apply(final String url) throws Exception {
                         // The combiner returns its second argument, so the callback receives the
                         // URL string, not the UserUpdateResp.
-                        return t_2.t(UserManager.updateAvatar(url), t_2.l(url), new BiFunction<UserUpdateResp, String, String>() {
+                        return Single.zip(UserManager.updateAvatar(url), Single.just(url), new BiFunction<UserUpdateResp, String, String>() {
                             @Override
                             public String apply(UserUpdateResp userUpdateResp, String s) throws Exception {
                                 return s;
                             }
                         });
                     }
-                }).a(new ResultCallback<String>() {
+                }).subscribe(new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         userInfo.realmSet$avatar(result);
@@ -281,7 +281,7 @@ public class EditMainActivity extends BaseActivity {
     public final void updateBirthday(final String birthday) {
         loadingDialog.show();
 
-        UserManager.updateBirthday(birthday).a(new ResultCallback<UserUpdateResp>() {
+        UserManager.updateBirthday(birthday).subscribe(new ResultCallback<UserUpdateResp>() {
             @Override
             public void onSuccess(UserUpdateResp data) {
                 ToastUtils.show(com.netease.nim.R.string.update_success);
@@ -302,7 +302,7 @@ public class EditMainActivity extends BaseActivity {
     }
 
     public final void refreshUserInfo() {
-        userInfo = UserManager.getUserInfo();
+        userInfo = UserManager.getCurrentUser();
         // With no cached user, the views keep whatever they showed before.
         if (userInfo == null) return;
         if (TextUtils.isEmpty(userInfo.realmGet$avatar_video_pictures())) {

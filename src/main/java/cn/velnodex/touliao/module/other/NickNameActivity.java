@@ -65,7 +65,7 @@ public class NickNameActivity extends BaseActivity implements TextWatcher {
         // shows the icon.
         etNickname.addTextChangedListener(this);
 
-        UserInfo userInfo = UserManager.getUserInfo();
+        UserInfo userInfo = UserManager.getCurrentUser();
         if (userInfo == null) return;
         etNickname.setText(userInfo.realmGet$nickname());
     }
@@ -95,7 +95,7 @@ public class NickNameActivity extends BaseActivity implements TextWatcher {
         }
 
         progressDialog.show();
-        UserManager.updateNickname(nickname).a(new ResultCallback<UserUpdateResp>() {
+        UserManager.updateNickname(nickname).subscribe(new ResultCallback<UserUpdateResp>() {
             @Override
             public void onSuccess(UserUpdateResp data) {
                 ToastUtils.show("您的昵称正在审核中，请耐心等待", false, true);

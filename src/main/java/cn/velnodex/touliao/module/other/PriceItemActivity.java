@@ -89,10 +89,10 @@ public class PriceItemActivity extends BaseActivity {
         // limit note second.
         adapter.addFooterView(createChargeLimitView());
         // Whether to read cached rates comes from a stored flag, which is false when unset.
-        PriceApi.getFeeRates(activityType, PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.READ_CACHE, false)).M(new BaseObserver<List<FeeRate>>() {
+        PriceApi.getFeeRates(activityType, PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.READ_CACHE, false)).subscribe(new BaseObserver<List<FeeRate>>() {
             @Override
             public void onError(String message) {
-                ToastUtils.showToast(message);
+                ToastUtils.show(message);
             }
 
             @Override
@@ -131,7 +131,7 @@ public class PriceItemActivity extends BaseActivity {
     public void initView() {
         setBackButton();
         loadingDialog = new LoadingDialog(this);
-        userInfo = UserManager.getUserInfo();
+        userInfo = UserManager.getCurrentUser();
         if (userInfo.realmGet$videoVerified() == 0) {
             new VideoPriceTipsDialog().show(getSupportFragmentManager(), null);
         }
@@ -143,7 +143,7 @@ public class PriceItemActivity extends BaseActivity {
         if (!isFinishing()) {
             loadingDialog.show();
         }
-        PriceApi.setFeeRate(activityType, rate.realmGet$cid()).a(new ResultCallback<CallResponse>() {
+        PriceApi.setFeeRate(activityType, rate.realmGet$cid()).subscribe(new ResultCallback<CallResponse>() {
             @Override
             public void onSuccess(CallResponse data) {
                 // Demote the old rate to 1 before selectedPosition is overwritten. Otherwise its
@@ -160,7 +160,7 @@ public class PriceItemActivity extends BaseActivity {
                 selectedPosition = position;
                 // PriceSettingActivity shows the cached rate text on resume, so the text for this
                 // type is updated and saved here.
-                UserInfo userInfo = UserManager.getUserInfo();
+                UserInfo userInfo = UserManager.getCurrentUser();
                 if (userInfo != null) {
                     if (activityType == 1) {
                         userInfo.realmSet$audioRateText(rate.realmGet$name());
@@ -176,7 +176,7 @@ public class PriceItemActivity extends BaseActivity {
 
             @Override
             public void onError(String reason) {
-                ToastUtils.showToast(reason);
+                ToastUtils.show(reason);
                 loadingDialog.dismiss();
             }
         });
@@ -194,7 +194,7 @@ public class PriceItemActivity extends BaseActivity {
                 // Verification 2 gets a toast, 0 reopens the tips dialog, and any other value does
                 // nothing.
                 if (userInfo.realmGet$videoVerified() == 2) {
-                    ToastUtils.showToast("您的视频认证正在审核中，通过后就可以设置价格了哦~", false, true);
+                    ToastUtils.show("您的视频认证正在审核中，通过后就可以设置价格了哦~", false, true);
                 } else {
                     if (userInfo.realmGet$videoVerified() == 0) {
                         new VideoPriceTipsDialog().show(getSupportFragmentManager(), null);

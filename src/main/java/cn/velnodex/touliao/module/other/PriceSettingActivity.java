@@ -76,7 +76,7 @@ public class PriceSettingActivity extends BaseActivity {
         super.onResume();
         // This is reread on every resume, so the rate text saved by PriceItemActivity appears
         // after returning from it.
-        UserInfo userInfo = UserManager.getUserInfo();
+        UserInfo userInfo = UserManager.getCurrentUser();
         if (userInfo != null) {
             tvVideoAnswer.setText(userInfo.realmGet$videoRateText());
             tvVoiceAnswer.setText(userInfo.realmGet$audioRateText());

@@ -57,7 +57,7 @@ public class SignatureActivity extends BaseActivity implements TextWatcher {
         // The listener is added before the stored signature is set, so the counter already
         // reflects that signature when the screen opens.
         etSignature.addTextChangedListener(this);
-        UserInfo userInfo = UserManager.getUserInfo();
+        UserInfo userInfo = UserManager.getCurrentUser();
         // Without a cached user the field starts empty.
         if (userInfo == null) {
             return;
@@ -107,16 +107,16 @@ public class SignatureActivity extends BaseActivity implements TextWatcher {
         String sSignature = etSignature.getText().toString();
         // Whitespace-only input is refused, but the text is sent untrimmed.
         if (TextUtils.isEmpty(sSignature.trim())) {
-            ToastUtils.showToast(cn.yusuanfu.qiaoqiao.R.string.input_correct_signature_please);
+            ToastUtils.show(cn.yusuanfu.qiaoqiao.R.string.input_correct_signature_please);
             return;
         }
 
         loadingDialog.show();
-        UserManager.updateSignature(sSignature).a(new ResultCallback<UserUpdateResp>() {
+        UserManager.updateSignature(sSignature).subscribe(new ResultCallback<UserUpdateResp>() {
             @Override
             public void onSuccess(UserUpdateResp data) {
                 // The screen closes only on success.
-                ToastUtils.showToast("您的个性签名正在审核中，请耐心等待", false, true);
+                ToastUtils.show("您的个性签名正在审核中，请耐心等待", false, true);
                 loadingDialog.dismiss();
                 finish();
             }
@@ -124,7 +124,7 @@ public class SignatureActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onError(String reason) {
                 // On error the screen stays open with the text so the user can save again.
-                ToastUtils.showToast(com.netease.nim.R.string.update_failed);
+                ToastUtils.show(com.netease.nim.R.string.update_failed);
                 loadingDialog.dismiss();
             }
         });

@@ -28,7 +28,7 @@ import io.realm.RealmList;
 import java.util.Objects;
 import java.util.Random;
 
-import mb.e_2;
+import io.reactivex.Observable;
 
 import chat.ChatNavigator;
 
@@ -102,11 +102,11 @@ public class StartFragment extends BaseMainFragment {
     /**
      * Search errors are shown as a toast here, using the message from ApiErrorHandler.
      */
-    public final e_2<SearchResult> searchFriends(boolean islimited, UserInfo user, boolean clean) {
-        e_2<SearchResult> observable = ApiClient.search(chatType, user.realmGet$gender(), user.realmGet$videoVerified(), 0, 0, pageIndex, 0, 40, islimited, false, 2, "", "", "")
-                .J(throwable -> {
+    public final Observable<SearchResult> searchFriends(boolean islimited, UserInfo user, boolean clean) {
+        Observable<SearchResult> observable = ApiClient.search(chatType, user.realmGet$gender(), user.realmGet$videoVerified(), 0, 0, pageIndex, 0, 40, islimited, false, 2, "", "", "")
+                .onErrorResumeNext(throwable -> {
                     ToastUtils.show(ApiErrorHandler.getErrorMessage(throwable));
-                    return e_2.q();
+                    return Observable.empty();
                 });
         return observable;
     }
@@ -122,12 +122,12 @@ public class StartFragment extends BaseMainFragment {
         title_txt.setVisibility(isLimited ? View.GONE : View.VISIBLE);
         // clean is true only for the first page. pageIndex is never advanced in this class.
         boolean clean = pageIndex == 0;
-        e_2.A(
+        Observable.concat(
                 searchFriends(false, currentUser, clean),
-                e_2.q()
-        ).M(new BaseObserver<Object>() {
+                Observable.empty()
+        ).subscribe(new BaseObserver<Object>() {
             @Override
-            public void onFailure(String errorMsg) {
+            public void onError(String errorMsg) {
                 ToastUtils.show(errorMsg);
             }
 

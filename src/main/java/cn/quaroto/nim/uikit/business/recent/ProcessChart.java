@@ -154,7 +154,7 @@ public class ProcessChart extends LinearLayout {
             headImages.get(i).setLayoutParams(layoutParams1);
 
             taskTexts.get(i).setText(list.get(i).task_name);
-            ImageLoader2.loadImage(list.get(i).task_url, headImages.get(i));
+            ImageLoader2.load(list.get(i).task_url, headImages.get(i));
         }
 
     }

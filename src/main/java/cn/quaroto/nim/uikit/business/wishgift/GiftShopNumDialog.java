@@ -39,7 +39,7 @@ public class GiftShopNumDialog extends BaseDialogFragment implements BaseQuickAd
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils2.dpToPx(220.0F);
+        return ScreenUtils2.dp2px(220.0F);
     }
 
     @Override

@@ -37,7 +37,7 @@ import util.ToastUtils;
 /**
  * 赠送礼物对话框
  */
-public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFragment.ResultCallback {
+public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFragment.ResultListener {
 
     /**
      * The fields below are set through the chained setters before the dialog is shown. initViews
@@ -176,7 +176,7 @@ public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFrag
         sendButton.setText(Html.fromHtml(prefixText + numberText + suffixText));
 
         //加载礼物图片
-        ImageLoader2.loadDialogImage(gift.image, giftImageView);
+        ImageLoader2.load(gift.image, giftImageView);
     }
 
 
@@ -220,7 +220,7 @@ public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFrag
     public final boolean checkGoldEnough(MyAccount account, int price) {
         //金币是否卡余额
         if (account != null && account.gold < price * number) {
-            ToastHelper.showToast(getActivity(), getActivity().getString(R.string.gold_not_enough));
+            ToastHelper.show(getActivity(), getActivity().getString(R.string.gold_not_enough));
             return true;
         }
         return false;

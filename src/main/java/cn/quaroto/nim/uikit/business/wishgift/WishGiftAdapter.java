@@ -15,7 +15,6 @@ import config.IconConfigManager;
 
 import image.ImageLoader2;
 
-import util.ImageUtils;
 import util.ScreenUtils2;
 
 public class WishGiftAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
@@ -36,7 +35,7 @@ public class WishGiftAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
             llLayout.setBackgroundResource(R.drawable.ic_wishgift_round5_sp);
         }
         ImageView ivGift = helper.getView(R.id.iv_gift);
-        ImageLoader2.loadListImage(giftVo.image, ivGift);
+        ImageLoader2.load(giftVo.image, ivGift);
 
         ImageView ivTag = helper.getView(R.id.iv_tag);
         // Tag badges come from the icon config. A tag with no configured icon hides the badge.
@@ -47,7 +46,7 @@ public class WishGiftAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
                 return;
             }
             // Icon width and height are treated as dp and converted to pixels.
-            ImageUtils.loadWithSize(icon.url, ivTag, ScreenUtils2.dp2px(icon.w), ScreenUtils2.dp2px(icon.h));
+            ImageLoader2.load(icon.url, ivTag, ScreenUtils2.dp2px(icon.w), ScreenUtils2.dp2px(icon.h));
             ivTag.setVisibility(View.VISIBLE);
         }else{
             ivTag.setVisibility(View.GONE);

@@ -72,7 +72,7 @@ public class GuardDialog extends BaseDialogFragment implements ComboSoundPlayer.
     public int getDialogWidth() {
         // Dialog width is the screen width minus 50dp. For example, if 50dp is 150px on a
         // 1080px-wide screen, the width is 930px.
-        return ScreenUtils2.screenWidth - ScreenUtils2.dpToPx(50.0F);
+        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(50.0F);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class GuardDialog extends BaseDialogFragment implements ComboSoundPlayer.
             tvGuardName.setText(userInfo.nickname);
         }
         if (!TextUtils.isEmpty(userInfo.avatar)) {
-            ImageLoader2.displayAvatar(userInfo.avatar, ivGuardHead);
+            ImageLoader2.loadAvatar(userInfo.avatar, ivGuardHead);
         }
 
         tvGuardButton.setOnClickListener(new View.OnClickListener() {

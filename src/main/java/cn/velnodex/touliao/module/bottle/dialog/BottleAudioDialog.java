@@ -92,7 +92,7 @@ public class BottleAudioDialog extends BaseDialogFragment implements View.OnClic
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils.screenWidth - ScreenUtils.dpToPx(80.0F);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(80.0F);
     }
 
     /**

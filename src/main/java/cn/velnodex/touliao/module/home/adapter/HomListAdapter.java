@@ -35,7 +35,6 @@ import router.Router;
 
 import app.AppContextHolder;
 
-import util.ImageUtils;
 import util.ScreenUtils;
 
 import image.CornerTransform;
@@ -162,7 +161,7 @@ public class HomListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, Bas
                     int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,w,metrics);
                     int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,14,metrics);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-                    layoutParams.topMargin =  ScreenUtils.dpToPx(5);
+                    layoutParams.topMargin =  ScreenUtils.dp2px(5);
                     iv.setLayoutParams(layoutParams);
 
                     ImageLoader2.load(tags.realmGet$url(), iv);
@@ -197,9 +196,9 @@ public class HomListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, Bas
                 textview.setTextSize(9);
                 // The first review tag of a gender-1 friend sits 10 dp down, and all others 5 dp.
                 if(i == 0 && item.realmGet$gender() == 1){
-                    lp.topMargin =  ScreenUtils.dpToPx(10);
+                    lp.topMargin =  ScreenUtils.dp2px(10);
                 }else {
-                    lp.topMargin =  ScreenUtils.dpToPx(5);
+                    lp.topMargin =  ScreenUtils.dp2px(5);
                 }
 
                 ll_review.addView(textview, lp);
@@ -225,7 +224,7 @@ public class HomListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, Bas
                     int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,w,metrics);
                     int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,14,metrics);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-                    layoutParams.rightMargin =  ScreenUtils.dpToPx(5);
+                    layoutParams.rightMargin =  ScreenUtils.dp2px(5);
                     layoutParams.gravity = Gravity.CENTER_VERTICAL;
                     iv.setLayoutParams(layoutParams);
 
@@ -249,7 +248,7 @@ public class HomListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, Bas
 
         // The avatar is requested as an imageSize square, while the view itself is one tenth
         // taller.
-        ImageUtils.loadImage(item.realmGet$avatar(), iv_head, imageSize, imageSize);
+        ImageLoader2.load(item.realmGet$avatar(), iv_head, imageSize, imageSize);
     }
 
     public final void bindBanners(BaseViewHolder holder, List<BannerInfo> data) {
@@ -266,7 +265,7 @@ public class HomListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, Bas
             fBanner.u(6).p(1).t(banner.realmGet$gallery()).s(new ImageLoader() {
                 @Override
                 public void displayImage(Context context, Object path, ImageView imageView) {
-                    ImageLoader2.loadWithCorner(((BannerInfo_Gallery)path).realmGet$src(),imageView,new CornerTransform(5));
+                    ImageLoader2.load(((BannerInfo_Gallery)path).realmGet$src(),imageView,new CornerTransform(5));
                 }
             }).w().setOnBannerClickListener(new OnBannerClickListener() {
                 @Override

@@ -26,7 +26,6 @@ import com.dalretec.modellib.data.model.Friend_Tags;
 
 import app.AppContextHolder;
 
-import util.ImageUtils;
 import util.ScreenUtils;
 
 import image.ImageLoader2;
@@ -104,7 +103,7 @@ public class HomeList1Adapter extends BaseQuickAdapter<Friend, BaseViewHolder> {
                     int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,w,metrics);
                     int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,14,metrics);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-                    layoutParams.topMargin = itemStyle == 1? ScreenUtils.dpToPx(5) : 0;
+                    layoutParams.topMargin = itemStyle == 1? ScreenUtils.dp2px(5) : 0;
                     iv.setLayoutParams(layoutParams);
 
                     ImageLoader2.load(tags.realmGet$url(), iv);
@@ -141,9 +140,9 @@ public class HomeList1Adapter extends BaseQuickAdapter<Friend, BaseViewHolder> {
                     // The first review tag of a gender-1 friend has a 10 dp top margin, and the
                     // rest 5 dp.
                     if(i == 0 && item.realmGet$gender() == 1){
-                        lp.topMargin =  ScreenUtils.dpToPx(10);
+                        lp.topMargin =  ScreenUtils.dp2px(10);
                     }else {
-                        lp.topMargin =  ScreenUtils.dpToPx(5);
+                        lp.topMargin =  ScreenUtils.dp2px(5);
                     }
 
                     ll_review.addView(textview, lp);
@@ -168,7 +167,7 @@ public class HomeList1Adapter extends BaseQuickAdapter<Friend, BaseViewHolder> {
                     int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,w,metrics);
                     int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,14,metrics);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-                    layoutParams.rightMargin =  ScreenUtils.dpToPx(5);
+                    layoutParams.rightMargin =  ScreenUtils.dp2px(5);
                     layoutParams.gravity = Gravity.CENTER_VERTICAL;
                     iv.setLayoutParams(layoutParams);
 
@@ -191,6 +190,6 @@ public class HomeList1Adapter extends BaseQuickAdapter<Friend, BaseViewHolder> {
         layoutParams.height = itemImageSize+(itemImageSize/10);
         iv_head.setLayoutParams(layoutParams);
 
-        ImageUtils.loadImage(item.realmGet$avatar(), iv_head,itemImageSize, itemImageSize);
+        ImageLoader2.load(item.realmGet$avatar(), iv_head,itemImageSize, itemImageSize);
     }
 }

@@ -30,7 +30,7 @@ public class HomeTopAdapter extends BaseQuickAdapter<Friend, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, Friend friend) {
-        ImageLoader2.loadWithTransform(friend.realmGet$avatar(), (ImageView) helper.getView(com.netease.nim.R.id.iv_head), new CornerTransform(5));
+        ImageLoader2.load(friend.realmGet$avatar(), (ImageView) helper.getView(com.netease.nim.R.id.iv_head), new CornerTransform(5));
         LinearLayout llLabel = helper.getView(com.netease.nim.R.id.ll_label);
         // Rows are recycled, so the previous Friend's tag images are removed first. Otherwise tags
         // from earlier rows would pile up.
@@ -45,7 +45,7 @@ public class HomeTopAdapter extends BaseQuickAdapter<Friend, BaseViewHolder> {
                 int textWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tags.realmGet$w(), dm);
                 int textHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tags.realmGet$h(), dm);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(textWidth, textHeight);
-                layoutParams.bottomMargin = ScreenUtils2.dp(2.0F);
+                layoutParams.bottomMargin = ScreenUtils2.dp2px(2.0F);
                 imageView.setLayoutParams(layoutParams);
                 ImageLoader2.load(friend.realmGet$tags().get(i).realmGet$url(), imageView);
                 llLabel.addView(imageView);

@@ -85,6 +85,6 @@ public class NearbyListAdapter extends BaseQuickAdapter<Friend, BaseViewHolder> 
         llTagsName.setVisibility(View.GONE);
         //加载头像
         ImageView ivAvatar = helper.getView(com.netease.nim.R.id.iv_head);
-        ImageLoader2.loadSized(item.realmGet$avatar(), ivAvatar, 0, 0);
+        ImageLoader2.load(item.realmGet$avatar(), ivAvatar, 0, 0);
     }
 }

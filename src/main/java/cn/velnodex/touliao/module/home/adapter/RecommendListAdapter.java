@@ -53,7 +53,7 @@ public class RecommendListAdapter extends BaseQuickAdapter<Friend, BaseViewHolde
         btnVideo.setVisibility(Long.parseLong(item.realmGet$userid()) % 2 != 0 ? View.VISIBLE : View.GONE);
 
         //受限时一直显示消息按钮
-        if (PropertiesUtil.d().a(PropertiesUtil.SpKey.LIMITED, false)) {
+        if (PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.LIMITED, false)) {
             btnMsg.setVisibility(View.VISIBLE);
             btnVideo.setVisibility(View.GONE);
         }

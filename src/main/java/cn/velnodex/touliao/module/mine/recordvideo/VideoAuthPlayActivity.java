@@ -178,7 +178,7 @@ public class VideoAuthPlayActivity extends PictureBaseActivity implements MediaP
             // takes effect.
             confirmButton.setClickable(false);
             // The path is stored under SELECT_PIC before confirming with 200.
-            PropertiesUtil.d().o(PropertiesUtil.SpKey.SELECT_PIC, videoPath);
+            PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SELECT_PIC, videoPath);
             Navigator.confirm(this, 200);
             this.finish();
         }

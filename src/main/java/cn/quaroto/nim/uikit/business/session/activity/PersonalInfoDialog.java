@@ -36,7 +36,6 @@ import app.chat.ProfilePresenter;
 
 import profile.ProfileView;
 
-import util.ImageUtil;
 import util.JsonUtil;
 import util.ToastUtils;
 
@@ -73,11 +72,11 @@ public class PersonalInfoDialog extends BaseDialogFragment implements ProfileVie
     public TextView tv_info;
     @BindView(R.id.tv_sign)
     public TextView tv_sign;
-    @BindView(R.id.givRichValue)
+    @BindView(R.id.giv_rich_value)
     public GrowingItemView givRichValue;
-    @BindView(R.id.givCharmValue)
+    @BindView(R.id.giv_charm_value)
     public GrowingItemView givCharmValue;
-    @BindView(R.id.givFansValue)
+    @BindView(R.id.giv_fans_value)
     public GrowingItemView givFansValue;
     @BindView(R.id.btn_chat)
     public TextView btn_chat;
@@ -129,7 +128,7 @@ public class PersonalInfoDialog extends BaseDialogFragment implements ProfileVie
 
     @Override
     public void onError(String msg) {
-        ToastUtils.showText(msg);
+        ToastUtils.show(msg);
         btn_forbid_account.setClickable(true);
         btn_forbid_msg.setClickable(true);
     }
@@ -157,7 +156,7 @@ public class PersonalInfoDialog extends BaseDialogFragment implements ProfileVie
             return;
         }
 
-        UserInfo user = UserManager.getUser();
+        UserInfo user = UserManager.getCurrentUser();
         if (user != null) {
             // With no logged-in user isSelfProfile stays false, so the buttons hidden on one's own
             // profile stay visible.
@@ -214,7 +213,7 @@ public class PersonalInfoDialog extends BaseDialogFragment implements ProfileVie
 
     @Override
     public void onFollowSuccess() {
-        ToastUtils.showRes(R.string.follow_success);
+        ToastUtils.show(R.string.follow_success);
 
         // Local state is flipped so the next click unfollows without reloading the profile.
         userInfo.isfollowed = 1;
@@ -236,7 +235,7 @@ public class PersonalInfoDialog extends BaseDialogFragment implements ProfileVie
 
     @Override
     public void onUnfollowSuccess() {
-        ToastUtils.showRes(R.string.del_follow_success);
+        ToastUtils.show(R.string.del_follow_success);
         userInfo.isfollowed = 0;
         btn_focus.setText(R.string.follow);
         btn_focus.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pop_focus_n, 0, 0);
@@ -348,7 +347,7 @@ public class PersonalInfoDialog extends BaseDialogFragment implements ProfileVie
             // 80 px. The cast drops any fraction.
             int w = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tag.w, decodeMetrics);
             int h = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tag.h, decodeMetrics);
-            ImageUtil.load(tag.url, imageView, w, h);
+            ImageLoader2.load(tag.url, imageView, w, h);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT
                     , LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -100,7 +100,7 @@ public class SendRedPacketActivity extends BaseActivity {
         // Without a roomId the send button never gets a listener. The screen stays open but cannot
         // send.
         if (TextUtils.isEmpty(roomId)) {
-            ToastUtils.showToast("信息异常，请返回重试~");
+            ToastUtils.show("信息异常，请返回重试~");
             return;
         }
         btn_send.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class SendRedPacketActivity extends BaseActivity {
                     remark = contentTip;
                 }
                 UserManager.sendRedPacket(roomId, gold, num, remark)
-                        .applySchedulers()
+                        .toObservable()
                         .subscribe(new BaseObserver<RedPacketInfo>() {
                             @Override
                             public void onNext(RedPacketInfo info) {
@@ -128,8 +128,8 @@ public class SendRedPacketActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailed(String failedMsg) {
-                                ToastUtils.showToast(failedMsg);
+                            public void onError(String failedMsg) {
+                                ToastUtils.show(failedMsg);
                             }
 
                             @Override
@@ -141,11 +141,11 @@ public class SendRedPacketActivity extends BaseActivity {
                                     if (apiError.getCode() == 501) {
                                         ToastHelper.show(SendRedPacketActivity.this, null);
                                     } else {
-                                        ToastUtils.showToast(apiError.getMsg());
+                                        ToastUtils.show(apiError.getMsg());
                                     }
                                 } else {
                                     String errorMessage = ApiErrorHandler.getErrorMessage(e);
-                                    ToastUtils.showToast(errorMessage);
+                                    ToastUtils.show(errorMessage);
                                 }
                             }
 

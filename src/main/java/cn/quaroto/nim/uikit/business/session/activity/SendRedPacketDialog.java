@@ -91,7 +91,7 @@ public class SendRedPacketDialog extends BaseDialogFragment {
         // Without a roomId the button gets no listener, and the dialog stays open without being
         // able to send.
         if (TextUtils.isEmpty(roomId)) {
-            ToastUtils.showToast("信息异常，请返回重试~");
+            ToastUtils.show("信息异常，请返回重试~");
             return;
         }
         btn_send.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class SendRedPacketDialog extends BaseDialogFragment {
                     remark = contentTip;
                 }
                 UserManager.sendRedPacket(roomId, gold, num, remark)
-                        .applySchedulers()
+                        .toObservable()
                         .subscribe(new BaseObserver<RedPacketInfo>() {
                             @Override
                             public void onNext(RedPacketInfo info) {
@@ -123,8 +123,8 @@ public class SendRedPacketDialog extends BaseDialogFragment {
                             }
 
                             @Override
-                            public void onFailed(String failedMsg) {
-                                ToastUtils.showToast(failedMsg);
+                            public void onError(String failedMsg) {
+                                ToastUtils.show(failedMsg);
                             }
 
                             @Override
@@ -136,11 +136,11 @@ public class SendRedPacketDialog extends BaseDialogFragment {
                                     if (apiError.getCode() == 501) {
                                         ToastHelper.show(getActivity(), null);
                                     } else {
-                                        ToastUtils.showToast(apiError.getMsg());
+                                        ToastUtils.show(apiError.getMsg());
                                     }
                                 } else {
                                     String errorMessage = ApiErrorHandler.getErrorMessage(e);
-                                    ToastUtils.showToast(errorMessage);
+                                    ToastUtils.show(errorMessage);
                                 }
                             }
 
@@ -179,9 +179,9 @@ public class SendRedPacketDialog extends BaseDialogFragment {
      * A null bundle shows a toast and no dialog. Otherwise the bundle becomes the fragment's
      * arguments, and the dialog is shown without a tag.
      */
-    public static void showSendRedPacketDialog(FragmentActivity activity, Bundle bundle, BaseDialogFragment.ResultCallback resultCallback) {
+    public static void showSendRedPacketDialog(FragmentActivity activity, Bundle bundle, BaseDialogFragment.ResultListener resultCallback) {
         if (bundle == null) {
-            ToastUtils.showToast("获取红包信息失败，请返回重试");
+            ToastUtils.show("获取红包信息失败，请返回重试");
             return;
         }
         SendRedPacketDialog sendRedPacketDialog = new SendRedPacketDialog();

@@ -62,7 +62,7 @@ import java.util.List;
 /**
  * 群聊界面
  */
-public class TeamMessageActivity extends BaseMessageActivity implements View.OnClickListener, BaseDialogFragment.ResultCallback {
+public class TeamMessageActivity extends BaseMessageActivity implements View.OnClickListener, BaseDialogFragment.ResultListener {
 
     public TitleLayout titleLayout;
     // 聊天室
@@ -135,10 +135,10 @@ public class TeamMessageActivity extends BaseMessageActivity implements View.OnC
 
     // 拉黑
     public final void addToBlacklist() {
-        ApiClient.addBlacklist(userInfo.userid).enqueue(new ResultCallback<CallResponse>() {
+        ApiClient.addBlacklist(userInfo.userid).subscribe(new ResultCallback<CallResponse>() {
             @Override
             public void onSuccess(CallResponse data) {
-                ToastUtils.showText("加入黑名单成功");
+                ToastUtils.show("加入黑名单成功");
 
                 // The local flag changes only on server success, so the next menu shows "取消拉黑" for
                 // this user.
@@ -147,7 +147,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements View.OnC
 
             @Override
             public void onError(String message) {
-                ToastUtils.showText("加入黑名单失败");
+                ToastUtils.show("加入黑名单失败");
             }
         });
     }
@@ -357,7 +357,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements View.OnC
     /**
      * The activity itself is returned as the listener, so dialog results arrive in onResult.
      */
-    public BaseDialogFragment.ResultCallback getDialogCallback() {
+    public BaseDialogFragment.ResultListener getDialogCallback() {
         return this;
     }
 
@@ -395,14 +395,14 @@ public class TeamMessageActivity extends BaseMessageActivity implements View.OnC
         // follow that snapshot, even if a request finishes while the menu is open.
         final boolean isBlacklisted = (userInfo.blocked == 1);
         new ActionSheetDialog(this).builder()
-                .addSheetItem("举报", ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnItemClickListener() {
+                .addSheetItem("举报", ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onItemClick(int which) {
                         // 举报
                         showReportDialog();
                     }
                 })
-                .addSheetItem(isBlacklisted ? "取消拉黑" : "拉黑", ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnItemClickListener() {
+                .addSheetItem(isBlacklisted ? "取消拉黑" : "拉黑", ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onItemClick(int which) {
                         // 拉黑
@@ -454,15 +454,15 @@ public class TeamMessageActivity extends BaseMessageActivity implements View.OnC
 
     // 举报用户
     public final void reportUser(int type) {
-        ApiClient.report(userInfo.userid, type).enqueue(new ResultCallback<CallResponse>() {
+        ApiClient.report(userInfo.userid, type).subscribe(new ResultCallback<CallResponse>() {
             @Override
             public void onSuccess(CallResponse data) {
-                ToastUtils.showRes(R.string.tip_off_success);
+                ToastUtils.show(R.string.tip_off_success);
             }
 
             @Override
             public void onError(String message) {
-                ToastUtils.showRes(R.string.tip_off_failed);
+                ToastUtils.show(R.string.tip_off_failed);
             }
         });
     }
@@ -480,10 +480,10 @@ public class TeamMessageActivity extends BaseMessageActivity implements View.OnC
 
     // 从黑名单移除
     public final void removeFromBlacklist() {
-        ApiClient.removeBlacklist(userInfo.userid).enqueue(new ResultCallback<CallResponse>() {
+        ApiClient.removeBlacklist(userInfo.userid).subscribe(new ResultCallback<CallResponse>() {
             @Override
             public void onSuccess(CallResponse data) {
-                ToastUtils.showText("移除黑名单成功");
+                ToastUtils.show("移除黑名单成功");
 
                 // This is cleared only on success, so a failed removal keeps offering "取消拉黑".
                 userInfo.blocked = 0;
@@ -491,7 +491,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements View.OnC
 
             @Override
             public void onError(String message) {
-                ToastUtils.showText("移除黑名单失败");
+                ToastUtils.show("移除黑名单失败");
             }
         });
     }

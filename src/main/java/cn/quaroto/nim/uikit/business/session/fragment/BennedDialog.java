@@ -37,7 +37,7 @@ public class BennedDialog extends BaseDialogFragment {
     public int getDialogWidth() {
         // Screen width minus 50dp. For example, a 1080px screen at density 3 gives 1080 - 150 =
         // 930px.
-        return ScreenUtils.screenWidth - ScreenUtils.dpToPx(50.0F);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(50.0F);
     }
 
 

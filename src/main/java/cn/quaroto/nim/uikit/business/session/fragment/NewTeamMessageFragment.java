@@ -167,18 +167,18 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
 
     public GiftSendListener giftSendListener = new GiftSendListener() {
         @Override
-        public int getScene() {
+        public int getSpend() {
             return 0;
         }
 
         @Override
-        public void onSendSuccess(GiftChatMsg giftChatMessage) {
-            ComboSoundPlayer.getInstance().attach(NewTeamMessageFragment.this);
+        public void onGiftSent(GiftChatMsg giftChatMessage) {
+            ComboSoundPlayer.getInstance().addListener(NewTeamMessageFragment.this);
             updateComboVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onSendFailed(GiftChatMsg giftChatMessage) {
+        public void onComboReady(GiftChatMsg giftChatMessage) {
 
         }
     };
@@ -251,7 +251,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
                 arguments.putString("content_tip", chatRequest.redpack_remark_placeholder);
             }
 
-            SendRedPacketDialog.showDialog(getActivity(), arguments, new BaseDialogFragment.ResultCallback() {
+            SendRedPacketDialog.showSendRedPacketDialog(getActivity(), arguments, new BaseDialogFragment.ResultListener() {
                 @Override
                 public void onResult(int resultCode, Intent data) {
                     if (data != null && data.getSerializableExtra("data") != null) {
@@ -262,7 +262,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
         } else if (v.getId() == R.id.btn_combo) {
             sendComboGift();
         } else if (v.getId() == R.id.iv_dice) {
-            // The dice stays disabled until enableDice or enableDiceDelayed runs. It is sent with
+            // The dice stays disabled until onSendError or onSendComplete runs. It is sent with
             // type 3, not the selected messageType.
             iv_dice.setClickable(false);
             iv_dice.setAlpha(0.5f);
@@ -283,7 +283,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Placement maps to 2, barrage to 1 and anything else to 0. The choice is saved so
-                // onChatRequestLoaded can restore it.
+                // onChatRequest can restore it.
                 int type = 0;
 
                 if (checkedId == R.id.rn_placement) {
@@ -367,7 +367,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
     public boolean canSendMessage() {
         // canSend only becomes true in initMessagePanel, after the room join completes.
         if (!canSend) {
-            ToastUtils.showToastRes(R.string.team_send_message_not_allow);
+            ToastUtils.show(R.string.team_send_message_not_allow);
             return false;
         }
 
@@ -414,7 +414,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
                         notification = false;
                         TeamKickOutMsg kickOutMsg = (TeamKickOutMsg) attachment;
                         if (teamAccount.equals(kickOutMsg.msgroomid) && !isDestroyed()) {
-                            ToastUtils.showToast(kickOutMsg.msg);
+                            ToastUtils.show(kickOutMsg.msg);
                             getActivity().finish();
                         }
                     } else if (messageListPanel.isSessionMessage(imMessage)) {
@@ -458,7 +458,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
             MsgUserInfo toUserInfo = giftMsg.info.toUserInfo;
 
             if (fromUserInfo != null && toUserInfo != null) {
-                globalAnimView.showGiftMsg(giftMsg);
+                globalAnimView.playGiftAnim(giftMsg);
             }
         }
     }
@@ -473,7 +473,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
 
     public void showPrizeAnimation(GiftPrizeMsg msg) {
         if (globalAnimView != null) {
-            globalAnimView.showPrizeMsg(msg);
+            globalAnimView.playPrizeAnim(msg);
         }
     }
 
@@ -526,7 +526,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
     }
 
     @Override
-    public void onMessageAdded(IMMessage message) {
+    public void onMessageReady(IMMessage message) {
         chatController.recordMessage(message);
         messageListPanel.addMessage(message);
 
@@ -555,7 +555,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
         // otherwise the content is shown as a toast.
         if (chatRequest != null && chatRequest.sendMsg != null && chatRequest.sendMsg.allowed == 0) {
             if (chatRequest.sendMsg.button != null) {
-                showSendErrorDialog(chatRequest.sendMsg);
+                showSendNotAllowed(chatRequest.sendMsg);
             } else {
                 ToastHelper.show(getActivity(), chatRequest.sendMsg.content);
             }
@@ -575,7 +575,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
         }
 
         if (!NetworkUtil.isNetworkAvailable(getContext())) {
-            ToastUtils.showToast(getString(R.string.network_is_not_available));
+            ToastUtils.show(getString(R.string.network_is_not_available));
             return false;
         }
 
@@ -649,7 +649,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
                 sessionCustomization.onSendGiftButtonClickListener.onClick(getActivity(), view, teamAccount, giftChatMsg, msgUserInfo, giftSendListener);
             }
 
-            ComboSoundPlayer.getInstance().detach(this);
+            ComboSoundPlayer.getInstance().removeListener(this);
             updateComboVisibility(View.GONE);
         }
     }
@@ -673,7 +673,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
                 comboCount++;
 
                 pendingGiftMsg.multi_amount = comboCount;
-                CallStats.sendGift(pendingGiftMsg, "room", SessionTypeEnum.Team);
+                CallStats.send(pendingGiftMsg, "room", SessionTypeEnum.Team);
                 ComboSoundPlayer.getInstance().start();
             }
         }
@@ -684,7 +684,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
      */
 
     @Override
-    public void onChatRequestLoaded(ChatRequest chatRequest) {
+    public void onChatRequest(ChatRequest chatRequest) {
         this.chatRequest = chatRequest;
         // Defaults to 0. Only non-zero types check a radio button, which fires the listener and
         // saves the type again and refreshes the hint.
@@ -711,7 +711,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
     public void showTopNotify(TeamMsgInfo info, boolean useDefaultTime) {
         // The previous timer is stopped first so only one countdown ever updates timeTv.
         if (countdownTimer != null) {
-            countdownTimer.stop();
+            countdownTimer.reset();
             countdownTimer = null;
         }
         // true uses the timer's own default duration instead of residue_time.
@@ -720,7 +720,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
         } else {
             countdownTimer = new TimeoutTimer(info.residue_time);
         }
-        countdownTimer.start(this);
+        countdownTimer.startWithListener(this);
         team_notify_bar_panel.removeAllViews();
         TeamTopMsgView topMsgView = new TeamTopMsgView(getActivity());
         topMsgView.setData(info);
@@ -728,19 +728,19 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
     }
 
     @Override
-    public void clearTopNotify() {
+    public void onFinished() {
         if (team_notify_bar_panel != null) {
             team_notify_bar_panel.removeAllViews();
         }
     }
 
     @Override
-    public void updateCountdown(long seconds) {
+    public void updateTime(long seconds) {
         timeTv.setText(String.valueOf(seconds));
     }
 
     @Override
-    public void onChatMessagesUpdated(SendMsgMessages sendMsgMessages) {
+    public void updateMessages(SendMsgMessages sendMsgMessages) {
         if (sendMsgMessages != null && chatRequest != null) {
             // Updates the cached hint texts, then refreshes the input hint for the current type.
             chatRequest.chat_screen = sendMsgMessages.chat_screen;
@@ -750,34 +750,34 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
     }
 
     @Override
-    public void showError(String errorMsg) {
-        ToastUtils.showToast(errorMsg);
+    public void showToast(String errorMsg) {
+        ToastUtils.show(errorMsg);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void onErrorCode(int code) {
-        ToastUtils.showToastRes(code);
+    public void showToastRes(int code) {
+        ToastUtils.show(code);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void lockInput() {
+    public void onSendFailed() {
         inputPanel.resetInput(true);
     }
 
     @Override
-    public void enableDice() {
+    public void onSendError() {
         iv_dice.setClickable(true);
         iv_dice.setAlpha(1.0f);
     }
 
     @Override
-    public void enableDiceDelayed() {
+    public void onSendComplete() {
         // Re-enables the dice 3000 ms later, posted on the dice view itself.
         iv_dice.postDelayed(new Runnable() {
             @Override
@@ -789,7 +789,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
     }
 
     @Override
-    public void showSendErrorDialog(SendMsgInfo sendMsgInfo) {
+    public void showSendNotAllowed(SendMsgInfo sendMsgInfo) {
         ErrorDialogInfo errorDialogInfo = new ErrorDialogInfo();
         errorDialogInfo.content = sendMsgInfo.content;
         if (sendMsgInfo.buttons != null && !sendMsgInfo.buttons.isEmpty()) {
@@ -806,7 +806,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
     }
 
     @Override
-    public void onComboFinished() {
+    public void onComboEnd() {
         updateComboVisibility(View.GONE);
     }
 
@@ -840,9 +840,9 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
                 // Continues counting from the amount already on the pending gift instead of
                 // starting again at 1.
                 comboCount = pendingGiftMsg.multi_amount;
-                ImageLoader2.loadImage(pendingGiftMsg.info.gift.src, giftIv);
+                ImageLoader2.load(pendingGiftMsg.info.gift.src, giftIv);
             } else {
-                CallStats.finishCombo(pendingGiftMsg);
+                CallStats.cancelCombo(pendingGiftMsg);
                 pendingGiftMsg = null;
                 comboCount = 1;
             }
@@ -884,7 +884,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
 
 
     @Override
-    public void onJoinTimeout(boolean ignoreNoticeroom) {
+    public void onJoinTeamTimeout(boolean ignoreNoticeroom) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -893,7 +893,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
     }
 
     @Override
-    public void onReloadRequested() {
+    public void onJoinedTeam() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -947,7 +947,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
             // The tips are built as a local incoming message from the team account with status
             // success and no unread count. They are added to the list only and not saved through
             // the SDK.
-            IMMessage iMMessage = MessageBuilder.createCustomMessage(ChatNavigator.getCurrentAccount(), SessionTypeEnum.P2P, tipsTextMsg);
+            IMMessage iMMessage = MessageBuilder.createCustomMessage(ChatNavigator.getAccount(), SessionTypeEnum.P2P, tipsTextMsg);
             iMMessage.setEnv("cn_velnodex_touliao");
             iMMessage.setDirect(MsgDirectionEnum.In);
             iMMessage.setFromAccount(teamAccount);
@@ -995,7 +995,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
 
 
     @Override
-    public void onSendStatusChanged(int code, IMMessage message) {
+    public void onNimSendFailed(int code, IMMessage message) {
         if (messageListPanel == null) return;
 
         if (code == 7101) { // 被对方拉入黑名单后，发消息失败，通知UI

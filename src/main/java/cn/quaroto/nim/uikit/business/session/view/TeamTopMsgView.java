@@ -82,12 +82,12 @@ public class TeamTopMsgView extends BaseFrameView {
         ImageView imageView = new ImageView(getContext());
         // Keeps the icon's aspect ratio at a fixed 13 dp height, using integer division. For
         // example, w=40 and h=16 give 40*13/16 = 32 dp.
-        int width = ScreenUtils.dip2px(getContext(), icon.w * 13 / icon.h);
-        int height = ScreenUtils.dip2px(getContext(), 13);// 固定高度进行缩放
+        int width = ScreenUtils.dp2px(icon.w * 13 / icon.h);
+        int height = ScreenUtils.dp2px(13);// 固定高度进行缩放
         LinearLayout.LayoutParams ivLp = new LinearLayout.LayoutParams(width, height);
         ivLp.leftMargin = ScreenUtils.dp2px(5);
         imageView.setLayoutParams(ivLp);
-        ImageLoader.loadImage(icon.url, imageView, ImageView.ScaleType.FIT_CENTER);
+        ImageLoader.load(icon.url, imageView, ImageView.ScaleType.FIT_CENTER);
         return imageView;
     }
 
@@ -122,7 +122,7 @@ public class TeamTopMsgView extends BaseFrameView {
             bgLp.leftMargin = ScreenUtils.dp2px(5);
             imageView.setLayoutParams(bgLp);
             String url = badges.get(i);
-            ImageLoader.loadImage(url, imageView, ImageView.ScaleType.FIT_CENTER);
+            ImageLoader.load(url, imageView, ImageView.ScaleType.FIT_CENTER);
             iconsView.addView(imageView);
         }
     }

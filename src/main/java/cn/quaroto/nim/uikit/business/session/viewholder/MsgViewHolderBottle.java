@@ -19,8 +19,8 @@ import cn.quaroto.nim.uikit.mochat.custommsg.fromnimdemo.GetBottle;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.R;
 
-import events.ChatCache;
-import events.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import cn.luck.picture.lib.PictureSelector;
 
@@ -64,14 +64,14 @@ public class MsgViewHolderBottle extends MsgViewHolderBase {
         super(adapter);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Destroy(String  eventMsg) {
         // Only the "stroy" event tears the holder down; any other string posted on the same
         // channel is ignored.
         if (TextUtils.equals(eventMsg,"stroy")){
         // The holder unregisters before releasing its player, so no later event reaches it.
-        if (ChatCache.getInstance().isRegistered(this)) {
-            ChatCache.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         stopPlayer();
         }
@@ -125,7 +125,7 @@ public class MsgViewHolderBottle extends MsgViewHolderBase {
                 rlBottleAudio.setVisibility(View.GONE);
                 tvCenter.setText(bottle.description);
                 // The image is drawn with a corner radius of 5.
-                ImageLoader2.loadImage(bottle.pictures, ivPic, new CornerTransform(5));
+                ImageLoader2.load(bottle.pictures, ivPic, new CornerTransform(5));
             } else {
                 ImageLoader2.loadAvatar(bottle.avatar, ivHeadAudio);
                 tvNameAudio.setText(bottle.nickname);
@@ -145,8 +145,8 @@ public class MsgViewHolderBottle extends MsgViewHolderBase {
     @Override
     public void inflateContentView() {
         // Checked first so that inflating again does not register the same holder twice.
-        if (!ChatCache.getInstance().isRegistered(this)) {
-            ChatCache.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         ivCardPlay = findViewById(R.id.iv_card_play);

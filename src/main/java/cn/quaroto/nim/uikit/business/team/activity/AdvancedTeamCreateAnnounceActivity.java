@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.quaroto.nim.uikit.common.activity.UI;
-import cn.quaroto.nim.uikit.common.util.sys.NetworkUtil;
+import com.pingan.baselibs.utils.NetworkUtil;
 
 import com.netease.nim.uikit.R;
 import com.netease.nimlib.sdk.NIMClient;

@@ -72,7 +72,7 @@ public class GrowingItemView extends LinearLayout {
 
             // 粉丝数不加载图标
             if (!growing.label.equals("粉丝数")) {
-                ImageLoader2.getInstance().loadImage(growing.src, ivSrc, height, width);
+                ImageLoader2.load(growing.src, ivSrc, height, width);
             }
 
             tvLabel.setText(growing.label);

@@ -117,7 +117,7 @@ public class JoinRoomItem extends FrameLayout {
         }
         iconIcon = findIcon(icons, keyString);
         if (iconIcon != null) {
-            ImageLoader2.displayImage(iconIcon.url, labelImage);
+            ImageLoader2.load(iconIcon.url, labelImage);
         }
 
         nickText.setText(userInfo.nickname);

@@ -186,7 +186,7 @@ public class UsefulLanguageActivity extends BaseActivity implements BaseQuickAda
                     // ApiError 501 shows a tip with no text. Other ApiErrors show their own
                     // message, and any other throwable gets its text from ApiErrorHandler.
                     if (apiError.getCode() == 501) {
-                        ToastHelper.showTip(UsefulLanguageActivity.this, null);
+                        ToastHelper.show(UsefulLanguageActivity.this, null);
                     } else {
                         ToastUtils.show(((ApiError) e).getMsg());
                     }
@@ -215,7 +215,7 @@ public class UsefulLanguageActivity extends BaseActivity implements BaseQuickAda
                 .addSheetItem("删除", ActionSheetDialog.SheetItemColor.Black,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void onClick(int which) {
+                            public void onItemClick(int which) {
                                 // Uses the position captured at long-press time. The item's id is
                                 // read only when the sheet item is chosen.
                                 deleteLanguage(position);

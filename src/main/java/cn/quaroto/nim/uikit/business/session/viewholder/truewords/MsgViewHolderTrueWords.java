@@ -19,8 +19,8 @@ import com.netease.nim.uikit.R;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 
-import events.ChatCache;
-import events.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -32,7 +32,7 @@ import html.HtmlUtils;
 
 /**
  * Shows a question with tappable answer options. Tapping an option sends the question and that
- * answer as a text message. When that text comes back through ChatCache, the options are marked as
+ * answer as a text message. When that text comes back through EventBus, the options are marked as
  * used and stay greyed out.
  */
 public class MsgViewHolderTrueWords extends MsgViewHolderBase implements BaseQuickAdapter.OnItemChildClickListener {
@@ -57,8 +57,8 @@ public class MsgViewHolderTrueWords extends MsgViewHolderBase implements BaseQui
     public void inflateContentView() {
         // Guarded so a holder is never registered twice. refreshTrue unregisters it after its
         // answer has been matched.
-        if (!ChatCache.getDefault().isRegistered(this)) {
-            ChatCache.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         rlView = (RecyclerView) view.findViewById(R.id.rlview);
@@ -104,14 +104,14 @@ public class MsgViewHolderTrueWords extends MsgViewHolderBase implements BaseQui
                 onItemClick();
             }
         });
-        HtmlUtils.setText(ChatNavigator.getContext(), body_RightTextView, trueWords.question, 0);
+        HtmlUtils.setHtmlText(ChatNavigator.getContext(), body_RightTextView, trueWords.question, 0);
         body_RightTextView.setMovementMethod(LinkMovementMethod.getInstance());
         body_RightTextView.setOnLongClickListener(longClickListener);
     }
 
     private void layoutDirection() {
         if (isReceivedMessage()) {
-            HtmlUtils.setText(ChatNavigator.getContext(), text_body_left, trueWords.question, 0);
+            HtmlUtils.setHtmlText(ChatNavigator.getContext(), text_body_left, trueWords.question, 0);
             text_body_left.setMovementMethod(LinkMovementMethod.getInstance());
             text_body_left.setOnLongClickListener(longClickListener);
 
@@ -127,7 +127,7 @@ public class MsgViewHolderTrueWords extends MsgViewHolderBase implements BaseQui
             text_body_left.setVisibility(View.VISIBLE);
 
         } else {
-            HtmlUtils.setText(ChatNavigator.getContext(), body_RightTextView, trueWords.question, 0);
+            HtmlUtils.setHtmlText(ChatNavigator.getContext(), body_RightTextView, trueWords.question, 0);
             body_RightTextView.setMovementMethod(LinkMovementMethod.getInstance());
             body_RightTextView.setOnLongClickListener(longClickListener);
 
@@ -173,9 +173,9 @@ public class MsgViewHolderTrueWords extends MsgViewHolderBase implements BaseQui
 
 
     //点击标准问后（自动发送）
-    @EventSubscribe(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void refreshTrue(String msg) {
-        // Only the exact text this holder sent matches, and any other text posted to ChatCache is
+        // Only the exact text this holder sent matches, and any other text posted to EventBus is
         // ignored. With POSTING this runs on the posting thread, and the adapter update below
         // needs that to be the main thread.
         if (TextUtils.equals(msg, msgText)) {
@@ -190,8 +190,8 @@ public class MsgViewHolderTrueWords extends MsgViewHolderBase implements BaseQui
                 trueWordsAdapter.notifyDataSetChanged();
                 // Unregistered after the first match so a later identical text does not reach this
                 // holder.
-                if (ChatCache.getDefault().isRegistered(this))
-                    ChatCache.getDefault().unregister(this);
+                if (EventBus.getDefault().isRegistered(this))
+                    EventBus.getDefault().unregister(this);
             }
         }
     }

@@ -1,0 +1,13 @@
+package com.dalretec.modellib.data.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Header row of the message list.
+ */
+public class MsgHeaderInfo {
+    @SerializedName("target")
+    public String target;
+    @SerializedName("unread")
+    public int unread;
+}

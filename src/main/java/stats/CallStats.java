@@ -1,0 +1,59 @@
+package stats;
+
+import api.ApiClient;
+
+import cn.quaroto.nim.uikit.mochat.custommsg.msg.GiftChatMsg;
+
+import com.dalretec.modellib.data.model.GiftInfo;
+import com.dalretec.modellib.data.model.MyAccount;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import callback.ResultCallback;
+import net.CallResponse;
+import util.ToastUtils;
+import utils.ComboSoundPlayer;
+import y4.GiftSendObserver;
+
+/**
+ * Reports gifts and room exits to the server. A gift the server has taken is then sent as a chat
+ * message to its session.
+ */
+public class CallStats {
+
+    /**
+     * Gives msg's gift; sourceTag says where it was sent from ("user", "room", "call"). On success
+     * the message goes to info.forward as a type session and the open gift shop hears of it.
+     */
+    public static void send(final GiftChatMsg msg, String sourceTag, final SessionTypeEnum type) {
+        final GiftInfo info = msg.info;
+        ApiClient.giveGift(info.gift.id, info.number, msg.multi_amount, info.toUserInfo.userid, info.forward, sourceTag)
+                .subscribe(new ResultCallback<MyAccount>() {
+                    @Override
+                    public void onSuccess(MyAccount account) {
+                        IMMessage message = MessageBuilder.createCustomMessage(info.forward, type, null, msg, null);
+                        NIMClient.getService(MsgService.class).sendMessage(message, false);
+                        GiftSendObserver.getInstance().onGiftSent(GiftChatMsg.toGiftModel(msg));
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        ToastUtils.show(error);
+                    }
+                });
+    }
+
+    /** The combo of msg is over: its countdown stops and no listener hears of it any more. */
+    public static void cancelCombo(GiftChatMsg msg) {
+        ComboSoundPlayer.getInstance().release();
+    }
+
+    /** Tells the server the user left the room teamId. */
+    public static void onTeamExit(String teamId) {
+        ApiClient.<CallResponse>post("team/exit", CallResponse.class, "teamid", teamId).subscribe(new ResultCallback<CallResponse>() {
+        });
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * Stand-in for PictureSelector 2.x's PictureSelector, with the minified names the app calls
+ * (a = create, k = themeStyle, s = externalPicturePreview, b = externalPictureAudio,
+ * f = obtainMultipleResult) and the plain ones. The library's preview screens are not rebuilt:
+ * a preview starts nothing. A picker's result Intent carries its picks as a Serializable
+ * List<LocalMedia> under "extra_result_media", which f reads.
+ */
+package cn.luck.picture.lib;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.luck.picture.lib.entity.LocalMedia;
+
+import java.util.List;
+
+public final class PictureSelector {
+
+    private static final String EXTRA_RESULT_SELECTION = "extra_result_media";
+
+    public static PictureSelector create(Activity activity) {
+        return new PictureSelector();
+    }
+
+    /** create. */
+    public static PictureSelector a(Activity activity) {
+        return create(activity);
+    }
+
+    /** The preview's theme: no preview screen here, so it is not kept. */
+    public PictureSelector themeStyle(int themeId) {
+        return this;
+    }
+
+    /** themeStyle. */
+    public PictureSelector k(int themeId) {
+        return themeStyle(themeId);
+    }
+
+    /** themeStyle. */
+    public PictureSelector theme(int themeId) {
+        return themeStyle(themeId);
+    }
+
+    /** Previews the pictures from the position: no preview screen here, so nothing starts. */
+    public void externalPicturePreview(int position, List<LocalMedia> medias) {
+    }
+
+    /** externalPicturePreview. */
+    public void s(int position, List<LocalMedia> medias) {
+        externalPicturePreview(position, medias);
+    }
+
+    /** externalPicturePreview. */
+    public void openExternalPreview(int position, List<LocalMedia> medias) {
+        externalPicturePreview(position, medias);
+    }
+
+    /** externalPictureAudio: plays the audio file; no player screen here, so nothing starts. */
+    public void b(String path) {
+    }
+
+    /** obtainMultipleResult: the picks in a picker's result. */
+    @SuppressWarnings("unchecked")
+    public static List<LocalMedia> f(Intent data) {
+        return (List<LocalMedia>) data.getSerializableExtra(EXTRA_RESULT_SELECTION);
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for PictureSelector 2.x's LocalMedia (a picked picture, video or audio), with the
+ * minified getters the app calls. Serializable, as picks travel in an Intent; the field names are
+ * the library's, as the app stores picks as JSON.
+ */
+package cn.luck.picture.lib.entity;
+
+import java.io.Serializable;
+
+public class LocalMedia implements Serializable {
+
+    private String path;
+    private String compressPath;
+    /** MIME type, e.g. "image/jpeg". */
+    private String pictureType;
+    /** Media kind: image, video or audio. */
+    private int mimeType;
+
+    public String getPath() {
+        return path;
+    }
+
+    /** getPath. */
+    public String g() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    /** setPath. */
+    public void t(String path) {
+        this.path = path;
+    }
+
+    /** getCompressPath: the compressed copy, if one was made. */
+    public String a() {
+        return compressPath;
+    }
+
+    /** getMimeType: the media kind. */
+    public int e() {
+        return mimeType;
+    }
+
+    /** getPictureType: the MIME type. */
+    public String h() {
+        return pictureType;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Meizu push SDK's SubTagsStatus (a status report type; no push service sends one here).
+ */
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class SubTagsStatus {
+}

@@ -1,0 +1,161 @@
+// Stand-in for the NIM SDK: the seam where IM traffic leaves and enters this process; a Relay, when set, carries it between processes.
+package com.netease.nimlib;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class Transport {
+
+    /** Carries IM traffic to other processes; whoever relays it (e.g. through the app's server) sets {@link #relay}. */
+    public interface Relay {
+
+        /** Forwards a message the signed-in account sent; {@link #toJson} gives its wire form. Throwing fails the send. */
+        void send(IMMessage message);
+
+        /** Asks to add the account to team tid; returns a ResponseCode. */
+        int joinTeam(String tid, String account);
+    }
+
+    public static Relay relay;
+
+    /** Account to the wire forms of the messages waiting for it, when no relay is set. */
+    private static final Map<String, List<String>> inbox = new HashMap<>();
+
+    /**
+     * Sends through the relay or, without one, leaves the message for its P2P peer or for the team's other
+     * members in this process; whoever of them is signed in gets it at once, the others when they sign in.
+     */
+    public static void send(IMMessage message) {
+        if (relay != null) {
+            relay.send(message);
+            return;
+        }
+        boolean p2p = message.getSessionType() == SessionTypeEnum.P2P;
+        for (String to : p2p ? Collections.singletonList(message.getSessionId())
+                : Client.teamMembers.getOrDefault(message.getSessionId(), new HashSet<>())) {
+            if (p2p || !to.equals(message.getFromAccount())) {
+                inbox.computeIfAbsent(to, k -> new ArrayList<>()).add(toJson(message));
+            }
+        }
+        deliverInbox();
+    }
+
+    /** The relay's answer to a team join; without a relay any join goes. */
+    public static int joinTeam(String tid, String account) {
+        return relay == null ? ResponseCode.RES_SUCCESS : relay.joinTeam(tid, account);
+    }
+
+    /** Delivers the messages waiting for the signed-in account. */
+    public static void deliverInbox() {
+        List<String> waiting = inbox.remove(Client.account);
+        if (waiting != null) {
+            List<IMMessage> messages = new ArrayList<>();
+            for (String json : waiting) {
+                messages.add(fromJson(json));
+            }
+            receive(messages);
+        }
+    }
+
+    /** Stores messages that arrived for the signed-in account and hands them to the observers, on the main thread. */
+    public static void receive(List<IMMessage> messages) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            List<NimUserInfo> learned = new ArrayList<>();
+            for (IMMessage message : messages) {
+                Client.store(message);
+                if (message.getFromNick() != null && !Client.users.containsKey(message.getFromAccount())) {
+                    User user = new User(message.getFromAccount(), message.getFromNick(), null, null);
+                    Client.users.put(user.getAccount(), user);
+                    learned.add(user);
+                }
+            }
+            Client.fire(Client.messageObservers, messages);
+            if (!learned.isEmpty()) {
+                Client.fire(Client.userObservers, learned);
+            }
+        });
+    }
+
+    /** Hands a custom notification that arrived to the observers, on the main thread. */
+    public static void receive(CustomNotification notification) {
+        new Handler(Looper.getMainLooper()).post(() -> Client.fire(Client.notificationObservers, notification));
+    }
+
+    /** The wire form of a message: its fields, the attachment as its own JSON. */
+    public static String toJson(IMMessage message) {
+        try {
+            JSONObject json = new JSONObject().put("uuid", message.getUuid()).put("to", message.getSessionId())
+                    .put("type", message.getSessionType().name()).put("msgType", message.getMsgType().name())
+                    .put("from", message.getFromAccount()).put("nick", message.getFromNick())
+                    .put("time", message.getTime()).put("content", message.getContent());
+            if (message.getAttachment() != null) {
+                json.put("attach", message.getAttachment().toJson(true));
+            }
+            if (message.getRemoteExtension() != null) {
+                json.put("ext", new JSONObject(message.getRemoteExtension()));
+            }
+            return json.toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
+     * A received message from its wire form. A P2P message's session is its sender; a custom attachment is
+     * decoded by the registered parser.
+     */
+    public static IMMessage fromJson(String wire) {
+        try {
+            JSONObject json = new JSONObject(wire);
+            SessionTypeEnum type = SessionTypeEnum.valueOf(json.getString("type"));
+            String from = json.getString("from");
+            Message message = new Message(type == SessionTypeEnum.P2P ? from : json.getString("to"), type,
+                    MsgTypeEnum.valueOf(json.getString("msgType")));
+            message.uuid = json.getString("uuid");
+            message.fromNick = json.optString("nick", null);
+            message.time = json.getLong("time");
+            message.setFromAccount(from);
+            message.setContent(json.optString("content", null));
+            message.setDirect(MsgDirectionEnum.In);
+            message.setStatus(MsgStatusEnum.success);
+            if (message.getMsgType() == MsgTypeEnum.image) {
+                message.setAttachment(ImageAttachment.fromJson(json.getString("attach")));
+            } else if (json.has("attach") && Client.parser != null) {
+                message.setAttachment(Client.parser.parse(json.getString("attach")));
+            }
+            JSONObject ext = json.optJSONObject("ext");
+            if (ext != null) {
+                Map<String, Object> map = new HashMap<>();
+                for (Iterator<String> keys = ext.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    map.put(key, ext.get(key));
+                }
+                message.setRemoteExtension(map);
+            }
+            return message;
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for Realm's io.realm.RealmQuery over the in-memory store, with the minified names the
+ * app calls: e = equalTo (reads the field by reflection), g = findAll, i = findFirst.
+ */
+package io.realm;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class RealmQuery<E> {
+
+    private final List<E> rows;
+
+    RealmQuery(List<E> rows) {
+        this.rows = new ArrayList<>(rows);
+    }
+
+    /** equalTo: keeps the rows whose field equals the value. */
+    public RealmQuery<E> e(String field, String value) {
+        rows.removeIf(o -> !Objects.equals(Realm.value(o, field), value));
+        return this;
+    }
+
+    /** findAll. */
+    public RealmResults<E> g() {
+        return new RealmResults<>(rows);
+    }
+
+    /** The first matching row (the stored object itself), or null. */
+    public E findFirst() {
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** findFirst. */
+    public E i() {
+        return findFirst();
+    }
+}

@@ -1,0 +1,74 @@
+/*
+ * The IM relay through the replacement backend (see Server), part of the NIM stand-in's seam: the
+ * signed-in account's messages and team joins go to the server (im/send, im/join, with the app's
+ * session token), and a daemon thread fetches what other accounts sent (im/poll) twice a second while
+ * this relay is the Transport's. The host (tests, start launcher) sets Transport.relay = new ImRelay().
+ */
+package server;
+
+import com.dalretec.modellib.net.ApiError;
+import com.google.gson.reflect.TypeToken;
+import com.netease.nimlib.Transport;
+import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pingan.baselibs.utils.PropertiesUtil;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiClient;
+import net.CallResponse;
+
+public class ImRelay implements Transport.Relay {
+
+    public ImRelay() {
+        Thread poller = new Thread(this::poll, "im-relay");
+        poller.setDaemon(true);
+        poller.start();
+    }
+
+    @Override
+    public void send(IMMessage message) {
+        try {
+            ApiClient.execute("im/send", CallResponse.class, "msg", Transport.toJson(message));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public int joinTeam(String tid, String account) {
+        try {
+            ApiClient.execute("im/join", CallResponse.class, "tid", tid);
+            return ResponseCode.RES_SUCCESS;
+        } catch (IOException | ApiError e) {
+            return ResponseCode.RES_EXCEPTION;
+        }
+    }
+
+    private void poll() {
+        while (Transport.relay == this) {
+            try {
+                if (!PropertiesUtil.getInstance().getString(ApiClient.TOKEN, "").isEmpty()) {
+                    List<String> wires = ApiClient.execute("im/poll", new TypeToken<List<String>>() {}.getType());
+                    List<IMMessage> messages = new ArrayList<>();
+                    for (String wire : wires) {
+                        messages.add(Transport.fromJson(wire));
+                    }
+                    if (!messages.isEmpty()) {
+                        Transport.receive(messages);
+                    }
+                }
+                Thread.sleep(500);
+            } catch (Exception e) {
+                // not signed in or server gone: try again later
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException stop) {
+                    return;
+                }
+            }
+        }
+    }
+}
