@@ -97,6 +97,8 @@ public class Server {
     final Map<String, JsonObject> settings = new HashMap<>();
     final Map<String, JsonArray> received = new HashMap<>(), inbox = new HashMap<>();
     final Map<String, Set<String>> teams = new HashMap<>();
+    /** Where each user is (chat, audio or video call). */
+    final Map<String, String> scenes = new HashMap<>();
     final Map<String, JsonArray> phrases = new HashMap<>();
     final List<String[]> feedback = new ArrayList<>();
     final Map<String, Packet> packets = new HashMap<>();
@@ -274,6 +276,17 @@ public class Server {
         routes.put("gift/received", r -> received.getOrDefault(user(r.get("userid")), new JsonArray()));
         routes.put("chat/request", this::chatRequest);
         routes.put("user/search", this::search);
+        routes.put("user/scene", r -> {
+            if (!r.get("scene").matches("chat|audio|video")) {
+                throw new Fail(1, "未知场景");
+            }
+            if ("ENTER_SCENE".equals(r.get("cmd"))) {
+                scenes.put(r.me(), r.get("scene"));
+            } else {
+                scenes.remove(r.me(), r.get("scene"));
+            }
+            return null;
+        });
         routes.put("user/sign", r -> {
             String me = r.me();
             List<LocalDate> days = signs.computeIfAbsent(me, k -> new ArrayList<>());
@@ -331,6 +344,16 @@ public class Server {
                 }
             }
             throw new Fail(1, "常用语不存在");
+        });
+        routes.put("language/add", r -> {
+            if (r.get("content").trim().isEmpty()) {
+                throw new Fail(1, "请输入常用语");
+            }
+            JsonObject phrase = new JsonObject();
+            phrase.addProperty("id", String.valueOf(nextId++));
+            phrase.addProperty("content", r.get("content").trim());
+            phrases(r.me()).add(phrase);
+            return null;
         });
         routes.put("chat/truewords", r -> {
             r.me();

@@ -71,7 +71,9 @@ public class InputPanel {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    action.onClick();
+                    if (action.enabled) {
+                        action.onClick();
+                    }
                 }
             });
             actionsLayout.addView(button);
@@ -84,7 +86,9 @@ public class InputPanel {
             return;
         }
         sendButton.setEnabled(false);
-        container.proxy.sendMessage(MessageBuilder.createTextMessage(container.account, container.sessionType, text), null);
+        if (!container.proxy.sendMessage(MessageBuilder.createTextMessage(container.account, container.sessionType, text), null)) {
+            sendButton.setEnabled(true);
+        }
     }
 
     public void setCustomization(SessionCustomization customization) {

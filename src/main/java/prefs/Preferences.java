@@ -7,6 +7,7 @@ import app.AppContextHolder;
 
 /** The IM account and token of the last login, kept for the next start. */
 public class Preferences {
+    public static final String FILE = "nim_account";
     public static final String KEY_USER_ACCOUNT = "account";
     public static final String KEY_USER_TOKEN = "token";
 
@@ -19,6 +20,6 @@ public class Preferences {
     }
 
     public static SharedPreferences prefs() {
-        return AppContextHolder.getContext().getSharedPreferences("nim_account", Context.MODE_PRIVATE);
+        return AppContextHolder.getContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 }

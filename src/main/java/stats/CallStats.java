@@ -3,6 +3,7 @@ package stats;
 import api.ApiClient;
 
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.GiftChatMsg;
+import cn.quaroto.nim.uikit.mochat.custommsg.msg.SceneMsg;
 
 import com.dalretec.modellib.data.model.GiftInfo;
 import com.dalretec.modellib.data.model.MyAccount;
@@ -49,6 +50,12 @@ public class CallStats {
     /** The combo of msg is over: its countdown stops and no listener hears of it any more. */
     public static void cancelCombo(GiftChatMsg msg) {
         ComboSoundPlayer.getInstance().release();
+    }
+
+    /** Tells the server the user entered or left a scene (msg.cmd, msg.scene). */
+    public static void sendSceneMsg(SceneMsg msg) {
+        ApiClient.<CallResponse>post("user/scene", CallResponse.class, "cmd", msg.cmd, "scene", msg.scene).subscribe(new ResultCallback<CallResponse>() {
+        });
     }
 
     /** Tells the server the user left the room teamId. */

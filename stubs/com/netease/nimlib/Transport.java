@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -139,10 +140,11 @@ public final class Transport {
             message.setContent(json.optString("content", null));
             message.setDirect(MsgDirectionEnum.In);
             message.setStatus(MsgStatusEnum.success);
-            if (message.getMsgType() == MsgTypeEnum.image) {
-                message.setAttachment(ImageAttachment.fromJson(json.getString("attach")));
-            } else if (json.has("attach") && Client.parser != null) {
-                message.setAttachment(Client.parser.parse(json.getString("attach")));
+            String attach = json.optString("attach", null);
+            if (attach != null) {
+                message.setAttachment(message.getMsgType() == MsgTypeEnum.image ? ImageAttachment.fromJson(attach)
+                        : message.getMsgType() == MsgTypeEnum.video ? VideoAttachment.fromJson(attach)
+                        : Client.parser == null ? null : Client.parser.parse(attach));
             }
             JSONObject ext = json.optJSONObject("ext");
             if (ext != null) {

@@ -103,7 +103,7 @@ public class GiftCache {
      */
     public final void initUserId() {
         if (TextUtils.isEmpty(userId)) {
-            UserInfo userInfo = UserManager.getUserInfo();
+            UserInfo userInfo = UserManager.getCurrentUser();
             if (userInfo == null) {
                 LoginInfo loginInfo = UserManager.getLoginInfo();
                 if (loginInfo != null) {

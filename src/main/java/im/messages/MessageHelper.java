@@ -85,7 +85,7 @@ public class MessageHelper {
         // Team sessions use the sender's team member name, P2P picks "你" or "对方" by comparing the
         // sender with the current account, and other session types get no prefix. In P2P the
         // sender account must be non-null, since equals is called on it.
-        String content = (msg.getSessionType() == SessionTypeEnum.Team ? NimHelper.getTeamMemberName(msg.getSessionId(), msg.getFromAccount()) : (
+        String content = (msg.getSessionType() == SessionTypeEnum.Team ? NimHelper.getTeamMemberDisplayName(msg.getSessionId(), msg.getFromAccount()) : (
                 msg.getSessionType() == SessionTypeEnum.P2P ? (msg.getFromAccount().equals(ChatNavigator.getAccount()) ? "你" : "对方") : "")) + "撤回了一条消息";
         message.setContent(content);
         message.setStatus(MsgStatusEnum.success);

@@ -77,7 +77,6 @@ import callwidget.AudioCallListener;
 import callwidgets.ToggleButton;
 import callwidget.WaveAnimator;
 
-import imageload.ImageHelper;
 
 import utils.AnimUtils;
 import utils.ComboSoundPlayer;
@@ -705,7 +704,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
                         // flagLayout is set only by the angel layout branch in initViews.
                         renderTags(peerInfo.tags, flagLayout);
                         if (!TextUtils.isEmpty(userInfo.tuhao.icon)) {
-                            ImageHelper.load(userInfo.tuhao.icon, levelLabelIcon);
+                            ImageLoader2.load(userInfo.tuhao.icon, levelLabelIcon);
                             tuhaoLabel.setText(String.valueOf(userInfo.tuhao.level));
                             levelLabelLayout.setVisibility(View.VISIBLE);
                         }
@@ -737,7 +736,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
             // Showing the button resumes the combo from the gift's own count. Hiding it ends the
             // combo on the server side and resets the count to 1.
             comboCount = pendingGift.multi_amount;
-            ImageHelper.load(pendingGift.info.gift.src, giftSelectIcon);
+            ImageLoader2.load(pendingGift.info.gift.src, giftSelectIcon);
         } else {
             CallStats.endCombo(pendingGift);
             comboCount = 1;
@@ -897,7 +896,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
             LinearLayout tagLayout = beforeLayout.findViewById(R.id.flag_layout);
             renderTags(peerInfo.tags, tagLayout);
             if (userInfo.tuhao != null && !TextUtils.isEmpty(userInfo.tuhao.icon)) {
-                ImageHelper.load(userInfo.tuhao.icon, levelLabelIcon);
+                ImageLoader2.load(userInfo.tuhao.icon, levelLabelIcon);
                 tuhaoLabel.setText(String.valueOf(userInfo.tuhao.level));
                 levelLabelLayout.setVisibility(View.VISIBLE);
             }

@@ -653,7 +653,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
     public final void updateGuardInfo() {
         guardIcon.setImageResource(isAngel ? R.drawable.avchat_guard : R.drawable.avchat_guard_n);
         guardDesc.setVisibility(isAngel ? View.VISIBLE : View.GONE);
-        guardDesc.setText(String.valueOf(TimeFormatUtil.formatDuration((int)freeCallTime)));
+        guardDesc.setText(String.valueOf(TimeFormatUtil.formatTime((int)freeCallTime)));
         if (guardian != null) {
             intimacyDesc.setText(String.valueOf(guardian.guardscore));
         }

@@ -4,6 +4,7 @@ package com.netease.nimlib.sdk.msg;
 import com.netease.nimlib.Message;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
@@ -22,6 +23,14 @@ public class MessageBuilder {
     public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
         IMMessage message = new Message(sessionId, sessionType, MsgTypeEnum.image);
         message.setAttachment(new ImageAttachment(file.getPath(), displayName));
+        return message;
+    }
+
+    /** duration in milliseconds. */
+    public static IMMessage createVideoMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration,
+                                               int width, int height, String displayName) {
+        IMMessage message = new Message(sessionId, sessionType, MsgTypeEnum.video);
+        message.setAttachment(new VideoAttachment(file.getPath(), displayName, duration, width, height));
         return message;
     }
 

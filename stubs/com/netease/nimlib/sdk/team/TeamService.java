@@ -12,9 +12,11 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -43,6 +45,18 @@ public class TeamService {
         }
         Client.fire(Client.memberRemoveObservers, new TeamMember(tid, Client.account));
         return DoneFuture.success(null);
+    }
+
+    /** The members of a team the signed-in account is in. */
+    public InvocationFuture<List<TeamMember>> queryMemberList(String tid) {
+        if (!isMember(tid)) {
+            return DoneFuture.failed(ResponseCode.RES_ETEAM_NOT_MEMBER);
+        }
+        List<TeamMember> members = new ArrayList<>();
+        for (String account : Client.teamMembers.get(tid)) {
+            members.add(new TeamMember(tid, account));
+        }
+        return DoneFuture.success(members);
     }
 
     /** Muting only stops notifications, which this client does not show; members may do it. */

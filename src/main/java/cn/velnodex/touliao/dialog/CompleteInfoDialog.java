@@ -26,6 +26,8 @@ import com.dalretec.modellib.data.model.RandomName;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 
+import callback.ResultCallback;
+
 import io.reactivex.SingleSource;
 
 import io.reactivex.functions.Function;
@@ -150,7 +152,7 @@ public class CompleteInfoDialog extends BaseDialogFragment implements View.OnCli
     }
 
     public final void requestRandomName() {
-        UserManager.getRandomName().subscribe(new callback.ResultCallback<RandomName>() {
+        UserManager.getRandomName().subscribe(new ResultCallback<RandomName>() {
             @Override
             public void onSuccess(RandomName name) {
                 nickname = name.data;
@@ -238,7 +240,7 @@ public class CompleteInfoDialog extends BaseDialogFragment implements View.OnCli
                         return UserManager.getUserInfo(loginInfo.realmGet$userid());
                     }
                 })
-                .subscribe(new callback.ResultCallback<UserInfo>() {
+                .subscribe(new ResultCallback<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo data) {
                         if (loadingDialog.isShowing()) {

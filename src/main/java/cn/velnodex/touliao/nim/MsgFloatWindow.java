@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.quaroto.nim.session.SessionHelper;
 import cn.yusuanfu.qiaoqiao.R;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -212,7 +211,7 @@ public class MsgFloatWindow implements View.OnTouchListener {
                 if (touchStartY - event.getY() <= 0) {
                     //一个滑动和一个点击事件的区分
                     if (message != null) {
-                        SessionHelper.startP2PSession(context, message.getFromAccount());
+                        ChatNavigator.startChat(context, message.getFromAccount(), null);
                     }
                 }
                 dismiss();

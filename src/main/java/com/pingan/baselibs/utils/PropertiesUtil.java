@@ -45,49 +45,46 @@ public class PropertiesUtil {
         public static final String USER_NOTIFY = "user_notify_";
     }
 
-    private static PropertiesUtil instance;
-    private final SharedPreferences sp;
+    private static final PropertiesUtil INSTANCE = new PropertiesUtil();
 
-    private PropertiesUtil(Context context) {
-        sp = context.getSharedPreferences("properties", Context.MODE_PRIVATE);
+    public static PropertiesUtil getInstance() {
+        return INSTANCE;
     }
 
-    public static synchronized PropertiesUtil getInstance() {
-        if (instance == null) {
-            instance = new PropertiesUtil(BaseApplication.getInstance());
-        }
-        return instance;
+    /** The settings file of the running application. */
+    private SharedPreferences sp() {
+        return BaseApplication.getInstance().getSharedPreferences("properties", Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean(String key, boolean def) {
-        return sp.getBoolean(key, def);
+        return sp().getBoolean(key, def);
     }
 
     public String getString(String key, String def) {
-        return sp.getString(key, def);
+        return sp().getString(key, def);
     }
 
     public int getInt(String key, int def) {
-        return sp.getInt(key, def);
+        return sp().getInt(key, def);
     }
 
     public float getFloat(String key, float def) {
-        return sp.getFloat(key, def);
+        return sp().getFloat(key, def);
     }
 
     public void putBoolean(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
+        sp().edit().putBoolean(key, value).apply();
     }
 
     public void putString(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public void putInt(String key, int value) {
-        sp.edit().putInt(key, value).apply();
+        sp().edit().putInt(key, value).apply();
     }
 
     public void remove(String key) {
-        sp.edit().remove(key).apply();
+        sp().edit().remove(key).apply();
     }
 }

@@ -4,7 +4,7 @@ package com.netease.nimlib.sdk.msg.constant;
 public enum MsgTypeEnum {
     /** An empty message, only a query anchor. */
     undef(-1),
-    text(0), image(1), tip(10), robot(11), custom(100);
+    text(0), image(1), video(3), tip(10), robot(11), custom(100);
 
     private final int value;
 

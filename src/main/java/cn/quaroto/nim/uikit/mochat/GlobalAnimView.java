@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.quaroto.nim.uikit.common.ui.widget.JoinRoomAnimView;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.BarrageModel;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.GiftChatMsg;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.GiftPrizeMsg;
@@ -15,12 +16,13 @@ import cn.quaroto.nim.uikit.mochat.custommsg.msg.TeamJoinMsg;
 import com.dalretec.modellib.data.model.MsgUserInfo;
 
 /**
- * Overlay of passing room events: gifts, prizes, barrage lines and arrivals. Each shows as a line
- * at the top for SHOW_MS and then goes away.
+ * Overlay of passing room events: gifts, prizes and barrage lines show as a line at the top for
+ * SHOW_MS; arrivals slide through the JoinRoomAnimView below them, one after another.
  */
 public class GlobalAnimView extends FrameLayout {
     public static final long SHOW_MS = 3000;
     private final LinearLayout lines;
+    private final JoinRoomAnimView joinView;
 
     public GlobalAnimView(Context context) {
         this(context, null);
@@ -28,9 +30,14 @@ public class GlobalAnimView extends FrameLayout {
 
     public GlobalAnimView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
         lines = new LinearLayout(context);
         lines.setOrientation(LinearLayout.VERTICAL);
-        addView(lines, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        joinView = new JoinRoomAnimView(context);
+        column.addView(lines);
+        column.addView(joinView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** "<sender> 送给 <receiver> <gift> x<combo count>". */
@@ -48,7 +55,7 @@ public class GlobalAnimView extends FrameLayout {
     }
 
     public void showJoinMsg(TeamJoinMsg msg) {
-        showLine((msg.userinfo == null ? "" : msg.userinfo.nickname) + " 进入了大厅");
+        joinView.addJoinMessage(msg);
     }
 
     /** Removes every line at once, e.g. when the screen closes. */

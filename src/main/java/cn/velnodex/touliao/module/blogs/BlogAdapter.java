@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import user.UserManager;
 
 import cn.luck.picture.lib.entity.LocalMedia;
-import cn.velnodex.touliao.widget.GridNotOutDecoration;
+import com.pingan.baselibs.widget.GridSpacingItemDecoration;
 import cn.yusuanfu.qiaoqiao.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -290,7 +290,7 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
                 padapter = new BlogPicAdapter(1);
             } else {
                 int spanCount = 3;
-                rvPic.addItemDecoration(new GridNotOutDecoration(spanCount, ScreenUtils2.dp2px(5)));
+                rvPic.addItemDecoration(new GridSpacingItemDecoration(spanCount, ScreenUtils2.dp2px(5), false));
                 rvPic.setLayoutManager(new GridLayoutManager(mContext, spanCount));
                 padapter = new BlogPicAdapter(spanCount);
             }

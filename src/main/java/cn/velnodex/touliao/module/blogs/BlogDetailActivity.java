@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import user.UserManager;
 
 import cn.luck.picture.lib.entity.LocalMedia;
-import cn.velnodex.touliao.widget.GridNotOutDecoration;
+import com.pingan.baselibs.widget.GridSpacingItemDecoration;
 import cn.yusuanfu.qiaoqiao.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -255,7 +255,7 @@ public class BlogDetailActivity extends BaseActivity implements BaseQuickAdapter
         }
 
         BaseQuickAdapter<String, BaseViewHolder> adapter;
-        GridNotOutDecoration decoration = new GridNotOutDecoration(3, ScreenUtils2.dp2px(5.0F));
+        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(3, ScreenUtils2.dp2px(5.0F), false);
         // Pictures without a video use a 3-column grid, unless there is exactly one picture, which
         // gets the single-column layout like a video.
         if (TextUtils.isEmpty(dynamicModel.realmGet$video_url()) && dynamicModel.realmGet$picturelist().size() != 1) {

@@ -48,7 +48,7 @@ import io.realm.Realm;
 
 import presenter.HomePresenter;
 
-import tab.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.List;
 import java.util.Objects;
@@ -313,9 +313,9 @@ public class HomeFragment extends BaseMainFragment implements HomeView, VideoScr
 
         // Tab clicks choose the button by fixed positions 0 and 2, not by title. Both listeners
         // write currentPage.
-        tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelected(int position) {
+            public void onTabSelect(int position) {
                 if (position == 0 || position == 2){
                     if(position == 0){
                         if(firstTabFiltered){
@@ -338,7 +338,7 @@ public class HomeFragment extends BaseMainFragment implements HomeView, VideoScr
             }
 
             @Override
-            public void onTabReselected(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

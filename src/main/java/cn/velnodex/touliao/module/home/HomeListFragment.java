@@ -306,7 +306,7 @@ public class HomeListFragment extends BasePagerFragment implements SwipeRefreshL
             final BaseMultiItem mItem = (BaseMultiItem) HomeListFragment.this.adapter.getItem(position);
             final Friend friend = mItem.item;
             if (friend != null) {
-                DataManager.getInstance().executeTransaction(new Realm.Transaction() {
+                DataManager.getRealm().y0(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         realm.J0(friend);

@@ -195,7 +195,7 @@ public class HomeRecommendHeadView extends BaseFrameView implements RecommendVie
         }
         Friend friend = adapter.getItem(i);
         if (friend != null) {
-            DataManager.getInstance().executeTransaction(new Realm.Transaction() {
+            DataManager.getRealm().y0(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     realm.J0(friend);

@@ -19,6 +19,7 @@ import com.pingan.baselibs.base.BaseDialogFragment;
 import com.dalretec.modellib.data.model.RedpacketMoney;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 
+import callback.ResultCallback;
 
 import router.Router;
 
@@ -111,7 +112,7 @@ public class RedPacketDialog extends BaseDialogFragment {
             // Without a packet there is no id to open, so the tap is ignored.
             if (redPacket == null) return;
             UserManager.openRedPacket(redPacket.redpacketId)
-                    .subscribe(new callback.ResultCallback<RedpacketMoney>() {
+                    .subscribe(new ResultCallback<RedpacketMoney>() {
                         @Override
                         public void onError(String errMsg) {
                             ToastUtils.show(errMsg);

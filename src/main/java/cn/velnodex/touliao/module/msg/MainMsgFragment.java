@@ -43,7 +43,7 @@ import chat.ChatNavigator;
 
 import navigation.Navigator;
 
-import tab.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import unread.UnreadCountManager;
 
@@ -104,15 +104,15 @@ public class MainMsgFragment extends BaseFragment {
         TextView firstTitle = tabLayout.getTitleView(0);
         firstTitle.setTypeface(Typeface.DEFAULT_BOLD);
         firstTitle.setTextSize(16);
-        tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelected(int position) {
+            public void onTabSelect(int position) {
                 tabLayout.getTitleView(currentPage).setTextSize(16);
                 tabLayout.getTitleView(position).setTextSize(16);
             }
 
             @Override
-            public void onTabReselected(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

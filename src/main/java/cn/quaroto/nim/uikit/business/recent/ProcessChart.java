@@ -88,6 +88,7 @@ public class ProcessChart extends LinearLayout {
 
         taskText1 = view.findViewById(R.id.text1);
         taskText2 = view.findViewById(R.id.text2);
+        taskText2 = view.findViewById(R.id.text2);
         taskText3 = view.findViewById(R.id.text3);
         taskText4 = view.findViewById(R.id.text4);
         taskText5 = view.findViewById(R.id.text5);
@@ -148,9 +149,9 @@ public class ProcessChart extends LinearLayout {
             // Width and height are set from the same dimension, so each head image is square.
             ViewGroup.LayoutParams layoutParams1 = headImages.get(i).getLayoutParams();
             // Resources come from the application context holder, not from the view's own context.
-            Resources resources = appcontext.AppContextHolder.getContext().getResources();
+            Resources resources = app.AppContextHolder.getContext().getResources();
             layoutParams1.width = resources.getDimensionPixelSize(R.dimen.msg_top_task_height_31);
-            layoutParams1.height = appcontext.AppContextHolder.getContext().getResources().getDimensionPixelSize(R.dimen.msg_top_task_height_31);
+            layoutParams1.height = app.AppContextHolder.getContext().getResources().getDimensionPixelSize(R.dimen.msg_top_task_height_31);
             headImages.get(i).setLayoutParams(layoutParams1);
 
             taskTexts.get(i).setText(list.get(i).task_name);

@@ -15,7 +15,7 @@ public class GiftNumAdapter extends BaseQuickAdapter<GiftNumInfo, BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder helper, GiftNumInfo item) {
-        helper.setImageResource(R.id.iv_effect_level, GiftEffectManager.getEffectLevelIcon(item.num))
+        helper.setImageResource(R.id.iv_effect_level, GiftEffectManager.getEffectIcon(item.num))
                 .setText(R.id.tv_num_title, item.numTitle)
                 .setText(R.id.tv_num_desc, item.numDesc);
     }

@@ -228,7 +228,7 @@ public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFrag
 
     //发送赠送礼物Message
     public final void sendGiftMessage() {
-        UserInfo sendUser = UserManager.getUserInfo();
+        UserInfo sendUser = UserManager.getCurrentUser();
         // Without a current user nothing is sent, and the dialog stays open.
         if (sendUser == null) {
             return;

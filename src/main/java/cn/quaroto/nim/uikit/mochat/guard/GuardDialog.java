@@ -141,12 +141,12 @@ public class GuardDialog extends BaseDialogFragment implements ComboSoundPlayer.
      * Progress and completion callbacks from ComboSoundPlayer are deliberately ignored.
      */
     @Override
-    public void onProgress(long count) {
+    public void updateTime(long count) {
 
     }
 
     @Override
-    public void onComplete() {
+    public void onComboEnd() {
 
     }
 }

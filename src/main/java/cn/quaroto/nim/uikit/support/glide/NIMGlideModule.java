@@ -2,7 +2,7 @@ package cn.quaroto.nim.uikit.support.glide;
 
 import android.content.Context;
 
-import cache.GlideDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -12,13 +12,13 @@ import log.Logger;
 
 import java.io.File;
 
-import glidemodule.GlideConfigModule;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  * Glide configuration that puts the disk cache in the "glide" directory, capped at
  * DISK_CACHE_SIZE. It registers no extra components.
  */
-public class NIMGlideModule implements GlideConfigModule {
+public class NIMGlideModule implements GlideModule {
 
     /**
      * 256 * 1024 * 1024 = 268,435,456 bytes (256 MiB). This still fits in an int.
@@ -33,12 +33,12 @@ public class NIMGlideModule implements GlideConfigModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        builder.b(new GlideDiskCacheFactory(context, GLIDE_DIR, DISK_CACHE_SIZE));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, GLIDE_DIR, DISK_CACHE_SIZE));
         Logger.info("NIMGlideModule", "NIMGlideModule apply options, disk cached path=" + context.getExternalCacheDir() + File.pathSeparator + GLIDE_DIR);
     }
 
     public static void clearMemoryCache(Context context) {
-        Glide glide = Glide.c(context);
-        glide.b();
+        Glide glide = Glide.get(context);
+        glide.clearMemory();
     }
 }

@@ -20,6 +20,8 @@ public abstract class BaseAction implements Serializable {
     /** Position in the action bar; keeps the request codes of actions apart. */
     public int index;
     public transient SessionContext container;
+    /** The input panel runs onClick only while this is true. */
+    public boolean enabled = true;
 
     public BaseAction(int iconResId, int titleId) {
         this.iconResId = iconResId;
@@ -47,6 +49,16 @@ public abstract class BaseAction implements Serializable {
 
     public void sendMessage(IMMessage message) {
         container.proxy.sendMessage(message, null);
+    }
+
+    /** Turns the action on or off; a true-words action is turned on again after a failed fetch. */
+    public void setTrueWords(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** message was sent straight through the SDK; the list reloads to show it. */
+    public void setIsTrueWords(IMMessage message) {
+        container.proxy.onMessagesChanged();
     }
 
     /** Request code of this action for requestCode (1 to 255). */

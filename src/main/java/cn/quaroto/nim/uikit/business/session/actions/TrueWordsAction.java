@@ -38,7 +38,7 @@ public class TrueWordsAction extends BaseAction {
 
     @Override
     public void onClick() {
-        ApiClient.getInstance(getAccount()).getTrueWords(new ResultCallback<TrueWords>() {
+        ApiClient.getService().getTrueWords(new ResultCallback<TrueWords>() {
             @Override
             public void onSuccess(TrueWords data) {
                 // A null result sends nothing and shows no toast.

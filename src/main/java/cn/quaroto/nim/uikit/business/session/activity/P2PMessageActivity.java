@@ -233,7 +233,7 @@ public class P2PMessageActivity extends BaseMessageActivity4P2P {
         msg.cmd = "ENTER_SCENE";
         // Paired with QUIT_SCENE in onDestroy, so each instance reports entering and leaving the
         // chat scene once.
-        CallStats.send(msg);
+        CallStats.sendSceneMsg(msg);
 
         ResourceCleaner.clean();
     }
@@ -245,7 +245,7 @@ public class P2PMessageActivity extends BaseMessageActivity4P2P {
         SceneMsg msg=new SceneMsg();
         msg.scene = SceneEnum.CHAT.getValue();
         msg.cmd = "QUIT_SCENE";
-        CallStats.send(msg);
+        CallStats.sendSceneMsg(msg);
         // Unregisters what handleIntent registered; the status part is skipped when logged out.
         registerListeners(false);
         registerStatusListener(false);
@@ -325,7 +325,7 @@ public class P2PMessageActivity extends BaseMessageActivity4P2P {
         extras.putSerializable("type", SessionTypeEnum.P2P);
         messageFragment = new MessageFragment();
         messageFragment.setArguments(extras);
-        messageFragment.setContainerId(R.id.message_fragment_container);
+        messageFragment.initArguments(R.id.message_fragment_container);
 
         return messageFragment;
     }

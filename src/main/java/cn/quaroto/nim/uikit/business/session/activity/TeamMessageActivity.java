@@ -168,7 +168,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements View.OnC
         Intent intent = new Intent();
         intent.putExtra("type", 3);
         intent.putExtra("userid", message.getFromAccount());
-        intent.putExtra("nick", NimHelper.getDisplayName(message.getSessionId(), message.getFromAccount()));
+        intent.putExtra("nick", NimHelper.getTeamMemberDisplayName(message.getSessionId(), message.getFromAccount()));
         // This feeds the fragment's own onActivityResult as if a result had come back. The request
         // code 16 and the "type" value 3 must match what the fragment checks for, or the card is
         // ignored.

@@ -96,7 +96,7 @@ public class BennedDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // Opens a chat session with the fixed account "40000", then closes the dialog.
-                ChatNavigator.openSession(getActivity(), "40000", null);
+                ChatNavigator.startChat(getActivity(), "40000", null);
                 dismiss();
             }
         });

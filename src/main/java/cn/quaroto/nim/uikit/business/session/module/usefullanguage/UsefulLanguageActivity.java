@@ -145,7 +145,7 @@ public class UsefulLanguageActivity extends BaseActivity implements BaseQuickAda
         // Only a message whose type value is 0 passes its own content to the check. Any other type
         // is checked with the fixed placeholder text.
         String text = message.getMsgType().getValue() == 0 ? message.getContent() : "非文本消息";
-        UserManager.checkSendMsgAllowed(String.valueOf(message.getSessionId()), String.valueOf(System.currentTimeMillis()), text, null).a(new ResultCallback<Sendmsgallowed>() {
+        UserManager.checkSendMsgAllowed(String.valueOf(message.getSessionId()), String.valueOf(System.currentTimeMillis()), text, null).subscribe(new ResultCallback<Sendmsgallowed>() {
             @Override
             public void onSuccess(Sendmsgallowed carouselResult) {
                 super.onSuccess(carouselResult);
@@ -240,7 +240,7 @@ public class UsefulLanguageActivity extends BaseActivity implements BaseQuickAda
      * Failures are ignored and show no message.
      */
     public final void deleteLanguage(int position) {
-        ApiClient.deleteUsefulLanguage(this.adapter.getData().get(position).id).a(new ApiObserver<CallResponse>() {
+        ApiClient.deleteUsefulLanguage(this.adapter.getData().get(position).id).subscribe(new ApiObserver<CallResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -264,7 +264,7 @@ public class UsefulLanguageActivity extends BaseActivity implements BaseQuickAda
      * current rows, and errors are ignored.
      */
     public final void loadLanguages() {
-        ApiClient.getUsefulLanguages(sessionId).a(new ApiObserver<FulllangugeResult>() {
+        ApiClient.getUsefulLanguages(sessionId).subscribe(new ApiObserver<FulllangugeResult>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -1,0 +1,69 @@
+package cn.quaroto.nim.uikit.business.ait.selector;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.quaroto.nim.uikit.business.team.adapter.TeamMemberListAdapter;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.TeamMember;
+
+import java.util.List;
+
+/**
+ * Lists the members of a team to @-mention one. The chosen account comes back as the "account"
+ * result extra (request code REQUEST_CODE).
+ */
+public class AitContactSelectorActivity extends AppCompatActivity implements TeamMemberListAdapter.OnMemberClickListener {
+    public static final int REQUEST_CODE = 0x10;
+
+    /** title, when set, replaces the screen's title; robot also offers robots (none here). */
+    public static void start(Activity activity, String teamId, String title, boolean robot) {
+        Intent intent = new Intent(activity, AitContactSelectorActivity.class)
+                .putExtra("team", teamId).putExtra("title", title).putExtra("robot", robot);
+        activity.startActivityForResult(intent, REQUEST_CODE);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String title = getIntent().getStringExtra("title");
+        setTitle(title != null ? title : "选择提醒的人");
+        final TeamMemberListAdapter adapter = new TeamMemberListAdapter();
+        adapter.context = this;
+        adapter.clickListener = this;
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        setContentView(list);
+        NIMClient.getService(TeamService.class).queryMemberList(getIntent().getStringExtra("team"))
+                .setCallback(new RequestCallback<List<TeamMember>>() {
+                    @Override
+                    public void onSuccess(List<TeamMember> members) {
+                        adapter.members = members;
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                    }
+                });
+    }
+
+    @Override
+    public void onMemberClick(TeamMember member) {
+        setResult(RESULT_OK, new Intent().putExtra("account", member.getAccount()));
+        finish();
+    }
+}

@@ -1,0 +1,36 @@
+package cn.velnodex.touliao.nim.custommsg.msgviewholder;
+
+import androidx.fragment.app.FragmentActivity;
+
+import cn.quaroto.nim.uikit.business.session.viewholder.MsgViewHolderPicture;
+import cn.quaroto.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import cn.quaroto.nim.uikit.mochat.custommsg.msg.RedPacketMsg;
+import cn.velnodex.touliao.module.login.RedPacketDialog;
+
+import com.dalretec.modellib.data.model.UserUpdateResp;
+
+/** A red packet sent in the room: sender and wish; a tap opens it to grab. */
+public class MsgViewHolderTeamRedPacket extends MsgViewHolderPicture {
+
+    public MsgViewHolderTeamRedPacket(BaseMultiItemFetchLoadAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    public void bindContentView() {
+        RedPacketMsg packet = (RedPacketMsg) message.getAttachment();
+        show(packet.avatar, packet.nickname + "：" + packet.description);
+    }
+
+    @Override
+    public void onItemClick() {
+        RedPacketMsg packet = (RedPacketMsg) message.getAttachment();
+        UserUpdateResp.Redpacket redPacket = new UserUpdateResp.Redpacket();
+        redPacket.redpacketId = packet.redpacketId;
+        redPacket.nickname = packet.nickname;
+        redPacket.avatar = packet.avatar;
+        redPacket.description = packet.description;
+        redPacket.money = packet.money;
+        new RedPacketDialog().setRedPacket(redPacket).show(((FragmentActivity) context).getSupportFragmentManager(), null);
+    }
+}

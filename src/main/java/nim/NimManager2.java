@@ -1,0 +1,41 @@
+package nim;
+
+import chat.ChatNavigator;
+import config.UikitOptions;
+import contact.AccountObservable;
+import provider.ChatProvider;
+
+/** The chat UI's options and its access to user info. */
+public class NimManager2 {
+    private static final NimManager2 instance = new NimManager2();
+    private static final UikitOptions options = new UikitOptions();
+
+    /** Title of the @-member selector; null keeps its default title. */
+    public String aitConfig;
+
+    public static NimManager2 getInstance() {
+        return instance;
+    }
+
+    public static UikitOptions getOptions() {
+        return options;
+    }
+
+    public static ChatProvider getUserInfoProvider() {
+        return ChatNavigator.getUserInfoProvider();
+    }
+
+    /** The user info cache; the same as getUserInfoProvider. */
+    public static ChatProvider getUserCache() {
+        return ChatNavigator.getUserInfoProvider();
+    }
+
+    public static boolean isLoggedIn() {
+        return ChatNavigator.getAccount() != null;
+    }
+
+    /** Where StatusListeners register. */
+    public static AccountObservable getStatusService() {
+        return ChatNavigator.getAccountObservable();
+    }
+}

@@ -1,0 +1,49 @@
+package router;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import navigation.Navigator;
+
+/**
+ * Opens a server-given target ("tag"): a web address, or an app link such as
+ * mimilive://webview?url=…&amp;title=…, mimilive://userinfo?userid=…, mimilive://recharge,
+ * mimilive://videoverify, mimilive://editinfo. Unknown links do nothing.
+ */
+public class Router {
+
+    public static void open(Context ctx, String tag) {
+        if (TextUtils.isEmpty(tag)) return;
+        Uri uri = Uri.parse(tag);
+        String scheme = uri.getScheme();
+        if ("http".equals(scheme) || "https".equals(scheme)) {
+            Navigator.openWeb(ctx, tag, null, true);
+            return;
+        }
+        String host = String.valueOf(uri.getHost());
+        switch (host) {
+            case "webview":
+                Navigator.openWeb(ctx, uri.getQueryParameter("url"), uri.getQueryParameter("title"), true);
+                break;
+            case "userinfo":
+                Navigator.openUserInfo(ctx, uri.getQueryParameter("userid"));
+                break;
+            case "recharge":
+                Navigator.openRecharge(ctx);
+                break;
+            case "videoverify":
+                Navigator.openVideoVerify(ctx);
+                break;
+            case "editinfo":
+                Navigator.openEditProfile(ctx);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static void navigate(Context ctx, String tag) {
+        open(ctx, tag);
+    }
+}
