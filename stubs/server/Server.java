@@ -712,6 +712,9 @@ public class Server {
         if (gift == null || !r.get("number").matches("[1-9]\\d{0,4}")) {
             throw new Fail(1, "礼物不存在");
         }
+        if (!"1".equals(gift.get("limit").getAsString())) {
+            throw new Fail(1, "当前礼物暂不可送");
+        }
         int number = Integer.parseInt(r.get("number")), cost = gift.get("price").getAsInt() * number;
         if (cost > gold.get(me)) {
             throw new Fail(501, "金币不足");

@@ -16,7 +16,6 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import callback.ResultCallback;
 import net.CallResponse;
 import util.ToastUtils;
-import utils.ComboSoundPlayer;
 import y4.GiftSendObserver;
 
 /**
@@ -27,7 +26,7 @@ public class CallStats {
 
     /**
      * Gives msg's gift; sourceTag says where it was sent from ("user", "room", "call"). On success
-     * the message goes to info.forward as a type session and the open gift shop hears of it.
+     * the message goes to info.forward as a type session.
      */
     public static void send(final GiftChatMsg msg, String sourceTag, final SessionTypeEnum type) {
         final GiftInfo info = msg.info;
@@ -37,7 +36,6 @@ public class CallStats {
                     public void onSuccess(MyAccount account) {
                         IMMessage message = MessageBuilder.createCustomMessage(info.forward, type, null, msg, null);
                         NIMClient.getService(MsgService.class).sendMessage(message, false);
-                        GiftSendObserver.getInstance().onGiftSent(GiftChatMsg.toGiftModel(msg));
                     }
 
                     @Override
@@ -47,9 +45,9 @@ public class CallStats {
                 });
     }
 
-    /** The combo of msg is over: its countdown stops and no listener hears of it any more. */
+    /** The combo of msg is over; the open gift shop hears of it. */
     public static void cancelCombo(GiftChatMsg msg) {
-        ComboSoundPlayer.getInstance().release();
+        GiftSendObserver.getInstance().onGiftSent(GiftChatMsg.toGiftModel(msg));
     }
 
     /** Tells the server the user entered or left a scene (msg.cmd, msg.scene). */

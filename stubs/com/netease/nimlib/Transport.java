@@ -38,7 +38,7 @@ public final class Transport {
         int joinTeam(String tid, String account);
     }
 
-    public static Relay relay;
+    public static volatile Relay relay;
 
     /** Account to the wire forms of the messages waiting for it, when no relay is set. */
     private static final Map<String, List<String>> inbox = new HashMap<>();

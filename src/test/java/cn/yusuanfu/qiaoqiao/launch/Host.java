@@ -39,14 +39,22 @@ public class Host {
     public boolean quiet;
 
     public static Host boot() {
-        Host host = new Host();
-        host.launch(host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName()));
-        return host;
+        return boot(false);
     }
 
     public static Host bootQuiet() {
+        return boot(true);
+    }
+
+    /** Starts a fresh backend replacement on a free loopback port, points the app at it, then the launcher activity. */
+    static Host boot(boolean quiet) {
+        try {
+            System.setProperty("api.base", "http://localhost:" + server.Server.start(0));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         Host host = new Host();
-        host.quiet = true;
+        host.quiet = quiet;
         host.launch(host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName()));
         return host;
     }

@@ -1,0 +1,54 @@
+package cn.velnodex.touliao.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.data.model.UserInfo;
+import com.pingan.baselibs.utils.PropertiesUtil;
+
+import cn.velnodex.touliao.module.login.TPLoginActivity;
+import cn.yusuanfu.qiaoqiao.launch.Host;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import user.UserManager;
+
+/** The splash (job A1): after 2 s a stored user goes home, anyone else to the welcome screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    @Test
+    public void splashRoutesToWelcomeWithoutStoredUser() {
+        Host host = Host.bootQuiet();
+        assertEquals(StartActivity.class, host.top().getClass());
+        host.waitFor(1500);
+        assertEquals("still on the splash before 2 s", StartActivity.class, host.top().getClass());
+        host.waitFor(700);
+        assertEquals(TPLoginActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void splashRoutesStoredUserHome() {
+        LoginInfo info = new LoginInfo();
+        info.userid = "100001";
+        UserManager.saveLoginInfo(info, "token");
+        UserManager.saveUserInfo(new UserInfo());
+        Host host = Host.bootQuiet();
+        host.waitFor(2200);
+        Intent home = host.unresolved.peekLast();
+        assertEquals("cn.velnodex.touliao.module.HomeActivity", home.getComponent().getClassName());
+        assertTrue(host.stack.isEmpty());
+    }
+
+    @Test
+    public void teenModeOpensItsScreenAndSkipsTheTimer() {
+        PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.TEEN_MODE, true);
+        Host host = Host.bootQuiet();
+        host.waitFor(2200);
+        assertTrue(host.unresolved.peekFirst().getComponent().getClassName().contains("Teen"));
+        assertEquals(1, host.unresolved.size());
+    }
+}

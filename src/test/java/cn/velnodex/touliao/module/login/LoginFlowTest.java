@@ -1,0 +1,214 @@
+package cn.velnodex.touliao.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalretec.modellib.data.model.UserUpdateResp;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import api.ApiClient;
+import cn.velnodex.touliao.dialog.CompleteInfoDialog;
+import cn.yusuanfu.qiaoqiao.launch.Host;
+import server.Server;
+
+/** Start/login jobs A2–A10 and the new-user red packet (J1, J3), against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+    private static final String HOME = "cn.velnodex.touliao.module.HomeActivity";
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream stdout;
+
+    @Before
+    public void setUp() throws Exception {
+        // The server prints the SMS codes it makes; keep a copy to read them back.
+        stdout = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                stdout.write(b);
+                printed.write(b);
+            }
+        }, true));
+        System.setProperty("api.base", "http://localhost:" + Server.start(0));
+        RuntimeEnvironment.getApplication().getSharedPreferences("properties", 0).edit().clear().commit();
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(stdout);
+        Server.stop();
+    }
+
+    private String code(String phone) {
+        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\w+)").matcher(printed.toString());
+        String code = null;
+        while (m.find()) code = m.group(1);
+        return code;
+    }
+
+    private static String text(Host host, String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    private static Host open(Class<?> screen) {
+        Host host = new Host();
+        host.launch(new Intent(host.app, screen));
+        return host;
+    }
+
+    /** Registers phone (A7) and stops on the profile screen it leads to. */
+    private Host register(String phone) {
+        Host host = open(RegisterActivity.class);
+        host.type("et_phone", phone);
+        host.click("tv_send_code");
+        host.waitFor(1000);
+        host.type("et_vert_code", code(phone));
+        host.type("et_password", "secret1");
+        host.click("btn_register");
+        host.waitFor(1500);
+        assertEquals(CompleteInfoActivity.class, host.top().getClass());
+        return host;
+    }
+
+    @Test
+    public void consentThenSmsCodeLogin() {
+        Host host = Host.bootQuiet();
+        host.waitFor(2200);
+        assertEquals(TPLoginActivity.class, host.top().getClass());
+        assertNotNull("privacy consent shows on first run", host.dialog());
+        host.click("tv_agree");
+        host.type("et_phone", "13800000001");
+        host.click("btn_login");
+        assertEquals("请认真阅读条款并勾选同意", ShadowToast.getTextOfLatestToast());
+        host.click("ll_agreement");
+        host.click("tv_send_code");
+        host.waitFor(1000);
+        assertEquals("the 60 s countdown runs", false, host.find("tv_send_code").isEnabled());
+        assertEquals(true, text(host, "tv_send_code").endsWith("s后重发"));
+        host.type("et_vert_code", "0000");
+        host.click("btn_login");
+        host.waitFor(1000);
+        assertEquals(TPLoginActivity.class, host.top().getClass());
+        host.type("et_vert_code", code("13800000001"));
+        host.click("btn_login");
+        host.waitFor(1500);
+        assertEquals(HOME, host.unresolved.peekLast().getComponent().getClassName());
+    }
+
+    @Test
+    public void registerCompleteProfileThenPasswordLoginAndReset() {
+        Host host = register("13800000002");
+        host.waitFor(500);
+        String name = text(host, "et_nickname");
+        host.click("changethe");
+        host.waitFor(800);
+        assertEquals(false, name.equals(text(host, "et_nickname")));
+        host.click("fl_head");
+        host.click("tv_pick_cancel");
+        assertNull(host.dialog());
+        host.click("rb_female");
+        host.type("et_nickname", "小花");
+        host.click("btn_start");
+        host.waitFor(1500);
+        assertEquals(HOME, host.unresolved.peekLast().getComponent().getClassName());
+
+        Host reset = open(ResetPwdActivity.class);
+        reset.type("et_phone", "13800000002");
+        reset.click("tv_send_code");
+        reset.waitFor(1000);
+        reset.type("et_code", code("13800000002"));
+        reset.type("et_pwd_new", "newpass");
+        reset.type("et_pwd_sure", "newpass");
+        reset.click("btn_commit");
+        reset.waitFor(1000);
+        assertNull("reset screen closes", reset.top());
+
+        Host login = open(LoginPhoneActivity.class);
+        login.type("et_phone", "13800000002");
+        login.type("et_password", "secret1");
+        login.click("btn_login");
+        login.waitFor(1000);
+        assertEquals(LoginPhoneActivity.class, login.top().getClass());
+        login.type("et_password", "newpass");
+        login.click("btn_login");
+        login.waitFor(1500);
+        assertEquals(HOME, login.unresolved.peekLast().getComponent().getClassName());
+    }
+
+    @Test
+    public void newUserRedPacketOpensAndShowsItsDetail() throws Exception {
+        Host host = register("13800000003");
+        UserUpdateResp resp = ApiClient.execute("user/update", UserUpdateResp.class, "nickname", "测试", "gender", 1);
+        new RedPacketDialog().setRedPacket(resp.redpacket)
+                .show(((FragmentActivity) host.top()).getSupportFragmentManager(), null);
+        host.settle();
+        host.click("btn_open");
+        host.waitFor(1000);
+        assertEquals(View.VISIBLE, host.find("layout_opened").getVisibility());
+        assertEquals(resp.redpacket.money, text(host, "tv_opened"));
+        host.click("btn_close");
+        assertNull(host.dialog());
+
+        Host detail = new Host();
+        detail.launch(new Intent(detail.app, RedPacketDetailActivity.class).putExtra("data", resp.redpacket.redpacketId));
+        detail.waitFor(1000);
+        assertEquals(2, ((RecyclerView) detail.find("rv_list")).getAdapter().getItemCount());
+        detail.click("iv_back");
+        assertNull(detail.top());
+    }
+
+    @Test
+    public void completeInfoDialogSubmitsGender() {
+        Host host = register("13800000004");
+        final int[] result = {0};
+        CompleteInfoDialog dialog = new CompleteInfoDialog();
+        dialog.setResultCallback((code, data) -> result[0] = data.getIntExtra("gender", 0) * 10 + code);
+        dialog.show(((FragmentActivity) host.top()).getSupportFragmentManager(), null);
+        host.waitFor(800);
+        host.click("rb_female");
+        host.click("btn_confirm");
+        host.waitFor(1000);
+        assertEquals(25, result[0]);
+        assertNull(host.dialog());
+    }
+
+    @Test
+    public void backAndLinksBetweenLoginScreens() {
+        Host host = open(RegisterActivity.class);
+        host.click("iv_back");
+        assertEquals(LoginPhoneActivity.class, host.top().getClass());
+        host.click("tv_register");
+        assertEquals(RegisterActivity.class, host.top().getClass());
+        host.click("tv_login");
+        assertEquals(LoginPhoneActivity.class, host.top().getClass());
+        host.click("tv_forget");
+        assertEquals(ResetPwdActivity.class, host.top().getClass());
+        host.back();
+        host.back();
+        assertEquals(TPLoginActivity.class, host.top().getClass());
+        host.click("ll_agreement");
+        host.click("fr_qq");
+        assertEquals("the QQ stand-in answers cancelled", TPLoginActivity.class, host.top().getClass());
+    }
+}
