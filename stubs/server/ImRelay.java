@@ -2,7 +2,7 @@
  * The IM relay through the replacement backend (see Server), part of the NIM stand-in's seam: the
  * signed-in account's messages and team joins go to the server (im/send, im/join, with the app's
  * session token), and a daemon thread fetches what other accounts sent (im/poll) twice a second while
- * this relay is the Transport's. The host (tests, start launcher) sets Transport.relay = new ImRelay().
+ * this relay is the Transport's. The host (tests, start launcher) calls new ImRelay(), which installs itself.
  */
 package server;
 
@@ -23,6 +23,7 @@ import net.CallResponse;
 public class ImRelay implements Transport.Relay {
 
     public ImRelay() {
+        Transport.relay = this;
         Thread poller = new Thread(this::poll, "im-relay");
         poller.setDaemon(true);
         poller.start();

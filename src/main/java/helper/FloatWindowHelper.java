@@ -18,14 +18,6 @@ public class FloatWindowHelper {
         open(ctx, Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
     }
 
-    public static void openFloatWindow(Context ctx) {
-        openFloatWindowSettings(ctx);
-    }
-
-    public static void open(Context ctx) {
-        openFloatWindowSettings(ctx);
-    }
-
     /** The app's details page, where start-up and background pop-up rights are set. */
     public static void openAutoStartSettings(Context ctx) {
         open(ctx, Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

@@ -41,7 +41,7 @@ public class FloatDialog extends BaseDialogFragment {
         openfloat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FloatWindowHelper.open(getActivity());
+                FloatWindowHelper.openFloatWindowSettings(getActivity());
                 dismiss();
             }
         });

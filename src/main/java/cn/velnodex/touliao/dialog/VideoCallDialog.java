@@ -60,7 +60,7 @@ public class VideoCallDialog extends BaseDialogFragment implements GreetView, Vi
                 AVChatLauncher.startCall(getActivity(), userInfo.userid, AVChatType.VIDEO);
                 break;
             case R.id.openfloat:
-                FloatWindowHelper.openFloatWindow(getActivity());
+                FloatWindowHelper.openFloatWindowSettings(getActivity());
                 break;
         }
     }
