@@ -5,6 +5,9 @@ import pick.HeadPickDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.EditText;
@@ -324,15 +327,23 @@ public class CompleteInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(UserInfo result) {
                         loadingDialog.dismiss();
+                        // The red packet dialog appears only when the update response carries one.
+                        // Home opens once it is closed: finishing now would close it with this screen.
+                        if (updateResp != null && updateResp.redpacket != null) {//存在红包
+                            RedPacketDialog dialog = new RedPacketDialog()
+                                    .setOpened(false)
+                                    .setRedPacket(updateResp.redpacket);
+                            dialog.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                                if (event == Lifecycle.Event.ON_DESTROY) {
+                                    Navigator.toMain(CompleteInfoActivity.this);
+                                    finish();
+                                }
+                            });
+                            dialog.show(getSupportFragmentManager(), null);
+                            return;
+                        }
                         //去主页
                         Navigator.toMain(CompleteInfoActivity.this);
-                        // The red packet dialog appears only when the update response carries one.
-                        if (updateResp != null && updateResp.redpacket != null) {//存在红包
-                            new RedPacketDialog()
-                                    .setOpened(false)
-                                    .setRedPacket(updateResp.redpacket)
-                                    .show(getSupportFragmentManager(), null);
-                        }
                         finish();
                     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalretec.modellib.data.model.UserUpdateResp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiClient;
 import cn.velnodex.touliao.dialog.CompleteInfoDialog;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Server;
@@ -72,8 +70,12 @@ public class LoginFlowTest {
     }
 
     private static Host open(Class<?> screen) {
+        return open(screen, null);
+    }
+
+    private static Host open(Class<?> screen, String data) {
         Host host = new Host();
-        host.launch(new Intent(host.app, screen));
+        host.launch(new Intent(host.app, screen).putExtra("data", data));
         return host;
     }
 
@@ -131,7 +133,21 @@ public class LoginFlowTest {
         host.type("et_nickname", "小花");
         host.click("btn_start");
         host.waitFor(1500);
+        // A new user's first profile carries a red packet (J1): home opens once it is closed.
+        RedPacketDialog packet = (RedPacketDialog) ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments().get(0);
+        assertEquals(true, host.unresolved.isEmpty());
+        host.click("btn_open");
+        host.waitFor(1000);
+        assertEquals(View.VISIBLE, host.find("layout_opened").getVisibility());
+        assertEquals(packet.redPacket.money, text(host, "tv_opened"));
+        host.click("btn_close");
         assertEquals(HOME, host.unresolved.peekLast().getComponent().getClassName());
+
+        Host detail = open(RedPacketDetailActivity.class, packet.redPacket.redpacketId);
+        detail.waitFor(1000);
+        assertEquals(2, ((RecyclerView) detail.find("rv_list")).getAdapter().getItemCount());
+        detail.click("iv_back");
+        assertNull(detail.top());
 
         Host reset = open(ResetPwdActivity.class);
         reset.type("et_phone", "13800000002");
@@ -154,28 +170,6 @@ public class LoginFlowTest {
         login.click("btn_login");
         login.waitFor(1500);
         assertEquals(HOME, login.unresolved.peekLast().getComponent().getClassName());
-    }
-
-    @Test
-    public void newUserRedPacketOpensAndShowsItsDetail() throws Exception {
-        Host host = register("13800000003");
-        UserUpdateResp resp = ApiClient.execute("user/update", UserUpdateResp.class, "nickname", "测试", "gender", 1);
-        new RedPacketDialog().setRedPacket(resp.redpacket)
-                .show(((FragmentActivity) host.top()).getSupportFragmentManager(), null);
-        host.settle();
-        host.click("btn_open");
-        host.waitFor(1000);
-        assertEquals(View.VISIBLE, host.find("layout_opened").getVisibility());
-        assertEquals(resp.redpacket.money, text(host, "tv_opened"));
-        host.click("btn_close");
-        assertNull(host.dialog());
-
-        Host detail = new Host();
-        detail.launch(new Intent(detail.app, RedPacketDetailActivity.class).putExtra("data", resp.redpacket.redpacketId));
-        detail.waitFor(1000);
-        assertEquals(2, ((RecyclerView) detail.find("rv_list")).getAdapter().getItemCount());
-        detail.click("iv_back");
-        assertNull(detail.top());
     }
 
     @Test
