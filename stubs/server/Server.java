@@ -27,10 +27,13 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -72,6 +75,13 @@ public class Server {
         Object handle(Req req) throws Exception;
     }
 
+    /** A call: who called whom, its type (AUDIO, VIDEO), the callee's rate (gold a minute), when it was answered and ended. */
+    static class Call {
+        String caller, callee, type;
+        int rate;
+        long start, end;
+    }
+
     /** A red packet: who may open it (null: anyone), the shares left and who opened one. */
     static class Packet {
         String owner, nickname, avatar, remark;
@@ -105,6 +115,22 @@ public class Server {
     final Map<String, byte[]> files = new HashMap<>();
     final List<String[]> reports = new ArrayList<>(), reviews = new ArrayList<>();
     final Map<String, List<LocalDate>> signs = new HashMap<>();
+    /** Calls by channel id; each user's call log, oldest first; gold given in gifts by "giver>receiver". */
+    final Map<String, Call> calls = new HashMap<>();
+    final Map<String, JsonArray> callLogs = new HashMap<>();
+    final Map<String, Integer> given = new HashMap<>();
+    /** Who greeted each user, and who viewed each user's profile (latest last). */
+    final Map<String, Set<String>> greets = new HashMap<>(), viewers = new HashMap<>();
+    /** Web pages (*.php) by path: each builds its HTML from what the server holds. */
+    final Map<String, Handler> pages = new HashMap<>();
+    /** Blogs, newest first: blogid, userid, description, picturelist, video_url, lasttime. */
+    final List<JsonObject> blogs = new ArrayList<>();
+    final Map<String, Set<String>> praisers = new HashMap<>();
+    final Map<String, List<JsonObject>> comments = new HashMap<>();
+    /** Each user's interaction notices (praises and comments on their blogs), newest first. */
+    final Map<String, List<JsonObject>> news = new HashMap<>();
+    /** Drift bottles at sea: id, userid, description, pictures, sound, sound_time (ms). */
+    final List<JsonObject> bottles = new ArrayList<>();
     final Random random = new Random();
     int nextUser = 100001, nextId = 1;
 
@@ -197,7 +223,14 @@ public class Server {
             tokens.values().remove(r.me());
             return null;
         });
-        routes.put("user/info", r -> profile(r.get("userid"), r.user));
+        routes.put("user/info", r -> {
+            if (r.user != null && !r.user.equals(r.get("userid")) && users.containsKey(r.get("userid"))) {
+                Set<String> seen = viewers.computeIfAbsent(r.get("userid"), k -> new LinkedHashSet<>());
+                seen.remove(r.user);
+                seen.add(r.user);
+            }
+            return profile(r.get("userid"), r.user);
+        });
         routes.put("user/update", r -> update(r.me(), r));
         routes.put("user/randomname", r -> {
             JsonObject names = data.getAsJsonObject("names");
@@ -208,7 +241,7 @@ public class Server {
         routes.put("upload/image", this::upload);
         routes.put("upload/audio", r -> {
             Map<String, String> url = new HashMap<>();
-            url.put("url", upload(r));
+            url.put("iconurl", upload(r));
             return url;
         });
         routes.put("account/info", r -> {
@@ -266,13 +299,43 @@ public class Server {
         routes.put("settings/set", r -> {
             JsonObject s = (JsonObject) routes.get("settings/get").handle(r);
             for (String field : new String[]{"msgaccept", "callaccept", "msgcharge"}) {
-                if (r.get(field).matches("[01]")) {
+                // accept settings: 1 accepts, 2 refuses (the mine tab's do-not-disturb switch)
+                if (r.get(field).matches("[0-2]")) {
                     s.addProperty(field, Integer.parseInt(r.get(field)));
                 }
             }
             return null;
         });
-        routes.put("call/logs", r -> new JsonArray());
+        routes.put("call/logs", r -> {
+            List<JsonElement> log = new ArrayList<>();
+            callLogs.getOrDefault(r.me(), new JsonArray()).forEach(e -> log.add(0, e));
+            JsonArray page = new JsonArray();
+            int offset = Integer.parseInt(r.get("offset")), limit = Integer.parseInt(r.get("limit"));
+            log.subList(Math.min(offset, log.size()), Math.min(offset + limit, log.size())).forEach(page::add);
+            return page;
+        });
+        routes.put("call/request", this::callRequest);
+        routes.put("call/accept", r -> {
+            Call c = calls.get(r.get("channelid"));
+            if (c == null || !c.callee.equals(r.me()) || c.end != 0) {
+                throw new Fail(1, "通话已结束");
+            }
+            c.start = System.currentTimeMillis();
+            return null;
+        });
+        routes.put("call/end", this::callEnd);
+        routes.put("guard/condition", r -> {
+            String to = user(r.get("userid"));
+            int need = data.get("guardGold").getAsInt() - given.getOrDefault(r.me() + ">" + to, 0);
+            JsonObject detail = new JsonObject(), button = new JsonObject(), condition = new JsonObject();
+            detail.addProperty("content", need > 0 ? "再为" + users.get(to).get("nickname").getAsString()
+                    + "送出<font color='#ff5a8c'>" + need + "</font>金币的礼物，即可成为TA的守护天使，享受免费通话" : "你已是TA的守护天使");
+            button.addProperty("text", need > 0 ? "去充值" : "");
+            button.addProperty("tag", need > 0 ? "mimilive://recharge" : "");
+            detail.add("button", button);
+            condition.add("guarddetail", detail);
+            return condition;
+        });
         routes.put("gift/received", r -> received.getOrDefault(user(r.get("userid")), new JsonArray()));
         routes.put("chat/request", this::chatRequest);
         routes.put("user/search", this::search);
@@ -320,7 +383,7 @@ public class Server {
             String me = r.me(), to = r.get("sessionid");
             JsonObject answer = new JsonObject();
             boolean blocked = blacklists.getOrDefault(to, new HashSet<>()).contains(me);
-            boolean closed = settings.containsKey(to) && settings.get(to).get("msgaccept").getAsInt() == 0;
+            boolean closed = settings.containsKey(to) && settings.get(to).get("msgaccept").getAsInt() == 2;
             answer.addProperty("code", blocked || closed ? 1 : 0);
             if (blocked || closed) {
                 JsonObject button = new JsonObject();
@@ -377,20 +440,390 @@ public class Server {
         routes.put("price/rates", r -> {
             JsonArray rates = data.getAsJsonArray("feerates").deepCopy();
             String chosen = feeRates.getOrDefault(r.me() + ":" + r.get("type"), "0");
+            // selected: 2 the rate in use, 1 one the user may choose, 0 one that needs video verification
             for (JsonElement rate : rates) {
-                rate.getAsJsonObject().addProperty("selected", chosen.equals(rate.getAsJsonObject().get("cid").getAsString()) ? 1 : 0);
+                String cid = rate.getAsJsonObject().get("cid").getAsString();
+                rate.getAsJsonObject().addProperty("selected", chosen.equals(cid) ? 2 : mayCharge(r.me(), cid) ? 1 : 0);
             }
             return rates;
+        });
+        // the album screens: save appends uploaded photos, delete removes them by id; both answer the album
+        routes.put("photo/save", r -> {
+            JsonArray album = album(r.me());
+            for (JsonElement e : JsonParser.parseString(r.get("photos")).getAsJsonArray()) {
+                String url = e.getAsJsonObject().get("url").getAsString();
+                if (url.isEmpty()) {
+                    throw new Fail(1, "照片地址为空");
+                }
+                JsonObject photo = new JsonObject();
+                photo.addProperty("id", String.valueOf(nextId++));
+                photo.addProperty("src", url);
+                album.add(photo);
+            }
+            return photoPage(album);
+        });
+        routes.put("photo/delete", r -> {
+            JsonArray album = album(r.me());
+            for (JsonElement e : JsonParser.parseString(r.get("photos")).getAsJsonArray()) {
+                String photoId = e.getAsJsonObject().get("id").getAsString();
+                JsonElement found = null;
+                for (JsonElement photo : album) {
+                    if (photo.getAsJsonObject().get("id").getAsString().equals(photoId)) {
+                        found = photo;
+                    }
+                }
+                if (found == null) {
+                    throw new Fail(1, "照片不存在");
+                }
+                album.remove(found);
+            }
+            return photoPage(album);
         });
         routes.put("price/set", r -> {
             for (JsonElement rate : data.getAsJsonArray("feerates")) {
                 if (rate.getAsJsonObject().get("cid").getAsString().equals(r.get("cid"))) {
+                    if (!mayCharge(r.me(), r.get("cid"))) {
+                        throw new Fail(1, "通过视频认证后才能设置收费价格");
+                    }
                     feeRates.put(r.me() + ":" + r.get("type"), r.get("cid"));
+                    users.get(r.me()).add("1".equals(r.get("type")) ? "audio_rate_text" : "video_rate_text", rate.getAsJsonObject().get("name"));
                     return null;
                 }
             }
             throw new Fail(1, "价格不存在");
         });
+        blogRoutes();
+        homeRoutes();
+        bottleRoutes();
+    }
+
+    // ---- home
+
+    void homeRoutes() {
+        routes.put("home/list", this::homeList);
+        routes.put("user/recommend", r -> {
+            List<JsonObject> found = meet(r.me(), r.get("gender"));
+            Collections.shuffle(found, random);
+            JsonObject result = new JsonObject();
+            result.add("friend_list", GSON.toJsonTree(found.subList(0, Math.min(Integer.parseInt(r.get("num")), found.size()))));
+            return result;
+        });
+        routes.put("user/greet", r -> {
+            if (!greets.computeIfAbsent(user(r.get("userid")), k -> new HashSet<>()).add(r.me())) {
+                throw new Fail(1, "已经打过招呼了");
+            }
+            Map<String, String> greeting = new HashMap<>();
+            greeting.put("msg", r.get("msg").isEmpty() ? "你好呀，很高兴认识你~" : r.get("msg"));
+            return greeting;
+        });
+        pages.put("user/topusers.php", r -> {
+            Map<String, Integer> gifts = new HashMap<>();
+            for (String id : users.keySet()) {
+                int n = 0;
+                for (JsonElement g : received.getOrDefault(id, new JsonArray())) {
+                    n += g.getAsJsonObject().get("num").getAsInt();
+                }
+                gifts.put(id, n);
+            }
+            List<String> ids = new ArrayList<>(gifts.keySet());
+            ids.removeIf(id -> gifts.get(id) == 0);
+            ids.sort((a, b) -> gifts.get(b) - gifts.get(a));
+            List<String> rows = new ArrayList<>();
+            for (String id : ids.subList(0, Math.min(20, ids.size()))) {
+                rows.add(users.get(id).get("nickname").getAsString() + " — 收到礼物 " + gifts.get(id));
+            }
+            return page("魅力榜", rows);
+        });
+        pages.put("user/followlist/viewlist.php", r -> {
+            List<String> rows = new ArrayList<>();
+            for (String id : viewers.getOrDefault(r.me(), new HashSet<>())) {
+                rows.add(0, users.get(id).get("nickname").getAsString());
+            }
+            return page("谁看过我", rows);
+        });
+        pages.put("pay/income.php", r -> {
+            List<String> rows = new ArrayList<>();
+            rows.add("金币余额：" + gold.get(r.me()));
+            for (JsonElement g : received.getOrDefault(r.me(), new JsonArray())) {
+                rows.add("收到 " + g.getAsJsonObject().get("name").getAsString() + " × " + g.getAsJsonObject().get("num").getAsString());
+            }
+            return page("我的收益", rows);
+        });
+        pages.put("user/myguardian.php", r -> {
+            // who spent gifts on the caller, most first; guardGold or more makes a guardian
+            List<String> rows = new ArrayList<>();
+            given.entrySet().stream().filter(e -> e.getKey().endsWith(">" + r.me()))
+                    .sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> rows.add(
+                            users.get(e.getKey().split(">")[0]).get("nickname").getAsString() + " — 贡献 " + e.getValue() + " 金币"
+                                    + (e.getValue() >= data.get("guardGold").getAsInt() ? "（守护）" : "")));
+            return page("我的守护", rows);
+        });
+        pages.put("user/sign_rank.php", r -> {
+            List<String> ids = new ArrayList<>(signs.keySet());
+            ids.sort((a, b) -> signs.get(b).size() - signs.get(a).size());
+            List<String> rows = new ArrayList<>();
+            for (String id : ids) {
+                rows.add(users.get(id).get("nickname").getAsString() + " — 签到 " + signs.get(id).size() + " 天");
+            }
+            return page("任务中心", rows);
+        });
+    }
+
+    /** Users with a complete profile the caller may meet (as in search), each with online and review_tags. */
+    List<JsonObject> meet(String me, String gender) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject u : users.values()) {
+            String id = u.get("userid").getAsString();
+            if (!id.equals(me) && u.get("setinfo").getAsInt() == 0 && !blacklists.getOrDefault(id, new HashSet<>()).contains(me)
+                    && (!gender.matches("[12]") || u.get("gender").getAsInt() != Integer.parseInt(gender))) {
+                JsonObject friend = profile(id, me);
+                friend.addProperty("online", tokens.containsValue(id) ? 1 : 0);
+                friend.add("review_tags", new JsonArray());
+                found.add(friend);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * A page (offset, limit) of a home tab: the users the caller may meet, of the given city and
+     * province, only video-verified ones when videoverified is "1"; tab "new" newest first, "active"
+     * online first. Also the online users (nearby), three recommended users and the banners (none).
+     */
+    Object homeList(Req r) {
+        List<JsonObject> found = meet(r.me(), r.get("gender"));
+        found.removeIf(u -> !r.get("city").isEmpty() && !r.get("city").equals(text(u, "city"))
+                || !r.get("province").isEmpty() && !r.get("province").equals(text(u, "province"))
+                || "1".equals(r.get("videoverified")) && u.get("video_verified").getAsInt() != 1);
+        if ("new".equals(r.get("tab"))) {
+            Collections.reverse(found);
+        } else if ("active".equals(r.get("tab"))) {
+            found.sort((a, b) -> b.get("online").getAsInt() - a.get("online").getAsInt());
+        }
+        int offset = Integer.parseInt(r.get("offset")), limit = Integer.parseInt(r.get("limit"));
+        JsonObject result = new JsonObject();
+        result.add("friend_list", GSON.toJsonTree(found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()))));
+        List<JsonObject> online = new ArrayList<>(found), picked = new ArrayList<>(found);
+        online.removeIf(u -> u.get("online").getAsInt() == 0);
+        result.add("nearby", GSON.toJsonTree(online.subList(0, Math.min(10, online.size()))));
+        Collections.shuffle(picked, random);
+        result.add("recommend", GSON.toJsonTree(picked.subList(0, Math.min(3, picked.size()))));
+        result.add("banner", new JsonArray());
+        return result;
+    }
+
+    static String text(JsonObject o, String field) {
+        return o.has(field) ? o.get(field).getAsString() : "";
+    }
+
+    /** A plain HTML page: a title and a numbered list (or a line saying it is empty). */
+    static String page(String title, List<String> rows) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>");
+        html.append(rows.isEmpty() ? "<p>暂无</p>" : "<ol>");
+        for (String row : rows) {
+            html.append("<li>").append(row.replace("&", "&amp;").replace("<", "&lt;")).append("</li>");
+        }
+        return html.append(rows.isEmpty() ? "" : "</ol>").append("</body></html>").toString();
+    }
+
+    // ---- drift bottles
+
+    void bottleRoutes() {
+        routes.put("bottle/publish", r -> {
+            String audio = r.get("audio");
+            if (r.get("text").isEmpty() && r.get("img").isEmpty() && audio.isEmpty()) {
+                throw new Fail(1, "请添加你要发布的内容~");
+            }
+            JsonObject b = new JsonObject();
+            b.addProperty("id", String.valueOf(nextId++));
+            b.addProperty("userid", r.me());
+            b.addProperty("description", r.get("text"));
+            b.addProperty("pictures", r.get("img"));
+            b.addProperty("sound", audio);
+            b.addProperty("sound_time", audio.isEmpty() ? "" : r.get("duration"));
+            bottles.add(b);
+            JsonObject review = new JsonObject();
+            review.addProperty("info", "瓶子已经扔进大海啦");
+            return review;
+        });
+        // A bottle another user threw, with its sender; it stays at sea for others.
+        routes.put("bottle/pick", r -> {
+            String me = r.me();
+            List<JsonObject> others = new ArrayList<>();
+            for (JsonObject b : bottles) {
+                if (!b.get("userid").getAsString().equals(me)) {
+                    others.add(b);
+                }
+            }
+            if (others.isEmpty()) {
+                throw new Fail(1, "海里还没有瓶子，过会儿再来捞吧");
+            }
+            JsonObject b = others.get(random.nextInt(others.size()));
+            JsonObject v = author(b.get("userid").getAsString());
+            b.entrySet().forEach(e -> v.add(e.getKey(), e.getValue()));
+            return v;
+        });
+    }
+
+    // ---- blogs
+
+    void blogRoutes() {
+        routes.put("blog/list", r -> {
+            String me = r.me(), type = r.get("type");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject b : blogs) {
+                String owner = b.get("userid").getAsString();
+                if ("myblog".equals(type) ? owner.equals(me) : !"follow".equals(type)
+                        || follows.getOrDefault(me, new HashSet<>()).contains(owner)) {
+                    list.add(b);
+                }
+            }
+            if ("hot".equals(type)) {
+                list.sort((a, b) -> praisers.get(b.get("blogid").getAsString()).size() - praisers.get(a.get("blogid").getAsString()).size());
+            }
+            int offset = Integer.parseInt(r.get("offset"));
+            JsonArray page = new JsonArray();
+            for (JsonObject b : list.subList(Math.min(offset, list.size()), Math.min(offset + 20, list.size()))) {
+                page.add(blogView(b, me));
+            }
+            return page;
+        });
+        routes.put("blog/detail", r -> {
+            JsonObject detail = new JsonObject();
+            detail.add("blog", blogView(blog(r.get("blogid")), r.me()));
+            return detail;
+        });
+        routes.put("blog/praise", r -> {
+            JsonObject b = blog(r.get("blogid"));
+            if (!praisers.get(r.get("blogid")).add(r.me())) {
+                throw new Fail(1, "已经赞过了");
+            }
+            notice(b, r.me(), "赞了你的动态");
+            return null;
+        });
+        routes.put("blog/delete", r -> {
+            JsonObject b = blog(r.get("blogid"));
+            if (!b.get("userid").getAsString().equals(r.me())) {
+                throw new Fail(1, "只能删除自己的动态");
+            }
+            blogs.remove(b);
+            return null;
+        });
+        routes.put("blog/comments", r -> {
+            blog(r.get("blogid"));
+            List<JsonObject> list = comments.get(r.get("blogid"));
+            int offset = Integer.parseInt(r.get("offset"));
+            JsonArray page = new JsonArray();
+            list.subList(Math.min(offset, list.size()), Math.min(offset + 20, list.size())).forEach(page::add);
+            return page;
+        });
+        routes.put("blog/comment", r -> {
+            JsonObject b = blog(r.get("blogid"));
+            if (r.get("content").trim().isEmpty()) {
+                throw new Fail(1, "请输入评论内容");
+            }
+            JsonObject c = author(r.me());
+            String id = String.valueOf(nextId++);
+            c.addProperty("id", id);
+            c.addProperty("blog_id", r.get("blogid"));
+            c.addProperty("content", r.get("content"));
+            c.addProperty("dateline", LocalTime.now().withNano(0).toString());
+            c.addProperty("replyto_id", id);
+            for (JsonObject to : comments.get(r.get("blogid"))) {
+                if (to.get("id").getAsString().equals(r.get("replyid"))) {
+                    c.addProperty("replyto_id", r.get("replyid"));
+                    c.add("replyto_userid", to.get("userid"));
+                    c.add("replyto_nickname", to.get("nickname"));
+                    c.add("replyto_content", to.get("content"));
+                }
+            }
+            comments.get(r.get("blogid")).add(c);
+            notice(b, r.me(), r.get("content"));
+            return null;
+        });
+        routes.put("blog/news", r -> {
+            List<JsonObject> list = news.getOrDefault(r.me(), new ArrayList<>());
+            int offset = Integer.parseInt(r.get("offset"));
+            JsonArray page = new JsonArray();
+            list.subList(Math.min(offset, list.size()), Math.min(offset + 20, list.size())).forEach(page::add);
+            return page;
+        });
+        routes.put("blog/upload", this::upload);
+        routes.put("blog/uploadvideo", r -> {
+            r.file = java.util.Base64.getDecoder().decode(r.get("video"));
+            return upload(r);
+        });
+        routes.put("blog/publish", r -> {
+            if (r.get("attach").isEmpty()) {
+                throw new Fail(1, "请选择图片或者视频");
+            }
+            JsonObject b = new JsonObject();
+            String id = String.valueOf(nextId++);
+            b.addProperty("blogid", id);
+            b.addProperty("userid", r.me());
+            b.addProperty("description", r.get("content"));
+            b.addProperty("lasttime", LocalTime.now().withNano(0).toString());
+            JsonArray pictures = new JsonArray();
+            if (r.get("video").isEmpty()) {
+                for (String url : r.get("attach").split(",")) {
+                    pictures.add(url);
+                }
+            }
+            b.add("picturelist", pictures);
+            b.addProperty("video_url", r.get("video").isEmpty() ? "" : r.get("attach"));
+            blogs.add(0, b);
+            praisers.put(id, new HashSet<>());
+            comments.put(id, new ArrayList<>());
+            return null;
+        });
+    }
+
+    JsonObject blog(String id) {
+        for (JsonObject b : blogs) {
+            if (b.get("blogid").getAsString().equals(id)) {
+                return b;
+            }
+        }
+        throw new Fail(1, "动态不存在");
+    }
+
+    /** The author fields of a blog or comment row, from the user's profile. */
+    JsonObject author(String id) {
+        JsonObject u = users.get(id), a = new JsonObject();
+        for (String field : new String[]{"userid", "nickname", "avatar", "gender"}) {
+            a.add(field, u.get(field));
+        }
+        String birthday = u.get("birthday").getAsString();
+        a.addProperty("age", birthday.isEmpty() ? "" : String.valueOf(Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears()));
+        return a;
+    }
+
+    /** Blog b as viewer sees it: author, praise count and flag, comments. */
+    JsonObject blogView(JsonObject b, String viewer) {
+        String id = b.get("blogid").getAsString();
+        JsonObject v = author(b.get("userid").getAsString());
+        b.entrySet().forEach(e -> v.add(e.getKey(), e.getValue()));
+        v.addProperty("praises", praisers.get(id).size());
+        v.addProperty("praised", praisers.get(id).contains(viewer) ? 1 : 0);
+        v.addProperty("comments", String.valueOf(comments.get(id).size()));
+        JsonArray list = new JsonArray();
+        comments.get(id).forEach(list::add);
+        v.add("blog_comment", list);
+        return v;
+    }
+
+    /** Tells the author of b that from praised or commented on it (not when from is the author). */
+    void notice(JsonObject b, String from, String msg) {
+        String owner = b.get("userid").getAsString();
+        if (!owner.equals(from)) {
+            JsonObject n = author(from);
+            n.add("blogid", b.get("blogid"));
+            n.addProperty("msg", msg);
+            n.addProperty("time", LocalTime.now().withNano(0).toString());
+            n.add("video_url", b.get("video_url"));
+            n.add("picturelist", b.get("picturelist"));
+            news.computeIfAbsent(owner, k -> new ArrayList<>()).add(0, n);
+        }
     }
 
     // ---- accounts
@@ -478,6 +911,29 @@ public class Server {
         return id;
     }
 
+    /** Whether id may ask rate cid: the free one (cid 0) always, the others once video-verified. */
+    boolean mayCharge(String id, String cid) {
+        return "0".equals(cid) || users.get(id).get("video_verified").getAsInt() == 1;
+    }
+
+    /** The photos of id's album (its profile's album_photo.list), made on first use. */
+    JsonArray album(String id) {
+        JsonObject u = users.get(id);
+        if (!u.has("album_photo")) {
+            JsonObject album = new JsonObject();
+            album.add("list", new JsonArray());
+            u.add("album_photo", album);
+        }
+        return u.getAsJsonObject("album_photo").getAsJsonArray("list");
+    }
+
+    /** An album answer: {data: photos}. */
+    static JsonObject photoPage(JsonArray album) {
+        JsonObject page = new JsonObject();
+        page.add("data", album);
+        return page;
+    }
+
     /** id's profile as viewer sees it (age from the birthday, followed/blocked by the viewer). */
     JsonObject profile(String id, String viewer) {
         JsonObject p = users.get(user(id)).deepCopy();
@@ -485,7 +941,22 @@ public class Server {
         p.addProperty("age", birthday.isEmpty() ? "" : String.valueOf(Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears()));
         p.addProperty("isfollowed", follows.getOrDefault(viewer, new HashSet<>()).contains(id) ? 1 : 0);
         p.addProperty("blocked", blacklists.getOrDefault(viewer, new HashSet<>()).contains(id) ? 1 : 0);
+        JsonObject blog = new JsonObject();
+        JsonArray own = new JsonArray();
+        for (JsonObject b : blogs) {
+            if (b.get("userid").getAsString().equals(id)) {
+                own.add(blogView(b, viewer));
+            }
+        }
+        blog.add("dynamic_models", own);
+        p.add("blog", blog);
         p.remove("mobile");
+        // Profile page sections: avatar at full size, labels and VIP rows (none held), album, medals.
+        p.add("avatar_l", p.get("avatar"));
+        p.add("profile", new JsonArray());
+        p.add("viplist", new JsonArray());
+        if (!p.has("album_photo")) p.add("album_photo", JsonParser.parseString("{\"list\":[]}"));
+        if (!p.has("medals")) p.add("medals", JsonParser.parseString("{\"title\":\"勋章\"}"));
         return p;
     }
 
@@ -495,13 +966,17 @@ public class Server {
      */
     JsonObject update(String id, Req r) {
         JsonObject u = users.get(id), answer = new JsonObject();
+        // The edit screen sends dates unpadded (1995-3-7); they are kept as ISO dates.
+        if (!r.get("birthday").isEmpty()) {
+            if (!r.get("birthday").matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
+                throw new Fail(1, "生日格式错误");
+            }
+            r.form.put("birthday", LocalDate.parse(r.get("birthday"), DateTimeFormatter.ofPattern("y-M-d")).toString());
+        }
         for (String field : new String[]{"nickname", "birthday", "signtext", "avatar"}) {
             if (!r.get(field).isEmpty()) {
                 u.addProperty(field, r.get(field));
             }
-        }
-        if (!r.get("birthday").isEmpty() && !r.get("birthday").matches("\\d{4}-\\d{2}-\\d{2}")) {
-            throw new Fail(1, "生日格式错误");
         }
         if (!r.get("avatar").isEmpty()) {
             u.addProperty("is_pass_avatar", "1");
@@ -720,6 +1195,7 @@ public class Server {
             throw new Fail(501, "金币不足");
         }
         gold.put(me, gold.get(me) - cost);
+        given.merge(me + ">" + to, cost, Integer::sum);
         JsonArray mine = received.computeIfAbsent(to, k -> new JsonArray());
         JsonObject entry = null;
         for (JsonElement e : mine) {
@@ -738,6 +1214,91 @@ public class Server {
         JsonObject account = new JsonObject();
         account.addProperty("gold", gold.get(me));
         return account;
+    }
+
+    /**
+     * Opens call channelid from the caller to userid (type AUDIO or VIDEO) unless the callee blocked
+     * the caller, takes no calls, or the caller cannot pay a minute at the callee's rate. Answers the
+     * JoinInfo: the rate and its text, the callee's video and the gifts the callee was given (wish gifts).
+     */
+    Object callRequest(Req r) {
+        String me = r.me(), to = user(r.get("userid")), type = r.get("type");
+        if (me.equals(to) || !type.matches("AUDIO|VIDEO") || r.get("channelid").isEmpty() || calls.containsKey(r.get("channelid"))) {
+            throw new Fail(1, "无法发起通话");
+        }
+        if (blacklists.getOrDefault(to, new HashSet<>()).contains(me)) {
+            throw new Fail(1, "对方已将你拉黑");
+        }
+        if (settings.containsKey(to) && settings.get(to).get("callaccept").getAsInt() == 0) {
+            throw new Fail(1, "对方设置了免打扰，暂时无法接听");
+        }
+        Call c = new Call();
+        c.caller = me;
+        c.callee = to;
+        c.type = type;
+        String cid = feeRates.getOrDefault(to + ":" + ("VIDEO".equals(type) ? 0 : 1), "0");
+        for (JsonElement rate : data.getAsJsonArray("feerates")) {
+            if (rate.getAsJsonObject().get("cid").getAsString().equals(cid)) {
+                c.rate = rate.getAsJsonObject().get("gold").getAsInt();
+            }
+        }
+        if (gold.get(me) < c.rate) {
+            throw new Fail(501, "金币不足，请先充值");
+        }
+        calls.put(r.get("channelid"), c);
+        JsonObject join = new JsonObject();
+        join.addProperty("fee_rate", c.rate);
+        join.addProperty("fee_rate_text", c.rate == 0 ? "本次通话免费" : "通话<font color='#ff5a8c'>" + c.rate + "</font>金币/分钟");
+        join.add("avatar_video", users.get(to).get("avatar_video_pictures"));
+        join.add("review_tags", new JsonArray());
+        JsonArray wishes = new JsonArray();
+        for (JsonElement category : data.getAsJsonArray("gifts")) {
+            for (JsonElement g : category.getAsJsonObject().getAsJsonArray("gift_list")) {
+                for (JsonElement e : received.getOrDefault(to, new JsonArray())) {
+                    if (e.getAsJsonObject().get("name").equals(g.getAsJsonObject().get("name"))) {
+                        wishes.add(g);
+                    }
+                }
+            }
+        }
+        join.add("topgifts", wishes);
+        return join;
+    }
+
+    /**
+     * Ends call channelid (either side, once): the caller pays the rate for each begun minute since it
+     * was answered (at most what the caller holds), and both get a call log entry.
+     */
+    Object callEnd(Req r) {
+        Call c = calls.get(r.get("channelid"));
+        String me = r.me();
+        if (c == null || !(me.equals(c.caller) || me.equals(c.callee))) {
+            throw new Fail(1, "通话不存在");
+        }
+        if (c.end == 0) {
+            c.end = System.currentTimeMillis();
+            long seconds = c.start == 0 ? -1 : (c.end - c.start) / 1000;
+            if (seconds >= 0) {
+                gold.put(c.caller, Math.max(0, gold.get(c.caller) - c.rate * (int) ((seconds + 59) / 60)));
+            }
+            String length = String.format("%02d:%02d", seconds / 60, seconds % 60);
+            logCall(c.caller, c.callee, c.type, "outgoing", seconds < 0 ? "对方未接听" : length);
+            logCall(c.callee, c.caller, c.type, "incoming", seconds < 0 ? "未接听" : length);
+        }
+        return null;
+    }
+
+    /** Adds a call with peer to owner's log (type as the app spells it: AUDIO, VEDIO). */
+    void logCall(String owner, String peer, String type, String direction, String duration) {
+        JsonObject entry = new JsonObject();
+        for (String field : new String[]{"userid", "nickname", "avatar"}) {
+            entry.add(field, users.get(peer).get(field));
+        }
+        entry.addProperty("date", LocalDate.now() + " " + LocalTime.now().withNano(0));
+        entry.addProperty("type", "VIDEO".equals(type) ? "VEDIO" : type);
+        entry.addProperty("direction", direction);
+        entry.addProperty("duration", duration);
+        callLogs.computeIfAbsent(owner, k -> new JsonArray()).add(entry);
     }
 
     /**
@@ -827,6 +1388,17 @@ public class Server {
             parseForm(req.form, new String(body, StandardCharsets.UTF_8));
         }
         parseForm(req.form, ex.getRequestURI().getRawQuery());
+        if (pages.containsKey(path)) {
+            String html;
+            try {
+                html = (String) pages.get(path).handle(req);
+            } catch (Exception e) {
+                html = page("出错了", List.of(String.valueOf(e.getMessage())));
+            }
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            reply(ex, 200, html.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         JsonObject envelope = new JsonObject();
         try {
             Handler handler = routes.get(path);

@@ -26,4 +26,8 @@ public abstract class ResultCallback<T> implements SingleObserver<T> {
 
     public void onError(String msg) {
     }
+
+    /** The outcome in one call, for requests answered that way (success, result, code). */
+    public void onResult(boolean success, T result, int code) {
+    }
 }

@@ -28,6 +28,7 @@ import contact.AccountObservable;
 import listener.ChatListener;
 import listener.TitleRefreshListener;
 import provider.ChatProvider;
+import provider.TeamProvider;
 import session.SessionEventListener;
 import team.TeamMemberObservable;
 import uikit.StorageOptions;
@@ -47,6 +48,7 @@ public class ChatNavigator {
     private static final Map<String, Class<? extends MsgViewHolderBase>> viewHoldersByType = new HashMap<>();
     private static final TeamMemberObservable teamMemberObservable = new TeamMemberObservable();
     private static final AccountObservable accountObservable = new AccountObservable();
+    private static final TeamProvider teamProvider = new TeamProvider();
     private static final ChatNavigator instance = new ChatNavigator();
 
     public static ChatNavigator getInstance() {
@@ -137,6 +139,10 @@ public class ChatNavigator {
 
     public static TeamMemberObservable getTeamMemberObservable() {
         return teamMemberObservable;
+    }
+
+    public static TeamProvider getTeamProvider() {
+        return teamProvider;
     }
 
     public static AccountObservable getAccountObservable() {

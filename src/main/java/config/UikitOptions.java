@@ -1,5 +1,7 @@
 package config;
 
+import com.netease.nimlib.sdk.media.record.RecordType;
+
 import java.util.List;
 
 /** Switches of the chat UI. All are off unless set. */
@@ -12,4 +14,6 @@ public class UikitOptions {
     public boolean teamRobotEnabled;
     /** Accounts of the robots offered; null for any. */
     public List<String> robotConfig;
+    /** Format of recorded voice clips. */
+    public RecordType recordType = RecordType.AAC;
 }

@@ -23,7 +23,7 @@ public class SettingsManager {
                 .doOnSuccess(s -> PropertiesUtil.getInstance().putString(KEY, ApiClient.GSON.toJson(s))).toObservable();
     }
 
-    /** Sets the given settings (1 on, 0 off); null leaves one unchanged. */
+    /** Sets the given settings (accept: 1 on, 2 off); null leaves one unchanged. */
     public static Single<CallResponse> updateAccept(Integer msgaccept, Integer callaccept, Integer msgcharge) {
         return ApiClient.post("settings/set", CallResponse.class, "msgaccept", msgaccept, "callaccept", callaccept, "msgcharge", msgcharge);
     }

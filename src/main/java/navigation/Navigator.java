@@ -325,8 +325,9 @@ public class Navigator {
         go(ctx, AUTH);
     }
 
+    /** The recorder for video verification; NameAuthActivity reads its video under request code 100. */
     public static void openVideoRecord(Activity activity) {
-        startLiveVideo(activity, 202, 0);
+        startLiveVideo(activity, 100, 0);
     }
 
     public static void startLiveVideo(Activity activity, int requestCode, int fromTag) {

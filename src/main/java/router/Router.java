@@ -1,15 +1,18 @@
 package router;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import cn.velnodex.touliao.tag.action.ShareAction;
 import navigation.Navigator;
 
 /**
  * Opens a server-given target ("tag"): a web address, or an app link such as
  * mimilive://webview?url=…&amp;title=…, mimilive://userinfo?userid=…, mimilive://recharge,
- * mimilive://videoverify, mimilive://editinfo. Unknown links do nothing.
+ * mimilive://videoverify, mimilive://editinfo, mimilive://share?content=…[&amp;link_share=…].
+ * Unknown links do nothing.
  */
 public class Router {
 
@@ -37,6 +40,9 @@ public class Router {
                 break;
             case "editinfo":
                 Navigator.openEditProfile(ctx);
+                break;
+            case "share":
+                ShareAction.fromUri((Activity) ctx, uri).share();
                 break;
             default:
                 break;

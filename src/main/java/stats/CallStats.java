@@ -4,9 +4,12 @@ import api.ApiClient;
 
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.GiftChatMsg;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.SceneMsg;
+import cn.quaroto.nim.uikit.mochat.custommsg.msg.VideoTextMsg;
 
 import com.dalretec.modellib.data.model.GiftInfo;
+import com.dalretec.modellib.data.model.MsgUserInfo;
 import com.dalretec.modellib.data.model.MyAccount;
+import com.dalretec.modellib.data.model.UserInfo;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -45,8 +48,9 @@ public class CallStats {
                 });
     }
 
-    /** The combo of msg is over; the open gift shop hears of it. */
+    /** The combo of msg is over (none when null); the open gift shop hears of it. */
     public static void cancelCombo(GiftChatMsg msg) {
+        if (msg == null) return;
         GiftSendObserver.getInstance().onGiftSent(GiftChatMsg.toGiftModel(msg));
     }
 
@@ -54,6 +58,16 @@ public class CallStats {
     public static void sendSceneMsg(SceneMsg msg) {
         ApiClient.<CallResponse>post("user/scene", CallResponse.class, "cmd", msg.cmd, "scene", msg.scene).subscribe(new ResultCallback<CallResponse>() {
         });
+    }
+
+    /** Sends content to the call peer receiver as a call text from me; returns the message to show. */
+    public static VideoTextMsg sendVideoText(String receiver, String content, UserInfo me) {
+        VideoTextMsg msg = new VideoTextMsg();
+        msg.userInfo = MsgUserInfo.from(me);
+        msg.content = content;
+        IMMessage message = MessageBuilder.createCustomMessage(receiver, SessionTypeEnum.P2P, null, msg, null);
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+        return msg;
     }
 
     /** Tells the server the user left the room teamId. */

@@ -3,6 +3,7 @@ package com.netease.nimlib;
 
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.TeamMember;
@@ -30,11 +31,24 @@ public final class Client {
     public static final Map<String, Set<String>> teamMembers = new HashMap<>();
     /** Users learned from the messages that arrived, by account. */
     public static final Map<String, NimUserInfo> users = new HashMap<>();
+    /** The session (see key) whose chat is open, or null. */
+    public static String chatting;
     private static final Map<String, List<IMMessage>> stores = new HashMap<>();
+    private static final Map<String, Map<String, Integer>> unreads = new HashMap<>();
+
+    /** A session's key: its type and id. */
+    public static String key(SessionTypeEnum type, String sessionId) {
+        return type + "/" + sessionId;
+    }
 
     /** The signed-in account's messages, oldest first. */
     public static List<IMMessage> messages() {
         return stores.computeIfAbsent(String.valueOf(account), k -> new ArrayList<>());
+    }
+
+    /** The signed-in account's unread message counts, by session key. */
+    public static Map<String, Integer> unread() {
+        return unreads.computeIfAbsent(String.valueOf(account), k -> new HashMap<>());
     }
 
     /** Position of the stored message with this uuid, or -1. */

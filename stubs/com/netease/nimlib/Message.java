@@ -26,6 +26,7 @@ public class Message implements IMMessage {
     private MsgDirectionEnum direct = MsgDirectionEnum.Out;
     private MsgStatusEnum status = MsgStatusEnum.sending;
     private Map<String, Object> localExtension, remoteExtension;
+    private CustomMessageConfig config = new CustomMessageConfig();
 
     /** A new message from the signed-in account into the session (a P2P peer's account or a team id). */
     public Message(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType) {
@@ -136,9 +137,15 @@ public class Message implements IMMessage {
         remoteExtension = extension;
     }
 
-    /** The config only steers unread counts, which this client does not keep. */
+    @Override
+    public CustomMessageConfig getConfig() {
+        return config;
+    }
+
+    /** null keeps the defaults. */
     @Override
     public void setConfig(CustomMessageConfig config) {
+        this.config = config == null ? new CustomMessageConfig() : config;
     }
 
     /** The env picks a server-side message hook in the real SDK; there is none here. */

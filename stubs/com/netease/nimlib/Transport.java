@@ -85,6 +85,10 @@ public final class Transport {
             List<NimUserInfo> learned = new ArrayList<>();
             for (IMMessage message : messages) {
                 Client.store(message);
+                String key = Client.key(message.getSessionType(), message.getSessionId());
+                if (message.getConfig().enableUnreadCount && !key.equals(Client.chatting)) {
+                    Client.unread().merge(key, 1, Integer::sum);
+                }
                 if (message.getFromNick() != null && !Client.users.containsKey(message.getFromAccount())) {
                     User user = new User(message.getFromAccount(), message.getFromNick(), null, null);
                     Client.users.put(user.getAccount(), user);
@@ -109,7 +113,8 @@ public final class Transport {
             JSONObject json = new JSONObject().put("uuid", message.getUuid()).put("to", message.getSessionId())
                     .put("type", message.getSessionType().name()).put("msgType", message.getMsgType().name())
                     .put("from", message.getFromAccount()).put("nick", message.getFromNick())
-                    .put("time", message.getTime()).put("content", message.getContent());
+                    .put("time", message.getTime()).put("content", message.getContent())
+                    .put("unread", message.getConfig().enableUnreadCount);
             if (message.getAttachment() != null) {
                 json.put("attach", message.getAttachment().toJson(true));
             }
@@ -140,6 +145,7 @@ public final class Transport {
             message.setContent(json.optString("content", null));
             message.setDirect(MsgDirectionEnum.In);
             message.setStatus(MsgStatusEnum.success);
+            message.getConfig().enableUnreadCount = json.getBoolean("unread");
             String attach = json.optString("attach", null);
             if (attach != null) {
                 message.setAttachment(message.getMsgType() == MsgTypeEnum.image ? ImageAttachment.fromJson(attach)

@@ -53,7 +53,7 @@ public class GuardDialogHelper {
                 }
                 if (extraA[0] != null && extraB[0] != null) {
                     // activity must be a FragmentActivity or this cast throws.
-                    GuardDialog.show((FragmentActivity) activity, extraA[0], JsonUtil.toJson(extraB[0]));
+                    GuardDialog.show4((FragmentActivity) activity, extraA[0], JsonUtil.toJson(extraB[0]));
                     dialog.dismiss();
                 }
             }

@@ -12,14 +12,19 @@ import android.content.Intent;
 
 import cn.luck.picture.lib.entity.LocalMedia;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class PictureSelector {
 
     private static final String EXTRA_RESULT_SELECTION = "extra_result_media";
 
+    private Activity activity;
+
     public static PictureSelector create(Activity activity) {
-        return new PictureSelector();
+        PictureSelector selector = new PictureSelector();
+        selector.activity = activity;
+        return selector;
     }
 
     /** create. */
@@ -54,6 +59,17 @@ public final class PictureSelector {
     /** externalPicturePreview. */
     public void openExternalPreview(int position, List<LocalMedia> medias) {
         externalPicturePreview(position, medias);
+    }
+
+    /**
+     * openGallery(ofImage()).maxSelectNum(max).enableCrop(crop).selectionMedia(selected)
+     * .forResult(requestCode): starts the library's picker screen (not rebuilt here); its result
+     * carries the picks under "extra_result_media".
+     */
+    public void openGallery(int max, boolean crop, List<LocalMedia> selected, int requestCode) {
+        activity.startActivityForResult(new Intent().setClassName(activity, "cn.luck.picture.lib.PictureSelectorActivity")
+                .putExtra("maxSelectNum", max).putExtra("enableCrop", crop)
+                .putExtra("selectList", selected == null ? null : new ArrayList<>(selected)), requestCode);
     }
 
     /** externalPictureAudio: plays the audio file; no player screen here, so nothing starts. */

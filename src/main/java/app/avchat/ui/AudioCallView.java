@@ -254,7 +254,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
 
             waveLineView.setLineColor(0, ContextCompat.getColor(context, R.color.pink));
             waveLineView.setShapeType(WaveLineView.ShapeType.SQUARE);
-            waveLineView.setFillColors(ContextCompat.getColor(context, R.color.pink), ContextCompat.getColor(context, R.color.pink));
+            waveLineView.setGradientColor(ContextCompat.getColor(context, R.color.pink), ContextCompat.getColor(context, R.color.pink));
 
             waveAnim = new WaveAnimator(waveLineView, 0.2F);
             waveAnim.start();
@@ -382,8 +382,8 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
             releaseVideo();
             if (globalAnim != null) globalAnim.release();
 
-            muteToggle.setEnabled(false);
-            speakerToggle.setEnabled(false);
+            muteToggle.disable(false);
+            speakerToggle.disable(false);
             refuseButton.setClickable(false);
             receiveButton.setClickable(false);
             endCallButton.setClickable(false);
@@ -539,7 +539,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
                 // Example: multi_amount 1 is sent as 2. Only the single gift price is checked and
                 // deducted each time.
                 pendingGift.multi_amount = ++comboCount;
-                CallStats.sendGiftMsg(pendingGift, "call", SessionTypeEnum.P2P);
+                CallStats.send(pendingGift, "call", SessionTypeEnum.P2P);
                 ComboSoundPlayer.getInstance().start();
                 showGiftMsg(pendingGift);
             }
@@ -551,11 +551,11 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
         // If the peer has not loaded yet, a minimal peer is built from the session account. The
         // nickname is filled in only when NimManager2 knows that user.
         if (peerInfo == null) { // 对方信息未加载时用会话账号补全
-            if (callSession != null && !TextUtils.isEmpty(callSession.getAccount())) {
+            if (callSession != null && !TextUtils.isEmpty(callSession.getPeerAccount())) {
                 peerInfo = new UserInfo();
-                peerInfo.userid = callSession.getAccount();
-                if (NimManager2.getInstance().getUserInfo(callSession.getAccount()) != null) {
-                    peerInfo.nickname = NimManager2.getInstance().getUserInfo(callSession.getAccount()).getName();
+                peerInfo.userid = callSession.getPeerAccount();
+                if (NimManager2.getUserInfoProvider().getUserInfo(callSession.getPeerAccount()) != null) {
+                    peerInfo.nickname = NimManager2.getUserInfoProvider().getUserInfo(callSession.getPeerAccount()).getName();
                 }
             }
         }
@@ -576,7 +576,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
                     multiGiftMsg.info.toUserInfo.nickname = username;
                 }
             }
-            globalAnim.showGiftAnim(multiGiftMsg);
+            globalAnim.playGiftAnim(multiGiftMsg);
         }
     }
 
@@ -596,7 +596,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
 
     public void showGiftPrize(GiftPrizeMsg giftPrizeMsg) {
         if (globalAnim != null) {
-            globalAnim.showPrize(giftPrizeMsg);
+            globalAnim.playPrizeAnim(giftPrizeMsg);
         }
     }
 
@@ -683,7 +683,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
                 peerInfo = userInfo;
                 if (userInfo == null) return;
 
-                headImage.loadAvatar(userInfo.avatar);
+                ImageLoader2.loadAvatar(userInfo.avatar, headImage);
                 showVideoUserInfo(userInfo);
 
                 nicknameText.setText(userInfo.nickname);
@@ -721,7 +721,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
     }
 
     public final void loadPeerAndFee() {
-        loadPeerInfo(callSession.getAccount());
+        loadPeerInfo(callSession.getPeerAccount());
         updateFeeTip();
     }
 
@@ -738,7 +738,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
             comboCount = pendingGift.multi_amount;
             ImageLoader2.load(pendingGift.info.gift.src, giftSelectIcon);
         } else {
-            CallStats.endCombo(pendingGift);
+            CallStats.cancelCombo(pendingGift);
             comboCount = 1;
         }
     }
@@ -755,7 +755,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
     }
 
     @Override
-    public void hideGiftButton() {
+    public void onComboEnd() {
         updateGiftButton(View.GONE);
     }
 
@@ -825,9 +825,9 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
             listener.hangUp();
         } else if (i == R.id.btn_gift) {
             // Requires the session account and my own info to be loaded.
-            if (TextUtils.isEmpty(callSession.getAccount()) || myInfo == null) return;
+            if (TextUtils.isEmpty(callSession.getPeerAccount()) || myInfo == null) return;
 
-            SessionCustomization customization = SessionHelper.getCustomization();
+            SessionCustomization customization = SessionHelper.getCallCustomization();
             if (customization != null && customization.onSendGiftButtonClickListener != null) {
                 customization.onSendGiftButtonClickListener.onClick(context, v, peerInfo.userid, pendingGift, MsgUserInfo.from(peerInfo), giftListener);
                 // Opening the gift picker stops combo dispatch to this view and ends any running
@@ -842,11 +842,11 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
             String content = inputEdit.getText().toString();
             // Empty input is ignored. The field is cleared only after a send is attempted.
             if ("".equals(content)) return;
-            String receiver = callSession.getAccount();
+            String receiver = callSession.getPeerAccount();
             if (TextUtils.isEmpty(receiver)) return;
 
             if (myInfo == null) return;
-            VideoTextMsg textMsg = CallStats.sendTextMsg(receiver, content, myInfo);
+            VideoTextMsg textMsg = CallStats.sendVideoText(receiver, content, myInfo);
             if (textMsg != null) appendMsg(textMsg);
             inputEdit.getText().clear();
         } else if (i == R.id.ll_guard) {
@@ -884,7 +884,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
         TextView nicknameText = (TextView) beforeLayout.findViewById(R.id.avchat_video_nickname);
         // These views may be missing from the inflated layout, so each is checked for null.
         if (headImg != null) {
-            headImg.loadAvatar(userInfo.avatar);
+            ImageLoader2.loadAvatar(userInfo.avatar, headImg);
         }
 
         if (nicknameText != null) {
@@ -1023,7 +1023,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
     }
 
     @Override
-    public void onTimeUpdate(long time) {
+    public void updateTime(long time) {
         timeText.setText(String.valueOf(time));
     }
 
@@ -1062,7 +1062,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
         }
 
         @Override
-        public void onShowCombo(GiftChatMsg gift) {
+        public void onComboReady(GiftChatMsg gift) {
             // Registers for combo dispatch and shows the combo button for this gift.
             ComboSoundPlayer.getInstance().addListener(AudioCallView.this);
             updateGiftButton(View.VISIBLE);

@@ -540,7 +540,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
     }
 
     @Override
-    public void onTimeUpdate(long time) {
+    public void updateTime(long time) {
         comboTimeText.setText(String.valueOf(time));
     }
 
@@ -550,17 +550,17 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
     }
 
     @Override
-    public void onViewClick(View view) {
+    public void onToggleClick(View view) {
         onClick(view);
     }
 
     @Override
-    public void onViewClickAlt(View view) {
+    public void onActionClick(View view) {
         onClick(view);
     }
 
     @Override
-    public void onViewDetached(View v) {
+    public void onNoopClick(View v) {
     }
 
     /**
@@ -571,19 +571,19 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
     public void onClick(View v) {
         int vId = v.getId();
         if (vId == R.id.avchat_video_logout || vId == R.id.btn_endcall) {
-            callControl.onHangUp();
+            callControl.hangUp();
         } else if (vId == R.id.refuse) {//挂断或拒绝
             // Before answering, the callee refuses; the caller cancels with a hang-up.
             if (isIncoming)
-                callControl.onRefuse();
+                callControl.refuse();
             else
-                callControl.onHangUp();
+                callControl.hangUp();
         } else if (vId == R.id.receive) {
-            callControl.onReceive();
+            callControl.receive();
         } else if (vId == R.id.avchat_video_mute || vId == R.id.btn_mute) {
-            callControl.onToggleMute();
+            callControl.toggleMute();
         } else if (vId == R.id.avchat_audio_speaker || vId == R.id.btn_speaker) {
-            callControl.onToggleSpeaker();
+            callControl.toggleSpeaker();
         } else if (vId == R.id.avchat_video_switch_audio) {
             // Ignored with a toast while an audio-to-video switch is in progress.
             if (isAudioSwitching) {
@@ -596,7 +596,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
         } else if (vId == R.id.avchat_close_camera || vId == R.id.btn_close_camera) {
             callControl.onToggleCamera();
         } else if (vId == R.id.avchat_video_record) {
-            callControl.onToggleRecord();
+            callControl.toggleRecord();
         } else if (vId == R.id.btn_gift) {
             // Needs the peer account and the own profile; without them the tap does nothing.
             String peerAccount = avChatController.getPeerAccount();
@@ -606,11 +606,11 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
             if (selfInfo == null) {
                 return;
             }
-            SessionCustomization sessionCustomization = SessionHelper.getSessionCustomization();
+            SessionCustomization sessionCustomization = SessionHelper.getCallCustomization();
             if (sessionCustomization != null && sessionCustomization.onSendGiftButtonClickListener != null) {
                 sessionCustomization.onSendGiftButtonClickListener.onClick(context, v, peerInfo.userid, pendingGift, MsgUserInfo.from(peerInfo), giftListener);
                 // Stops the combo countdown and ends any running combo as the gift panel opens.
-                ComboSoundPlayer.getInstance().stopCountdown(this);
+                ComboSoundPlayer.getInstance().stop(this);
                 updateGiftPanel(View.GONE);
             }
         } else if (vId == R.id.btn_msg) {
@@ -1235,7 +1235,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
         topGiftList.addItemDecoration(new SpacingDecoration(15));
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         msgList.setLayoutManager(layoutManager);
-        msgAdapter = new AvChatMsgAdapter(context, avChatController.getMsgHandler());
+        msgAdapter = new AvChatMsgAdapter(context, avChatController.getMsgData());
         msgList.setAdapter(msgAdapter);
 
         chatText = (TextView) extraLayout.findViewById(R.id.tv_chat);
@@ -1334,7 +1334,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
     }
 
     @Override
-    public void onDismissGift() {
+    public void onComboEnd() {
         updateGiftPanel(View.GONE);
     }
 
@@ -1432,7 +1432,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
             ImageLoader2.load(pendingGift.info.gift.src, selectGiftIcon);
         } else {
             //结束本次连击
-            CallStats.sendComboEnd(pendingGift);
+            CallStats.cancelCombo(pendingGift);
             comboCount = 1;
             pendingGift = null;
         }
@@ -1476,7 +1476,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
 
                             @Override
                             public void onComboReady(GiftChatMsg pendingMsg) {
-                                ComboSoundPlayer.getInstance().startCountdown(AvChatVideoView.this);
+                                ComboSoundPlayer.getInstance().start(AvChatVideoView.this);
                             }
                         });
                 // The context must be a FragmentActivity to show the dialog.
@@ -1533,7 +1533,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
             giftChatMsg.info.toUserInfo = msgUserInfo;
         }
 
-        globalAnimView.addGift(giftChatMsg);
+        globalAnimView.playGiftAnim(giftChatMsg);
     }
 
     public void showBarrage(BarrageModel model){
@@ -1545,7 +1545,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
     // 显示中奖信息
     public void showGiftPrize(GiftPrizeMsg msg) {
         if (globalAnimView != null) {
-            globalAnimView.addGiftPrize(msg);
+            globalAnimView.playPrizeAnim(msg);
         }
     }
 
@@ -1614,7 +1614,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
                 AccountManager.saveAccount(account);
             }
             pendingGift.multi_amount = ++comboCount;
-            CallStats.sendGiftMsg(pendingGift, "call", SessionTypeEnum.P2P);
+            CallStats.send(pendingGift, "call", SessionTypeEnum.P2P);
             ComboSoundPlayer.getInstance().start();
             onGiftReceived(pendingGift);
         }
@@ -1643,7 +1643,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
 
         @Override
         public void onComboReady(GiftChatMsg pendingMsg) {
-            ComboSoundPlayer.getInstance().startCountdown(AvChatVideoView.this);
+            ComboSoundPlayer.getInstance().start(AvChatVideoView.this);
             // Loads the pending gift's icon and count for the combo button.
             updateGiftPanel(View.VISIBLE);
         }

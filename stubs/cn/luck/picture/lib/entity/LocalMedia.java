@@ -34,6 +34,14 @@ public class LocalMedia implements Serializable {
         this.path = path;
     }
 
+    public void setPictureType(String pictureType) {
+        this.pictureType = pictureType;
+    }
+
+    public void setMimeType(int mimeType) {
+        this.mimeType = mimeType;
+    }
+
     /** getCompressPath: the compressed copy, if one was made. */
     public String a() {
         return compressPath;

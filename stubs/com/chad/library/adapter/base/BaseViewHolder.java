@@ -12,9 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
+    private final Set<Integer> childClickViewIds = new LinkedHashSet<>();
     BaseQuickAdapter<?, ?> adapter;
 
     public BaseViewHolder(View view) {
@@ -68,6 +73,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /** Clicks on this view reach the adapter's OnItemChildClickListener with the data position. */
     public BaseViewHolder addOnClickListener(int viewId) {
+        childClickViewIds.add(viewId);
         View view = getView(viewId);
         if (view != null) {
             view.setClickable(true);
@@ -79,5 +85,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             });
         }
         return this;
+    }
+
+    /** Ids of the views given to addOnClickListener. */
+    public Set<Integer> getChildClickViewIds() {
+        return childClickViewIds;
+    }
+
+    /** Ids of the views whose long clicks go to the adapter: none, as nothing registers any. */
+    public Set<Integer> getItemChildLongClickViewIds() {
+        return Collections.emptySet();
     }
 }

@@ -61,17 +61,24 @@ public class MsgService {
         }
     }
 
-    /** Deletes the signed-in account's messages; the recent contacts, made from them, go too. */
+    /** Deletes the signed-in account's messages; the recent contacts, made from them, and unread counts go too. */
     public void clearMsgDatabase(boolean clearRecent) {
         Client.messages().clear();
+        Client.unread().clear();
+    }
+
+    public void clearUnreadCount(String account, SessionTypeEnum sessionType) {
+        Client.unread().remove(Client.key(sessionType, account));
     }
 
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
         Client.parser = parser;
     }
 
-    /** The open chat only steers unread counts and notifications, which this client does not keep. */
+    /** Marks the session whose chat is open (MSG_CHATTING_ACCOUNT_NONE: none): its messages are read, now and as they arrive. */
     public void setChattingAccount(String account, SessionTypeEnum sessionType) {
+        Client.chatting = account.equals(MSG_CHATTING_ACCOUNT_NONE) ? null : Client.key(sessionType, account);
+        Client.unread().remove(Client.chatting);
     }
 
     /**
@@ -96,19 +103,19 @@ public class MsgService {
     }
 
     /**
-     * The latest message of each session, newest first, as recent contacts: those older than the anchor
+     * The latest message of each session, newest first, as recent contacts with their unread counts: those older than the anchor
      * (all when it is null), at most limit of them.
      */
     public InvocationFuture<List<RecentContact>> queryRecentContacts(RecentContact anchor, QueryDirectionEnum direction, int limit) {
         Map<String, IMMessage> latest = new LinkedHashMap<>();
         for (IMMessage message : Client.messages()) {
-            latest.merge(message.getSessionType() + "/" + message.getSessionId(), message,
+            latest.merge(Client.key(message.getSessionType(), message.getSessionId()), message,
                     (a, b) -> b.getTime() >= a.getTime() ? b : a);
         }
         List<RecentContact> contacts = new ArrayList<>();
-        for (IMMessage message : latest.values()) {
-            if (anchor == null || message.getTime() < anchor.getTime()) {
-                contacts.add(new RecentContact(message.getSessionId(), message.getSessionType(), message.getTime()));
+        for (Map.Entry<String, IMMessage> entry : latest.entrySet()) {
+            if (anchor == null || entry.getValue().getTime() < anchor.getTime()) {
+                contacts.add(new RecentContact(entry.getValue(), Client.unread().getOrDefault(entry.getKey(), 0)));
             }
         }
         contacts.sort((a, b) -> Long.compare(b.getTime(), a.getTime()));

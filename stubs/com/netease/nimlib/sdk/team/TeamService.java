@@ -47,6 +47,11 @@ public class TeamService {
         return DoneFuture.success(null);
     }
 
+    /** The team, if the signed-in account is in it; null otherwise. */
+    public Team queryTeamBlock(String tid) {
+        return isMember(tid) ? teams.get(tid) : null;
+    }
+
     /** The members of a team the signed-in account is in. */
     public InvocationFuture<List<TeamMember>> queryMemberList(String tid) {
         if (!isMember(tid)) {

@@ -57,7 +57,7 @@ public class VideoCallDialog extends BaseDialogFragment implements GreetView, Vi
                 break;
             // Starts the video call but leaves the dialog open.
             case R.id.call:
-                AVChatLauncher.startCall(getActivity(), userInfo.userid, AVChatType.VIDEO);
+                AVChatLauncher.start(getActivity(), userInfo.userid, AVChatType.VIDEO);
                 break;
             case R.id.openfloat:
                 FloatWindowHelper.openFloatWindowSettings(getActivity());

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 
 import parser.AddressDataParser;
 
-import picker.OnAddressPickedListener;
-import picker.OnLinkageSelectedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnLinkageSelectedListener;
 
 import util.ScreenUtils2;
 

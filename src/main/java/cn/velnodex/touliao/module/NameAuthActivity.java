@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import biz.CallRequestApi;
 import user.UserManager;
 
+import cn.luck.picture.lib.PictureSelector;
 import cn.luck.picture.lib.entity.LocalMedia;
 import cn.velnodex.touliao.dialog.SelectPhotoDialog;
 import cn.yusuanfu.qiaoqiao.R;
@@ -23,7 +24,7 @@ import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 
-import ed.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import net.CallResponse;
 import callback.ResultCallback;
@@ -208,7 +209,7 @@ public class NameAuthActivity extends BaseActivity {
                     // badge.
                     userInfo.realmSet$is_pass_avatar("1");//待审核
                     UserManager.saveUserInfo(userInfo);
-                    c_2.c().p(userInfo);
+                    EventBus.getDefault().post(userInfo);
 
                     //上传头像成功，上传视频
                     uploadVideo();
@@ -329,7 +330,7 @@ public class NameAuthActivity extends BaseActivity {
                 case 1:
                     // Each picked item is loaded into ivPic1 in turn, so the last one stays shown.
                     // With selectTarget 0 it also becomes avatarPath.
-                    selectedMedia = j.b_2.f(data);
+                    selectedMedia = PictureSelector.f(data);
                     for (LocalMedia media : selectedMedia) {
                         ImageLoader2.load(media.a(), ivPic1);
                         if (selectTarget == 0) {

@@ -180,6 +180,9 @@ public class NimManager {
 
             //监听全局消息
             NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(new GlobalCustomMsgObserver(), true);
+
+            //来电
+            AVChatLauncher.observeIncomingCalls();
         }
     }
 

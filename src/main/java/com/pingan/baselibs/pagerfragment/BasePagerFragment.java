@@ -62,5 +62,15 @@ public abstract class BasePagerFragment extends BaseFragment {
 
     /** The page became visible to the user, or stopped being so; isViewCreated tells if its view exists. */
     public void onVisibleChanged(boolean isVisibleToUser, boolean isViewCreated) {
+        if (isViewCreated) {
+            loadData(!dataLoaded && isVisibleToUser, isVisibleToUser);
+            dataLoaded |= isVisibleToUser;
+        }
+    }
+
+    private boolean dataLoaded;
+
+    /** Lazy loading, for pages that keep onVisibleChanged: isRefresh the first time the page is shown. */
+    public void loadData(boolean isRefresh, boolean visible) {
     }
 }

@@ -84,6 +84,10 @@ public class PropertiesUtil {
         sp().edit().putInt(key, value).apply();
     }
 
+    public void putFloat(String key, float value) {
+        sp().edit().putFloat(key, value).apply();
+    }
+
     public void remove(String key) {
         sp().edit().remove(key).apply();
     }

@@ -1,15 +1,13 @@
 package cn.velnodex.touliao.module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.pingan.baselibs.utils.PropertiesUtil;
 
 import cn.velnodex.touliao.module.login.TPLoginActivity;
+import cn.velnodex.touliao.module.mine.TeenModeActivity;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +36,8 @@ public class StartActivityTest {
         UserManager.saveUserInfo(new UserInfo());
         Host host = Host.bootQuiet();
         host.waitFor(2200);
-        Intent home = host.unresolved.peekLast();
-        assertEquals("cn.velnodex.touliao.module.HomeActivity", home.getComponent().getClassName());
-        assertTrue(host.stack.isEmpty());
+        assertEquals(HomeActivity.class, host.top().getClass());
+        assertEquals(1, host.stack.size());
     }
 
     @Test
@@ -48,7 +45,7 @@ public class StartActivityTest {
         PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.TEEN_MODE, true);
         Host host = Host.bootQuiet();
         host.waitFor(2200);
-        assertTrue(host.unresolved.peekFirst().getComponent().getClassName().contains("Teen"));
-        assertEquals(1, host.unresolved.size());
+        assertEquals(TeenModeActivity.class, host.top().getClass());
+        assertEquals("the splash closed without starting anything else", 1, host.stack.size());
     }
 }

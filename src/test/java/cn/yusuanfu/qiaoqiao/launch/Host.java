@@ -78,7 +78,7 @@ public class Host {
         Class<? extends Activity> cls = activityClass(intent);
         if (cls == null) {
             unresolved.add(intent);
-            say("started " + intent.getComponent().getClassName() + " (not in this build)");
+            say("started " + (intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction()) + " (not in this build)");
             return;
         }
         stack.push(Robolectric.buildActivity(cls, intent).setup());
@@ -88,6 +88,9 @@ public class Host {
 
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent intent) {
+        if (intent.getComponent() == null) {
+            return null;
+        }
         try {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
@@ -104,11 +107,19 @@ public class Host {
                 launch(next);
                 continue;
             }
-            if (!stack.isEmpty() && top().isFinishing()) {
-                ActivityController<? extends Activity> done = stack.pop();
+            ActivityController<? extends Activity> done = null;
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c.get().isFinishing()) {
+                    done = c;
+                    break;
+                }
+            }
+            if (done != null) {
+                boolean wasTop = done == stack.peek();
+                stack.remove(done);
                 done.pause().stop().destroy();
                 say("finished " + done.get().getClass().getName());
-                if (!stack.isEmpty()) {
+                if (wasTop && !stack.isEmpty()) {
                     stack.peek().restart().resume();
                     say("screen " + top().getClass().getName());
                 }

@@ -2,5 +2,5 @@
 package com.netease.nimlib.sdk.avchat.constant;
 
 public enum AVChatType {
-    VIDEO
+    AUDIO, VIDEO
 }

@@ -53,6 +53,8 @@ public interface IMMessage extends Serializable {
 
     void setRemoteExtension(Map<String, Object> extension);
 
+    CustomMessageConfig getConfig();
+
     void setConfig(CustomMessageConfig config);
 
     void setEnv(String env);

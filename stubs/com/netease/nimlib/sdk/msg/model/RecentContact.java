@@ -1,34 +1,45 @@
-// Stand-in for the NIM SDK's RecentContact: a session and the time of its latest message.
+// Stand-in for the NIM SDK's RecentContact: a session as the recent list shows it: its latest message and unread count.
 package com.netease.nimlib.sdk.msg.model;
 
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 public class RecentContact {
 
-    private final String contactId;
-    private final SessionTypeEnum sessionType;
-    private final long time;
+    private final IMMessage latest;
+    private final int unreadCount;
 
-    public RecentContact(String contactId, SessionTypeEnum sessionType, long time) {
-        this.contactId = contactId;
-        this.sessionType = sessionType;
-        this.time = time;
+    public RecentContact(IMMessage latest, int unreadCount) {
+        this.latest = latest;
+        this.unreadCount = unreadCount;
     }
 
     public String getContactId() {
-        return contactId;
+        return latest.getSessionId();
     }
 
     public SessionTypeEnum getSessionType() {
-        return sessionType;
+        return latest.getSessionType();
+    }
+
+    public long getTime() {
+        return latest.getTime();
+    }
+
+    public String getContent() {
+        return latest.getContent();
+    }
+
+    public MsgAttachment getAttachment() {
+        return latest.getAttachment();
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
     }
 
     /** Tags mark sessions the app chose to pin; nothing here sets one, so every session has tag 0. */
     public long getTag() {
         return 0;
-    }
-
-    public long getTime() {
-        return time;
     }
 }

@@ -34,7 +34,7 @@ import dialog.ConfirmDialog;
 
 import contract.BlogView;
 
-import io.realm.RealmList;
+import io.realm.p0_2;
 
 import presenter.BlogPresenter;
 
@@ -164,10 +164,10 @@ public class BlogActivityList extends BaseActivity implements BlogView, SwipeRef
                 Navigator.toUserHome(this, item.getUserid());
                 break;
             case cn.yusuanfu.qiaoqiao.R.id.tv_praise:
-                // Blogs already praised (praised == 1) send no further request. onPraiseSuccess is
+                // Blogs already praised (praised == 1) send no further request. onPraised is
                 // what sets the flag locally.
                 if (1 == item.getPraised()) return;
-                presenter.praiseBlog(item.getBlogid(), position);
+                presenter.praise(item.getBlogid(), position);
                 break;
             case cn.yusuanfu.qiaoqiao.R.id.tv_delete:
                 ConfirmDialog.create(this, null, "该条内容删除后不可恢复，确定删除吗？", true, new ConfirmDialog.ConfirmListener() {
@@ -226,7 +226,7 @@ public class BlogActivityList extends BaseActivity implements BlogView, SwipeRef
     }
 
     @Override
-    public void onBlogsLoaded(RealmList<DynamicModel> list) {
+    public void onBlogsLoaded(p0_2<DynamicModel> list) {
         if (rv_list.getVisibility() == View.GONE) {
             rv_list.setVisibility(View.VISIBLE);
         }
@@ -251,7 +251,7 @@ public class BlogActivityList extends BaseActivity implements BlogView, SwipeRef
     }
 
     @Override
-    public void onDeleteSuccess(int position) {
+    public void onBlogDeleted(int position) {
         adapter.getData().remove(clickedPosition);
         adapter.notifyDataSetChanged();
     }
@@ -276,7 +276,7 @@ public class BlogActivityList extends BaseActivity implements BlogView, SwipeRef
     }
 
     @Override
-    public void onPraiseSuccess(int position) {
+    public void onPraised(int position) {
         DynamicModel item = adapter.getItem(position);
         if (item == null) return;
         item.realmSet$praises(item.getPraises() + 1);
@@ -285,7 +285,7 @@ public class BlogActivityList extends BaseActivity implements BlogView, SwipeRef
     }
 
     @Override
-    public void onBlogDetailClick(DynamicDetailModel model, int position) {
+    public void onBlogClick(DynamicDetailModel model, int position) {
         // Only model.blog is passed on, as JSON, along with the list position it was opened from.
         String json = JsonUtil.toJson(model.blog);
         Navigator.toBlogDetail(this, json, position);

@@ -40,7 +40,7 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.List;
 
-import j.b_2;
+import cn.luck.picture.lib.PictureSelector;
 
 import util.ScreenUtils2;
 
@@ -315,7 +315,7 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
                         }
                         // mContext is cast to Activity, so the adapter must be used inside an
                         // Activity.
-                        b_2.a((Activity) mContext)
+                        PictureSelector.a((Activity) mContext)
                                 .k(com.netease.nim.R.style.picture_default_style)
                                 .s(position, selectList);
                     }

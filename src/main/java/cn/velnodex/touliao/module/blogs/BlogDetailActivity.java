@@ -146,7 +146,7 @@ public class BlogDetailActivity extends BaseActivity implements BaseQuickAdapter
                 break;
             case R.id.tv_chat:
                 if (dynamicModel == null) return;
-                ChatNavigator.openChat(this, dynamicModel.realmGet$userid(), null);
+                ChatNavigator.startChat(this, dynamicModel.realmGet$userid(), null);
                 break;
             case R.id.tv_comment:
                 // Clearing the reply target makes the next send a top-level comment rather than a

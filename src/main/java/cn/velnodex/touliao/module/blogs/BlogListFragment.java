@@ -186,7 +186,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
                 presenter.praise(model.realmGet$blogid(), position);
                 break;
             case cn.yusuanfu.qiaoqiao.R.id.tv_chat:
-                ChatNavigator.toChat(getContext(), model.realmGet$userid(), null);
+                ChatNavigator.startChat(getContext(), model.realmGet$userid(), null);
                 break;
             case cn.yusuanfu.qiaoqiao.R.id.tv_delete:
                 // position is captured when the dialog opens and handed to the presenter on
@@ -217,7 +217,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
         if (model == null) {
             return;
         }
-        presenter.openBlog(model.realmGet$blogid(), position);
+        presenter.loadBlogDetail(model.realmGet$blogid(), position);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
     }
 
     @Override
-    public void showBlogs(p0_2<DynamicModel> models) {
+    public void onBlogsLoaded(p0_2<DynamicModel> models) {
         if (rv_list.getVisibility() == View.GONE) {
             rv_list.setVisibility(View.VISIBLE);
         }
@@ -268,13 +268,13 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
     }
 
     @Override
-    public void onDeleteSuccess(int position) {
+    public void onBlogDeleted(int position) {
         adapter.getData().remove(clickPosition);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showLoadError(String errMsg) {
+    public void onLoadFailed(String errMsg) {
         if (rv_list.getVisibility() == View.GONE) {
             rv_list.setVisibility(View.VISIBLE);
         }
@@ -287,7 +287,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
     }
 
     @Override
-    public void onPraise(int position) {
+    public void onPraised(int position) {
         DynamicModel model = adapter.getItem(position);
         if (model == null) {
             return;
@@ -299,7 +299,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showTip(String msg) {
     }
 
     @Override
@@ -313,7 +313,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
     }
 
     @Override
-    public void onLazyLoad(boolean isViewCreated, boolean isVisibleToUser) {
+    public void onVisibleChanged(boolean isVisibleToUser, boolean isViewCreated) {
         // Refreshes whenever the fragment becomes visible with its view created, or becomes
         // visible while offset is still 0.
         if (isVisibleToUser && isViewCreated) {
@@ -328,7 +328,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
     }
 
     @Override
-    public void openBlogDetail(DynamicDetailModel model, int position) {
+    public void onBlogClick(DynamicDetailModel model, int position) {
         Navigator.toBlogDetail(this, JsonUtil.toJson(model.blog), position);
     }
 }

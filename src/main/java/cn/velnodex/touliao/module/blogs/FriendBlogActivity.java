@@ -49,7 +49,7 @@ public class FriendBlogActivity extends BaseActivity
     private BlogPresenter presenter;
 
     /**
-     * Written on every child click. onDeleteSuccess removes the row at this index, not at the id
+     * Written on every child click. onBlogDeleted removes the row at this index, not at the id
      * it receives.
      */
     private int clickedPosition;
@@ -78,7 +78,7 @@ public class FriendBlogActivity extends BaseActivity
         rl_friend_blog.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BlogAdapter();
         rl_friend_blog.setAdapter(adapter);
-        // The list is filled from the friend's user info, not from the presenter, so onBlogList
+        // The list is filled from the friend's user info, not from the presenter, so onBlogsLoaded
         // stays empty. The error callback is empty too, so a failed load leaves the list blank.
         UserManager.getUserInfo(friendId).subscribe(new ApiObserver<UserInfo>() {
             @Override
@@ -127,11 +127,11 @@ public class FriendBlogActivity extends BaseActivity
                 break;
             case cn.yusuanfu.qiaoqiao.R.id.tv_praise://点赞
                 // A value of 1 means this user already praised the post. Any other value sends the
-                // request with the position, so onPraiseSuccess can update that row.
+                // request with the position, so onPraised can update that row.
                 if (1 == item.realmGet$praised()) {
                     //已点赞过则不处理
                 } else {
-                    presenter.praiseBlog(item.realmGet$blogid(), position);
+                    presenter.praise(item.realmGet$blogid(), position);
                 }
                 break;
             case cn.yusuanfu.qiaoqiao.R.id.tv_chat://去聊天
@@ -170,23 +170,23 @@ public class FriendBlogActivity extends BaseActivity
             DynamicModel item = (DynamicModel) adapter.getItem(position);
             if (item == null)
                 return;
-            presenter.getBlogDetail(item.realmGet$blogid(), position);
+            presenter.loadBlogDetail(item.realmGet$blogid(), position);
         }
     }
 
     @Override
-    public void onBlogList(p0_2<DynamicModel> models) {
+    public void onBlogsLoaded(p0_2<DynamicModel> models) {
 
     }
 
     @Override
-    public void onBlogDetail(DynamicDetailModel model, int pos) {
+    public void onBlogClick(DynamicDetailModel model, int pos) {
         // The detail screen receives the post as JSON plus its list position.
         Navigator.toBlogDetail(this, JsonUtil.toJson(model.blog), pos);
     }
 
     @Override
-    public void onPraiseSuccess(int pos) {//点赞成功，计算一下本地的数量
+    public void onPraised(int pos) {//点赞成功，计算一下本地的数量
         DynamicModel item = adapter.getItem(pos);
         if (item == null)
             return;
@@ -208,7 +208,7 @@ public class FriendBlogActivity extends BaseActivity
     }
 
     @Override
-    public void onDeleteSuccess(int id) {
+    public void onBlogDeleted(int id) {
         // notifyDataSetChanged redraws the whole list after the removal.
         adapter.getData().remove(clickedPosition);
         adapter.notifyDataSetChanged();

@@ -235,7 +235,7 @@ public class PostImgDynamicActivity extends BaseActivity implements GridImageAda
         // Refreshes a FriendDetailsActivity still on the stack before this screen closes.
         final FriendDetailsActivity activity = (FriendDetailsActivity) ActivityStack.getInstance().getActivity(FriendDetailsActivity.class);
         if (activity != null) {
-            activity.refreshData(true);
+            activity.setNeedsReload(true);
         }
         finish();
     }

@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import api.ApiClient;
 
+import cn.luck.picture.lib.PictureSelector;
 import cn.luck.picture.lib.entity.LocalMedia;
 import cn.velnodex.touliao.adapter.GridImageAdapter;
 import com.pingan.baselibs.widget.GridSpacingItemDecoration;
@@ -59,7 +60,7 @@ import nim.NimManager2;
 
 import media.MediaUtils;
 
-import config.NimConfig;
+import config.UikitOptions;
 
 import utils.ActionSheetDialog2;
 import utils.ActivityRegistry;
@@ -85,7 +86,7 @@ public class StillActivity extends BaseActivity implements
     public ImageView reloadTv;
     @BindView(cn.yusuanfu.qiaoqiao.R.id.save_tv)
     public ImageView saveTv;
-    @BindView(R.id.timeTv)
+    @BindView(cn.yusuanfu.qiaoqiao.R.id.time_tv)
     public Chronometer timeTv;
     @BindView(R.id.tip_tv)
     public TextView tipTv;
@@ -159,7 +160,7 @@ public class StillActivity extends BaseActivity implements
         // mediaList as an empty list. The adapter receives that list just below.
         loadSelectedPics();
         adapter = new GridImageAdapter(this, this);
-        adapter.setOnItemClickListener(this);
+        adapter.setOnPictureClickListener(this);
         adapter.setList(mediaList);
         rvPic.setAdapter(adapter);
 
@@ -243,20 +244,20 @@ public class StillActivity extends BaseActivity implements
        // video and 3 audio, as the case comments say.
        if( mediaList.size()>0){
            LocalMedia media = mediaList.get(position);
-           switch (MediaUtils.getMediaType(media.h())) {
+           switch (MediaUtils.getPictureType(media.h())) {
                case 1:
                    //预览全部图片
-                   j.b_2.a(this)
+                   PictureSelector.a(this)
                            .k(R.style.picture_default_style)
                            .s(position, mediaList);
                    break;
                case 2:
                    //预览视频
-                   Navigator.previewVideo(this, media.g());
+                   Navigator.toVideoPlay(this, media.g());
                    break;
                case 3:
                    //预览音频
-                   j.b_2.a(this).b(media.g());
+                   PictureSelector.a(this).b(media.g());
                    break;
            }
        }
@@ -264,7 +265,7 @@ public class StillActivity extends BaseActivity implements
 
     //选择完图片后的回调
     @Override
-    public void onResult(List<LocalMedia> cuts) {
+    public void onAddPicClick(List<LocalMedia> cuts) {
         hideKeyboard();
         // The picks are stored as JSON so loadSelectedPics can read them back once the picker
         // returns result code 100.
@@ -487,7 +488,7 @@ public class StillActivity extends BaseActivity implements
 
     public final void prepareRecorder(){
         if (recorder == null) {
-            NimConfig config = NimManager2.getConfig();
+            UikitOptions config = NimManager2.getOptions();
             // Created once and reused for later takes. The 10 is the longest take in seconds and
             // matches the "录音时长最高10秒哦~" tip shown by setRecordState(false).
             recorder = new AudioRecorder(StillActivity.this, config.recordType , 10, this);
@@ -650,7 +651,7 @@ public class StillActivity extends BaseActivity implements
             cardPlayer.setDataSource(audioFile.getPath());
             cardPlayer.prepare();
             cardPlayer.start();
-            cardAudioProgress.play();
+            cardAudioProgress.start();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -109,6 +109,8 @@ import navigation.Navigator;
 
 import avchat.AVChatLauncher;
 
+import cn.yusuanfu.qiaoqiao.R;
+
 /**
  * Profile page for one user, opened from a home feed list. Previous and next walk that list by
  * position and page in more entries with offset.
@@ -299,12 +301,12 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
     }
 
     @Override
-    public void onShowError(String error) {
+    public void showTip(String error) {
 
     }
 
     @Override
-    public void onError(String error) {
+    public void onLoadFailed(String error) {
 
     }
 
@@ -572,13 +574,13 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
             return;
         }
         MsgUserInfo toUser = MsgUserInfo.from(viewedUser);
-        // Combo sound is stopped before the shop opens and started again from onGiftDispatched.
+        // Combo sound is stopped before the shop opens and started again from onComboReady.
         ComboSoundPlayer.getInstance().stop(FriendDetailsActivity.this);
         GiftShopDialog dialog = new GiftShopDialog()
                 .setSourceTag("user").setForwardId(viewedUser.realmGet$userid())
                 .setReceiver(toUser)
                 .setComboMsg(giftMsg)
-                .setComboListener(new GiftSendListener() {
+                .setGiftSendListener(new GiftSendListener() {
                     @Override
                     public void onGiftSent(GiftChatMsg msg) {
                         // Nothing is animated while the shop dialog is open.
@@ -604,16 +606,17 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
                             toUser.nickname = (nameFrom);
                             msg.info.toUserInfo = toUser;
                         }
-                        globalAnimView.play(msg);
+                        globalAnimView.playGiftAnim(msg);
                     }
 
                     @Override
-                    public void onGiftDispatched(GiftChatMsg giftMsg) {
+                    public void onComboReady(GiftChatMsg giftMsg) {
+                        FriendDetailsActivity.this.giftMsg = giftMsg;
                         ComboSoundPlayer.getInstance().start(FriendDetailsActivity.this);
                     }
 
                     @Override
-                    public int getComboCount() {
+                    public int getSpend() {
                         return 0;
                     }
                 });
@@ -626,7 +629,7 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
      */
     @Override
     public void onComboEnd() {
-        CallStats.submit(giftMsg);
+        CallStats.cancelCombo(giftMsg);
         giftMsg = null;
     }
 

@@ -103,7 +103,7 @@ public class HomeRecommendHeadView extends BaseFrameView implements RecommendVie
                 }
                 switch (view.getId()) {
                     case cn.yusuanfu.qiaoqiao.R.id.btn_msg:
-                        ChatNavigator.openChat(getContext(), item.realmGet$userid(), null);
+                        ChatNavigator.startChat(getContext(), item.realmGet$userid(), null);
                         break;
                     case R.id.btn_video:
                         int gender = UserManager.getCurrentUser().realmGet$gender();
@@ -113,12 +113,12 @@ public class HomeRecommendHeadView extends BaseFrameView implements RecommendVie
                             boolean calledVideo = PropertiesUtil.getInstance().getBoolean("CALLVIDEO", false);
                             if (calledVideo) {
                                 // Both casts assume the view's context is a FragmentActivity.
-                                AVChatLauncher.launchVideoCall((Activity) getContext(), item.realmGet$userid(), AVChatType.VIDEO);
+                                AVChatLauncher.start((Activity) getContext(), item.realmGet$userid(), AVChatType.VIDEO);
                             } else {
                                 CallVideoDialog.showCallVideoDialog((FragmentActivity) getContext(), item.realmGet$userid());
                             }
                         } else {
-                            AVChatLauncher.launchVideoCall((Activity) getContext(), item.realmGet$userid(), AVChatType.VIDEO);
+                            AVChatLauncher.start((Activity) getContext(), item.realmGet$userid(), AVChatType.VIDEO);
                         }
                         break;
                     default:

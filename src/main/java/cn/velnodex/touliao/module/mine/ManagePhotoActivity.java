@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import dialog.LoadingDialog;
 
+import cn.luck.picture.lib.PictureSelector;
 import cn.luck.picture.lib.entity.LocalMedia;
 import cn.velnodex.touliao.adapter.ManageAdapter;
 import cn.velnodex.touliao.dialog.SelectPhotoDialog;
@@ -26,8 +27,6 @@ import com.dalretec.modellib.data.model.ManageList;
 import com.dalretec.modellib.data.model.Plist;
 
 import photocontract.PhotoView;
-
-import picker.SelectionResult;
 
 import photopresenter.PhotoPresenter;
 
@@ -131,7 +130,7 @@ public class ManagePhotoActivity extends BaseActivity implements PhotoView,
         } else if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case 1:
-                    selectedMedia = SelectionResult.obtainSelected(data);
+                    selectedMedia = PictureSelector.f(data);
                     // Each selected file is uploaded on its own, and every resulting URL is saved
                     // with the same selectedOrder.
                     for (int i = 0; i < selectedMedia.size(); i++) {

@@ -67,9 +67,9 @@ import notice.NotificationSettings;
  */
 public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.OnItemClickListener {
 
-    @BindView(R.id.tvId)
+    @BindView(R.id.tv_id)
     TextView tvId;
-    @BindView(R.id.tvName)
+    @BindView(R.id.tv_name)
     TextView tvName;
 
     @BindView(R.id.rv_bottom_list)
@@ -78,7 +78,7 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
     //头像
     @BindView(R.id.bg_head)
     ImageView bg_head;
-    @BindView(R.id.ivHead)
+    @BindView(R.id.iv_head)
     ImageView ivHead;
     @BindView(R.id.rl_collect)
     RelativeLayout rl_collect;
@@ -96,7 +96,7 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
     //视频认证
     @BindView(R.id.videoVerifyLayout)
     LinearLayout videoVerifyLayout;
-    @BindView(R.id.tvVerifyStatus)
+    @BindView(R.id.tv_verify_status)
     TextView tvVerifyStatus;
     @BindView(R.id.ll_task_center)
     TextView ll_task_center;
@@ -109,9 +109,9 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
     @BindView(R.id.btn_share)
     TextView btn_share;
 
-    @BindView(R.id.btnCharge)
+    @BindView(R.id.btn_charge)
     TextView btnCharge;
-    @BindView(R.id.btnBugVip)
+    @BindView(R.id.btn_bug_vip)
     TextView btnBugVip;
 
 

@@ -151,7 +151,7 @@ public class Conversation_fragment extends BasePagerFragment implements SwipeRef
             try {
                 // The cast needs the host context to be an Activity. Any exception from starting
                 // the video call is printed and swallowed.
-                AVChatLauncher.startCall((Activity) getContext(),
+                AVChatLauncher.start((Activity) getContext(),
                         callLogData.userid, AVChatType.VIDEO);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -53,19 +53,19 @@ import unread.UnreadCountManager;
  */
 public class MainMsgFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tabLayout)
     public SlidingTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tv_clear)
     public TextView tv_clear;
-    @BindView
+    @BindView(R.id.process)
     public ProcessChart process;
-    @BindView
+    @BindView(R.id.rl_process)
     public View rl_process;
-    @BindView
+    @BindView(R.id.tv_service)
     public ImageView tv_service;
-    @BindView
+    @BindView(R.id.iv_banner)
     public ImageView iv_banner;
     public int currentPage;
     public boolean hidden;
@@ -140,7 +140,7 @@ public class MainMsgFragment extends BaseFragment {
                 // The static flag is set before the chat opens, so that RecentContactsFragment can
                 // see it.
                 RecentContactsFragment.openedFromService = true;
-                ChatNavigator.startP2PSession(getActivity(), "40000", null);
+                ChatNavigator.startChat(getActivity(), "40000", null);
             }
         });
         iv_banner.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +207,7 @@ public class MainMsgFragment extends BaseFragment {
             if (recentContact.getSessionType() == SessionTypeEnum.Team) {
                 ChatNavigator.startTeamSession(getActivity(), recentContact.getContactId());
             } else if (recentContact.getSessionType() == SessionTypeEnum.P2P) {
-                ChatNavigator.startP2PSession(getActivity(), recentContact.getContactId(), null);
+                ChatNavigator.startChat(getActivity(), recentContact.getContactId(), null);
             }
         }
 
@@ -280,7 +280,7 @@ public class MainMsgFragment extends BaseFragment {
             if (recentContact.getSessionType() == SessionTypeEnum.Team) {
                 ChatNavigator.startTeamSession(getActivity(), recentContact.getContactId());
             } else if (recentContact.getSessionType() == SessionTypeEnum.P2P) {
-                ChatNavigator.startP2PSession(getActivity(), recentContact.getContactId(), null);
+                ChatNavigator.startChat(getActivity(), recentContact.getContactId(), null);
             }
         }
 

@@ -32,7 +32,7 @@ import image.ImageLoader2;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 
-import j.b_2;
+import cn.luck.picture.lib.PictureSelector;
 
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class EditMainActivity extends BaseActivity {
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case 1:
-                    selectedMedia = b_2.f(data);
+                    selectedMedia = PictureSelector.f(data);
                     // Each selected item starts its own upload, and each upload shows the loading
                     // dialog.
                     for (LocalMedia localMedia : selectedMedia) {

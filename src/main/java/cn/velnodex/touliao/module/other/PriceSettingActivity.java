@@ -106,7 +106,7 @@ public class PriceSettingActivity extends BaseActivity {
 
             // ll_text_answer has no field. It is bound only for this click.
             case cn.yusuanfu.qiaoqiao.R.id.ll_text_answer:
-                Navigator.openWebView(this,"https:/app.example/setting/webwenchat_v2.php",getString(cn.yusuanfu.qiaoqiao.R.string.text_answer),true);
+                Navigator.openWebView(this,"https://app.example/setting/webwenchat_v2.php",getString(cn.yusuanfu.qiaoqiao.R.string.text_answer),true);
                 break;
         }
     }

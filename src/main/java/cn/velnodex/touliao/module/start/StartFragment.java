@@ -30,7 +30,7 @@ import java.util.Random;
 
 import io.reactivex.Observable;
 
-import chat.ChatNavigator;
+import navigation.Navigator;
 
 import util.ToastUtils;
 
@@ -79,7 +79,7 @@ public class StartFragment extends BaseMainFragment {
             @Override
             public void onItemClick(ViewGroup vg, View view, int position) {
                 if (friends != null) {
-                    ChatNavigator.openUser(getContext(), friends.get(position).realmGet$userid(), null);
+                    Navigator.openUserInfo(getContext(), friends.get(position).realmGet$userid());
                 }
             }
         });
@@ -93,7 +93,7 @@ public class StartFragment extends BaseMainFragment {
                     int max = friends.size() - 1;
                     Random random = new Random();
                     int position = random.nextInt(max - min + 1) % (max - min + 1) + min;
-                    ChatNavigator.openUser(getContext(), friends.get(position).realmGet$userid(), null);
+                    Navigator.openUserInfo(getContext(), friends.get(position).realmGet$userid());
                 }
             }
         });

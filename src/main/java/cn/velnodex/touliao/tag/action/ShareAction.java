@@ -29,7 +29,6 @@ import observer.BaseObserver;
 
 import java.io.File;
 
-import cn.quaroto.nim.uikit.business.session.actions.BaseAction;
 
 import okhttp3.ResponseBody;
 

@@ -115,7 +115,7 @@ public class LoginFlowTest {
         host.type("et_vert_code", code("13800000001"));
         host.click("btn_login");
         host.waitFor(1500);
-        assertEquals(HOME, host.unresolved.peekLast().getComponent().getClassName());
+        assertEquals(HOME, host.top().getClass().getName());
     }
 
     @Test
@@ -135,13 +135,13 @@ public class LoginFlowTest {
         host.waitFor(1500);
         // A new user's first profile carries a red packet (J1): home opens once it is closed.
         RedPacketDialog packet = (RedPacketDialog) ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments().get(0);
-        assertEquals(true, host.unresolved.isEmpty());
+        assertEquals(CompleteInfoActivity.class, host.top().getClass());
         host.click("btn_open");
         host.waitFor(1000);
         assertEquals(View.VISIBLE, host.find("layout_opened").getVisibility());
         assertEquals(packet.redPacket.money, text(host, "tv_opened"));
         host.click("btn_close");
-        assertEquals(HOME, host.unresolved.peekLast().getComponent().getClassName());
+        assertEquals(HOME, host.top().getClass().getName());
 
         Host detail = open(RedPacketDetailActivity.class, packet.redPacket.redpacketId);
         detail.waitFor(1000);
@@ -169,7 +169,7 @@ public class LoginFlowTest {
         login.type("et_password", "newpass");
         login.click("btn_login");
         login.waitFor(1500);
-        assertEquals(HOME, login.unresolved.peekLast().getComponent().getClassName());
+        assertEquals(HOME, login.top().getClass().getName());
     }
 
     @Test

@@ -2,7 +2,7 @@ package cn.quaroto.nim.uikit.common.activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.quaroto.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 

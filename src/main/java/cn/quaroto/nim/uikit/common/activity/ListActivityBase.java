@@ -3,12 +3,12 @@ package cn.quaroto.nim.uikit.common.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.quaroto.nim.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
-import cn.quaroto.nim.uikit.common.ui.recyclerview.decoration.DividerItemDecoration;
-import cn.quaroto.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import cn.quaroto.nim.uikit.common.ui.recyclerview.listener.OnItemClickListener;
 
 import com.netease.nim.uikit.R;
@@ -18,8 +18,6 @@ import java.util.List;
 import options.ToolbarOptions;
 
 import recycler.RecyclerViewHelper;
-
-import toolbar.ToolbarConfig;
 
 /**
  * ListActivityBase
@@ -39,8 +37,8 @@ public abstract class ListActivityBase<T> extends UI {
         setContentView(R.layout.nim_list_activity_layout);
 
         // toolbar
-        ToolbarConfig options = new ToolbarOptions();
-        options.title = getToolbarTitle();
+        ToolbarOptions options = new ToolbarOptions();
+        options.titleString = getToolbarTitle();
         setToolBar(R.id.toolbar, options);
 
         // 内容列表

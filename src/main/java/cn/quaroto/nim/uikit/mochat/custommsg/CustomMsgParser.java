@@ -26,7 +26,7 @@ public class CustomMsgParser implements MsgAttachmentParser {
         Class<?>[] classes = {BarrageMsg.class, GiftBarrageMsg.class, CommonTextMsg.class, GiftChatMsg.class,
                 GiftPrizeMsg.class, Greeting.class, LiveDiceMsg.class, MsgPlacement.class, NimUserInfoMsg.class,
                 RedPacketMsg.class, RichTextMsg.class, TeamJoinMsg.class, TeamKickOutMsg.class, TeamReJoinMsg.class,
-                TipsTextMsg.class, TrueWords.class, ChatctrlMsg.class, UpdateguardscoreMsg.class, GetBottle.class, GuessAttachment.class, StickerAttachment.class};
+                TipsTextMsg.class, TrueWords.class, ChatctrlMsg.class, UpdateguardscoreMsg.class, VideoTextMsg.class, LiveNoticeMsg.class, GetBottle.class, GuessAttachment.class, StickerAttachment.class};
         for (Class<?> c : classes) {
             try {
                 TYPES.put(((BaseCustomMsg) c.newInstance()).cmd, c.asSubclass(BaseCustomMsg.class));

@@ -23,7 +23,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.pingan.baselibs.base.BaseDialogFragment;
 import com.dalretec.modellib.data.model.msg.GetBottle;
 
-import j.b_2;
+import cn.luck.picture.lib.PictureSelector;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class BottleAudioDialog extends BaseDialogFragment implements View.OnClic
                 LocalMedia localMedia = new LocalMedia();
                 localMedia.t(bottle.pictures);
                 selectList.add(localMedia);
-                b_2.a((Activity) getContext())
+                PictureSelector.a((Activity) getContext())
                         .k(R.style.picture_default_style)
                         .s(0, selectList);
                 break;

@@ -40,7 +40,7 @@ import util.ScreenUtils;
 import image.CornerTransform;
 import image.ImageLoader2;
 
-import listener.OnBannerClickListener;
+import cn.youth.banner.listener.OnBannerClickListener;
 
 /**
  * Home list with a banner header (type 0), a nearby block with top avatars (type 3) and friend

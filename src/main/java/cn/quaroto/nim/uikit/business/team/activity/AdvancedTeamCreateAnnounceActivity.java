@@ -24,7 +24,6 @@ import dialog.ProgressDialogUtils;
 
 import options.ToolbarOptions;
 
-import toolbar.ToolbarConfig;
 
 import chat.ChatNavigator;
 
@@ -65,7 +64,7 @@ public class AdvancedTeamCreateAnnounceActivity extends UI {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nim_advanced_team_create_announce);
-        ToolbarConfig config = new ToolbarOptions();
+        ToolbarOptions config = new ToolbarOptions();
         config.titleId = R.string.team_annourcement;
         setToolBar(R.id.toolbar, config);
         readTeamId();

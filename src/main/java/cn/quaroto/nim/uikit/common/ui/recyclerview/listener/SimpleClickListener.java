@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BaseItemAdapter;
+import cn.quaroto.nim.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
 
-import cn.quaroto.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.Set;
 
@@ -18,7 +18,7 @@ import java.util.Set;
  * This Class handle item click/long click and Background(StateListDrawable)
  */
 
-public abstract class SimpleClickListener<T extends BaseItemAdapter> implements RecyclerView.OnItemTouchListener {
+public abstract class SimpleClickListener<T extends BaseQuickAdapter> implements RecyclerView.OnItemTouchListener {
 
     public boolean pressed = false;
     public boolean longPressed = false;

@@ -1,0 +1,6 @@
+package cn.quaroto.nim.avchat.widgets;
+
+/** State of a call toggle button. */
+public enum ToggleState {
+    ON, OFF, DISABLE
+}

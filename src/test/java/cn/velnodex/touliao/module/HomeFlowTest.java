@@ -1,0 +1,309 @@
+package cn.velnodex.touliao.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.data.model.UserInfo;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import api.ApiClient;
+import callback.ResultCallback;
+import com.dalretec.modellib.data.model.InitConfig;
+import manager.ConfigManager;
+import cn.quaroto.nim.uikit.business.recent.RecentContactsFragment;
+import cn.velnodex.touliao.module.blogs.BlogListFragment;
+import cn.velnodex.touliao.module.home.HomeFragment;
+import cn.velnodex.touliao.module.home.HomeListFragment;
+import cn.velnodex.touliao.module.home.NewHomeListFragment;
+import cn.velnodex.touliao.module.msg.Conversation_fragment;
+import cn.velnodex.touliao.module.msg.FollowWebFragment;
+import cn.velnodex.touliao.module.msg.MainMsgFragment;
+import cn.velnodex.touliao.web.BrowserActivity;
+import cn.velnodex.touliao.web.BrowserView;
+import com.pingan.baselibs.utils.PropertiesUtil;
+import cn.velnodex.touliao.module.rank.RankWebFragment;
+import cn.velnodex.touliao.nim.NimManager;
+import cn.yusuanfu.qiaoqiao.R;
+import cn.yusuanfu.qiaoqiao.launch.Host;
+import net.CallResponse;
+import server.Server;
+import user.UserManager;
+
+/** The home shell (§0.4), the home lists (B1–B5), matching (B11) and the message tab (D1, D3, D4). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFlowTest {
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream stdout;
+
+    @Before
+    public void setUp() throws Exception {
+        stdout = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                stdout.write(b);
+                printed.write(b);
+            }
+        }, true));
+        System.setProperty("api.base", "http://localhost:" + Server.start(0));
+        RuntimeEnvironment.getApplication().getSharedPreferences("properties", 0).edit().clear().commit();
+        NimManager.initIfNeeded(RuntimeEnvironment.getApplication()); // as the app's start does
+        NewHomeListFragment.lastClickTime = 0;
+        HomeListFragment.lastClickTime = 0;
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(stdout);
+        Server.stop();
+    }
+
+    /** Signs phone in with an SMS code and a complete profile, keeps it as the current user; returns the id. */
+    private String signIn(String phone, String nickname, int gender) throws Exception {
+        ApiClient.execute("user/sendcode", CallResponse.class, "type", 4, "phone", phone);
+        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\w+)").matcher(printed.toString());
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        JsonObject data = ApiClient.execute("user/codelogin", JsonObject.class, "phone", phone, "code", code, "devicetoken", "");
+        LoginInfo info = ApiClient.GSON.fromJson(data, LoginInfo.class);
+        UserManager.saveLoginInfo(info, data.get("token").getAsString());
+        ApiClient.execute("user/update", JsonObject.class, "nickname", nickname, "gender", gender);
+        UserManager.saveUserInfo(ApiClient.execute("user/info", UserInfo.class, "userid", info.realmGet$userid()));
+        return info.realmGet$userid();
+    }
+
+    /** Fetches and stores the start-up config, as the start screen does, then opens the home screen. */
+    private static Host openHome() {
+        Host host = new Host();
+        ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
+        });
+        host.waitFor(500);
+        host.launch(new Intent(host.app, HomeActivity.class));
+        host.waitFor(800);
+        return host;
+    }
+
+    /** The backend's web page at url, as the signed-in user sees it. */
+    private static String page(String url) throws Exception {
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        page.setRequestProperty("token", PropertiesUtil.getInstance().getString(ApiClient.TOKEN, ""));
+        return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The class name of the screen last started (in this build or not). */
+    private static String started(Host host) {
+        return host.unresolved.isEmpty() ? host.top().getClass().getName() : host.unresolved.getLast().getComponent().getClassName();
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** The first view under v showing text, or null. */
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(text(v))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** §0.4 + B1 + B2: the shell shows five tabs and the home tab's first list holds the other users. */
+    @Test
+    public void homeShowsTabsAndUsers() throws Exception {
+        signIn("13900001001", "小红", 2);
+        signIn("13900001002", "小兰", 2);
+        signIn("13900001003", "小明", 1);
+        Host host = openHome();
+        TabLayout tabs = (TabLayout) host.find("bottom_navigation");
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("私播", tabs.getTabAt(0).getText());
+        assertEquals(View.VISIBLE, host.find("rl_web").getVisibility());
+
+        RecyclerView list = (RecyclerView) host.find("ry_home_list");
+        assertNotNull(findText(list, "小红"));
+        assertNotNull(findText(list, "小兰"));
+        // B5: the recommended header asks for another batch.
+        host.click("tv_next");
+        host.waitFor(500);
+        assertEquals(2, ((RecyclerView) host.find("rl_toprecommend")).getAdapter().getItemCount());
+    }
+
+    /** §0.4: the blog and mine tabs open their pages; do-not-disturb on the mine page marks the mine tab. */
+    @Test
+    public void blogAndMineTabs() throws Exception {
+        signIn("13900001061", "小明", 1);
+        Host host = openHome();
+        TabLayout tabs = (TabLayout) host.find("bottom_navigation");
+        tabs.getTabAt(2).select();
+        host.waitFor(300);
+        assertTrue(((HomeActivity) host.top()).fragments[2] instanceof BlogListFragment);
+        assertEquals(View.GONE, host.find("rl_web").getVisibility());
+
+        tabs.getTabAt(4).select();
+        host.waitFor(500);
+        host.click("dnd_mode");
+        host.waitFor(500);
+        assertEquals("我的·勿扰", tabs.getTabAt(4).getText());
+    }
+
+    /** B4 + D1: a greeting from the list is sent as a chat message, listed on the message tab; a second one is refused. */
+    @Test
+    public void greetThenSeeSessionOnMessageTab() throws Exception {
+        signIn("13900001011", "小红", 2);
+        signIn("13900001012", "小明", 1);
+        Host host = openHome();
+        host.click("greet_sb");
+        host.waitFor(500);
+        assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
+        NewHomeListFragment.lastClickTime = 0;
+        host.click("greet_sb");
+        assertEquals("已经与Ta打过招呼了哦~", ShadowToast.getTextOfLatestToast());
+
+        ((TabLayout) host.find("bottom_navigation")).getTabAt(3).select();
+        host.waitFor(500);
+        RecentContactsFragment recents = ((MainMsgFragment) ((HomeActivity) host.top()).fragments[3]).recentContactsFragment;
+        assertEquals(1, recents.adapter.getData().size());
+        assertEquals("你好呀，很高兴认识你~", text(host.find("tv_message")));
+        host.click("tv_clear");
+        assertEquals(0, recents.adapter.getData().size());
+    }
+
+    /** B3 + B6 rules: the "新人" tab lists newest first; a video-verified filter leaves nobody and shows the empty view. */
+    @Test
+    public void newTabOrderAndVerifiedFilter() throws Exception {
+        signIn("13900001021", "小红", 2);
+        signIn("13900001022", "小兰", 2);
+        signIn("13900001023", "小明", 1);
+        Host host = openHome();
+        HomeFragment home = (HomeFragment) ((HomeActivity) host.top()).fragments[0];
+        home.viewPager.setCurrentItem(1);
+        host.waitFor(500);
+        HomeListFragment page = (HomeListFragment) home.pagerAdapter.getItem(1);
+        assertEquals(2, page.adapter.getData().size());
+        assertEquals("小兰", page.adapter.getItem(0).item.realmGet$nickname());
+
+        PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED_NEW, true);
+        page.refreshWithFilter(true, 1);
+        host.waitFor(500);
+        assertEquals(0, page.adapter.getData().size());
+        assertEquals(View.VISIBLE, page.emptyBg.getVisibility());
+    }
+
+    /** B7: women see the floating red-packet icon, which opens the red-packet dialog; men don't see it. */
+    @Test
+    public void redPacketIconForWomenOnly() throws Exception {
+        signIn("13900001081", "小明", 1);
+        signIn("13900001082", "小红", 2);
+        Host host = openHome();
+        assertEquals(View.VISIBLE, host.find("iv_sn_icon").getVisibility());
+        host.click("iv_sn_icon");
+        assertNotNull(host.dialog());
+
+        signIn("13900001081", "小明", 1);
+        assertEquals(View.GONE, openHome().find("iv_sn_icon").getVisibility());
+    }
+
+    /** B11: the matching tab shows a planet per user; the speed button opens one user's profile. */
+    @Test
+    public void matchingShowsPlanetsAndOpensProfile() throws Exception {
+        signIn("13900001031", "小红", 2);
+        signIn("13900001032", "小兰", 2);
+        signIn("13900001033", "小明", 1);
+        Host host = openHome();
+        ((TabLayout) host.find("bottom_navigation")).getTabAt(1).select();
+        host.waitFor(500);
+        assertEquals(2, ((ViewGroup) host.find("soulPlanetView")).getChildCount());
+        host.click("btn_speed");
+        assertTrue(started(host).endsWith("FriendDetailsActivity"));
+    }
+
+    /** B1 + web page: the ranking button opens the in-app page, loaded from the backend, which ranks by gifts received. */
+    @Test
+    public void rankingOpensWebPage() throws Exception {
+        String her = signIn("13900001041", "小红", 2);
+        signIn("13900001042", "小明", 1);
+        ApiClient.execute("user/sign", JsonObject.class);
+        ApiClient.execute("gift/give", JsonObject.class, "giftid", 1, "number", 2, "multi", 1, "userid", her, "forward", her, "source", "user");
+        Host host = openHome();
+        host.click("iv_rank");
+        assertEquals(BrowserActivity.class, host.top().getClass());
+        BrowserView web = ((BrowserActivity) host.top()).browserView;
+        String url = ApiClient.baseUrl() + "/user/topusers.php";
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(page(url).contains("<li>小红 — 收到礼物 2</li>"));
+    }
+
+    /** B12: the ranking tab page titles itself and loads the ranking page; a pull reloads it with the last page as referer. */
+    @Test
+    public void rankTabLoadsRankingPage() throws Exception {
+        signIn("13900001071", "小明", 1);
+        Host host = openHome();
+        RankWebFragment rank = new RankWebFragment();
+        ((HomeActivity) host.top()).getSupportFragmentManager().beginTransaction().add(R.id.fl_content, rank).commitNow();
+        host.settle();
+        assertEquals("榜单", rank.getTitleBar().titleView.getText().toString());
+        String url = ApiClient.baseUrl() + "/user/topusers.php";
+        assertEquals(url, shadowOf(rank.browserView).getLastLoadedUrl());
+        rank.onPageLoaded(url);
+        rank.onRefresh();
+        assertEquals(url, shadowOf(rank.browserView).getLastAdditionalHttpHeaders().get("Referer"));
+    }
+
+    /** D3 + D4: with no calls the call log is empty; "who viewed me" lists a viewer of my profile. */
+    @Test
+    public void callLogEmptyAndViewers() throws Exception {
+        String me = signIn("13900001051", "小明", 1);
+        signIn("13900001052", "小红", 2);
+        ApiClient.execute("user/info", UserInfo.class, "userid", me);
+        signIn("13900001051", "小明", 1);
+        Host host = openHome();
+        ((TabLayout) host.find("bottom_navigation")).getTabAt(3).select();
+        MainMsgFragment msg = (MainMsgFragment) ((HomeActivity) host.top()).fragments[3];
+        msg.viewPager.setCurrentItem(2);
+        host.waitFor(500);
+        assertEquals(0, ((Conversation_fragment) msg.pagerAdapter.getItem(2)).callLogAdapter.getData().size());
+
+        FollowWebFragment viewers = (FollowWebFragment) msg.pagerAdapter.getItem(3);
+        String url = ApiClient.baseUrl() + "/user/followlist/viewlist.php";
+        assertEquals(url, shadowOf(viewers.browserView).getLastLoadedUrl());
+        assertTrue(page(url).contains("<li>小红</li>"));
+    }
+}

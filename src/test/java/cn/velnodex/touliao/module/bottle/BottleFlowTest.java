@@ -1,0 +1,106 @@
+package cn.velnodex.touliao.module.bottle;
+
+import static cn.velnodex.touliao.module.mine.MineKit.open;
+import static cn.velnodex.touliao.module.mine.MineKit.signIn;
+import static cn.velnodex.touliao.module.mine.MineKit.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.quaroto.nim.uikit.business.session.activity.P2PMessageActivity;
+import cn.velnodex.touliao.module.mine.MineKit;
+import cn.velnodex.touliao.nim.NimManager;
+import cn.yusuanfu.qiaoqiao.launch.Host;
+import server.Server;
+
+/** Drift bottles (L1-L3): throw one from the sea screen, another user picks it up and answers. */
+@RunWith(RobolectricTestRunner.class)
+public class BottleFlowTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MineKit.start();
+        NimManager.initIfNeeded(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        Server.stop();
+    }
+
+    @Test
+    public void throwTextBottleThenOtherUserPicksAndReplies() throws Exception {
+        String thrower = signIn("13900000001");
+        Host host = open(BottleActivity.class);
+        host.click("btn_throw");
+        assertEquals(StillActivity.class, host.top().getClass());
+        host.type("et_content", "海上的第一封信");
+        host.click("btn_send");
+        host.waitFor(1000);
+        assertEquals("瓶子已经扔进大海啦", ShadowToast.getTextOfLatestToast());
+        assertEquals(BottleActivity.class, host.top().getClass());
+
+        signIn("13900000002");
+        Host other = open(BottleActivity.class);
+        other.click("btn_pick");
+        other.waitFor(1000);
+        assertEquals("海上的第一封信", text(other, "tv_text"));
+        assertEquals(View.GONE, other.find("rl_audio").getVisibility());
+        other.click("btn_reply");
+        assertNull(other.dialog());
+        assertEquals(P2PMessageActivity.class, other.top().getClass());
+        assertEquals(thrower, other.top().getIntent().getStringExtra("account"));
+    }
+
+    @Test
+    public void voiceBottleIsRecordedSavedAndPlayedBack() throws Exception {
+        signIn("13900000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Host host = open(StillActivity.class);
+        host.click("btn_audio");
+        View record = host.find("iv_record");
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        host.waitFor(2000);
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 0, 0, 0));
+        host.settle();
+        assertEquals("录制完成", text(host, "tip_tv"));
+        host.click("save_tv");
+        assertEquals(View.VISIBLE, host.find("rl_card").getVisibility());
+        host.click("btn_send");
+        host.waitFor(1500);
+        assertEquals("瓶子已经扔进大海啦", ShadowToast.getTextOfLatestToast());
+
+        signIn("13900000004");
+        Host other = open(BottleActivity.class);
+        other.click("btn_pick");
+        other.waitFor(1000);
+        assertEquals(View.VISIBLE, other.find("rl_audio").getVisibility());
+    }
+
+    @Test
+    public void emptyBottleAndEmptySeaAreRefused() throws Exception {
+        signIn("13900000005");
+        Host host = open(BottleActivity.class);
+        host.click("btn_pick");
+        host.waitFor(1000);
+        assertEquals("海里还没有瓶子，过会儿再来捞吧", ShadowToast.getTextOfLatestToast());
+        host.click("btn_throw");
+        host.click("btn_send");
+        assertEquals("请添加你要发布的内容~", ShadowToast.getTextOfLatestToast());
+        assertEquals(StillActivity.class, host.top().getClass());
+    }
+}

@@ -1,0 +1,96 @@
+package cn.velnodex.touliao.module.mine;
+
+import static cn.velnodex.touliao.module.mine.MineKit.serverField;
+import static cn.velnodex.touliao.module.mine.MineKit.signIn;
+import static cn.velnodex.touliao.module.mine.MineKit.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.google.gson.JsonObject;
+import com.pingan.baselibs.utils.PropertiesUtil;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import api.ApiClient;
+import callback.ResultCallback;
+import com.dalretec.modellib.data.model.InitConfig;
+import manager.ConfigManager;
+import cn.dalretec.common.module.mine.ChargeCoinActivity;
+import cn.velnodex.touliao.module.HomeActivity;
+import cn.velnodex.touliao.module.other.EditMainActivity;
+import cn.velnodex.touliao.module.other.PriceSettingActivity;
+import cn.yusuanfu.qiaoqiao.launch.Host;
+import com.dalretec.modellib.data.model.Sendmsgallowed;
+import server.Server;
+import user.UserManager;
+
+/** The mine tab (H1) and its do-not-disturb switch (H2). */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MineKit.start();
+    }
+
+    @After
+    public void tearDown() {
+        Server.stop();
+    }
+
+    /** Home, as StartActivity opens it (with the start-up config fetched), on its mine tab. */
+    private static Host mineTab() {
+        Host h = new Host();
+        ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
+        });
+        h.waitFor(500);
+        h.launch(new Intent(h.app, HomeActivity.class));
+        ((HomeActivity) h.top()).bottomNavigation.getTabAt(4).select();
+        h.waitFor(300);
+        return h;
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndOpensItsScreens() throws Exception {
+        signIn("13900000401");
+        Host h = mineTab();
+        assertEquals("ID：" + UserManager.getCurrentUser().realmGet$username(), text(h, "tv_id"));
+        Object[][] entries = {{"edit_data", EditMainActivity.class}, {"btn_price_setting", PriceSettingActivity.class},
+                {"btn_settings", SettingsActivity.class}, {"btn_charge", ChargeCoinActivity.class}};
+        for (Object[] entry : entries) {
+            h.click((String) entry[0]);
+            assertEquals(entry[1], h.top().getClass());
+            h.back();
+        }
+        h.click("btn_looked_me");
+        assertTrue(h.top() instanceof HomeActivity ? h.unresolved.getLast().getStringExtra("url").endsWith("viewlist.php")
+                : h.top().getIntent().getStringExtra("url").endsWith("viewlist.php"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void doNotDisturbRefusesMessages() throws Exception {
+        String me = signIn("13900000402");
+        Host h = mineTab();
+        h.click("dnd_mode");
+        h.waitFor(500);
+        assertTrue(((CheckBox) h.find("dnd_mode")).isChecked());
+        assertEquals(2, ((Map<String, JsonObject>) serverField("settings")).get(me).get("msgaccept").getAsInt());
+        assertFalse(PropertiesUtil.getInstance().getBoolean("notification_enabled", true));
+        assertTrue(((HomeActivity) h.top()).bottomNavigation.getTabAt(4).getText().toString().endsWith("勿扰"));
+
+        signIn("13900000403");
+        Sendmsgallowed answer = ApiClient.execute("msg/check", Sendmsgallowed.class, "sessionid", me, "time", "", "text", "hi", "extra", "");
+        assertEquals("对方设置了不接收消息", answer.content);
+    }
+}

@@ -1,0 +1,152 @@
+package cn.velnodex.touliao.module.other;
+
+import static cn.velnodex.touliao.module.mine.MineKit.clickText;
+import static cn.velnodex.touliao.module.mine.MineKit.deliver;
+import static cn.velnodex.touliao.module.mine.MineKit.file;
+import static cn.velnodex.touliao.module.mine.MineKit.open;
+import static cn.velnodex.touliao.module.mine.MineKit.picked;
+import static cn.velnodex.touliao.module.mine.MineKit.profile;
+import static cn.velnodex.touliao.module.mine.MineKit.serverUser;
+import static cn.velnodex.touliao.module.mine.MineKit.signIn;
+import static cn.velnodex.touliao.module.mine.MineKit.tapRow;
+import static cn.velnodex.touliao.module.mine.MineKit.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import com.dalretec.modellib.data.model.UserInfo;
+import com.dalretec.modellib.net.ApiError;
+
+import java.time.LocalDate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import api.ApiClient;
+import cn.velnodex.touliao.module.NameAuthActivity;
+import cn.velnodex.touliao.module.mine.MineKit;
+import cn.yusuanfu.qiaoqiao.launch.Host;
+import server.Server;
+import user.UserManager;
+
+/** Edit profile (H3), nickname (H4), signature (H5), price settings and their tips (H8, H9), stub screens (H6, H16, K3, K4). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFlowTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MineKit.start();
+    }
+
+    @After
+    public void tearDown() {
+        Server.stop();
+    }
+
+    @Test
+    public void editProfileSetsNicknameSignatureAndBirthday() throws Exception {
+        String id = signIn("13900000101");
+        Host h = open(EditMainActivity.class);
+        h.click("ll_nickname");
+        h.type("et_nickname", "小鹿");
+        h.click("tv_title_right");
+        h.waitFor(500);
+        h.click("ll_signature");
+        h.type("et_signature", "你好呀");
+        assertEquals("27", text(h, "tv_num"));
+        h.click("tv_title_right");
+        h.waitFor(500);
+        assertEquals(EditMainActivity.class, h.top().getClass());
+        h.click("ll_birthday");
+        ((AlertDialog) h.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        h.waitFor(500);
+        UserInfo user = profile(id);
+        assertEquals("小鹿", user.realmGet$nickname());
+        assertEquals("你好呀", user.realmGet$signtext());
+        assertEquals(LocalDate.now().toString(), user.realmGet$birthday());
+    }
+
+    @Test
+    public void avatarPickedFromAlbumAwaitsReview() throws Exception {
+        String id = signIn("13900000102");
+        Host h = open(EditMainActivity.class);
+        h.click("ll_photo");
+        h.click("rl_dialog_album");
+        clickText(h, "确定");
+        assertTrue(h.unresolved.getLast().getComponent().getClassName().endsWith("PictureSelectorActivity"));
+        deliver(h, 1, Activity.RESULT_OK, picked(file("head.jpg")));
+        h.waitFor(500);
+        assertEquals(View.VISIBLE, h.find("tv_head_text").getVisibility());
+        UserInfo user = profile(id);
+        assertTrue(user.realmGet$avatar().contains("/files/"));
+        assertEquals("1", user.realmGet$is_pass_avatar());
+    }
+
+    @Test
+    public void profileRules() throws Exception {
+        String id = signIn("13900000103");
+        Host h = open(NickNameActivity.class);
+        h.type("et_nickname", "   ");
+        h.click("tv_title_right");
+        assertEquals("请输入正确的昵称", ShadowToast.getTextOfLatestToast());
+        assertEquals(NickNameActivity.class, h.top().getClass());
+        // the edit screen sends unpadded dates; the server keeps them as ISO dates and refuses others
+        ApiClient.execute("user/update", UserInfo.class, "birthday", "1995-3-7");
+        assertEquals("1995-03-07", profile(id).realmGet$birthday());
+        try {
+            ApiClient.execute("user/update", UserInfo.class, "birthday", "1995/3/7");
+            throw new AssertionError("accepted");
+        } catch (ApiError e) {
+            assertEquals("1995-03-07", profile(id).realmGet$birthday());
+        }
+    }
+
+    @Test
+    public void paidRatesNeedVideoVerification() throws Exception {
+        String id = signIn("13900000104");
+        Host h = open(PriceSettingActivity.class);
+        h.click("ll_video_answer");
+        h.waitFor(500);
+        assertEquals(PriceItemActivity.class, h.top().getClass());
+        h.click("tv_cancel"); // the tips dialog shown to unverified users
+        tapRow(h, ((PriceItemActivity) h.top()).recyclerView, 1);
+        assertTrue(h.dialog() != null);
+        h.click("tv_auth");
+        assertEquals(NameAuthActivity.class, h.top().getClass());
+        h.back();
+        h.back();
+
+        serverUser(id).addProperty("video_verified", 1);
+        UserInfo me = UserManager.getCurrentUser();
+        me.realmSet$videoVerified(1);
+        UserManager.saveUserInfo(me);
+        h.click("ll_voice_answer");
+        h.waitFor(500);
+        tapRow(h, ((PriceItemActivity) h.top()).recyclerView, 2);
+        h.waitFor(500);
+        h.back();
+        assertEquals("60金币/分钟", text(h, "tv_voice_answer"));
+        assertEquals("60金币/分钟", profile(id).realmGet$audioRateText());
+    }
+
+    @Test
+    public void stubScreensShowTheirViews() {
+        Host h = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CoinChargeSsActivity.class)
+                .putExtra("success_tip", "60"));
+        assertEquals("60金币充值成功", text(h, "tv_hint"));
+        for (Class<?> screen : new Class<?>[]{BirthDayActivity.class, MyInComeActivity.class, ConfirmPayActivity.class}) {
+            h = open(screen);
+            h.click("tv_title_back");
+            assertEquals(null, h.top());
+        }
+    }
+}
