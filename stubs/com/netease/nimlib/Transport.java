@@ -135,7 +135,7 @@ public final class Transport {
         try {
             JSONObject json = new JSONObject(wire);
             SessionTypeEnum type = SessionTypeEnum.valueOf(json.getString("type"));
-            String from = json.getString("from");
+            String from = json.optString("from", null); // null when it was sent before any sign-in
             Message message = new Message(type == SessionTypeEnum.P2P ? from : json.getString("to"), type,
                     MsgTypeEnum.valueOf(json.getString("msgType")));
             message.uuid = json.getString("uuid");

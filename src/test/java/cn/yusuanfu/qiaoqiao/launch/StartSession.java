@@ -20,6 +20,7 @@ public class StartSession {
     @Test
     public void run() throws Exception {
         Host host = Host.boot();
+        new server.ImRelay(); // IM between accounts goes through the backend replacement
         host.printScreen();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
