@@ -48,6 +48,9 @@ public final class Transport {
      * members in this process; whoever of them is signed in gets it at once, the others when they sign in.
      */
     public static void send(IMMessage message) {
+        if (message.getFromAccount() == null) {
+            return; // sent before any sign-in: it reaches no one
+        }
         if (relay != null) {
             relay.send(message);
             return;
@@ -135,7 +138,7 @@ public final class Transport {
         try {
             JSONObject json = new JSONObject(wire);
             SessionTypeEnum type = SessionTypeEnum.valueOf(json.getString("type"));
-            String from = json.optString("from", null); // null when it was sent before any sign-in
+            String from = json.getString("from");
             Message message = new Message(type == SessionTypeEnum.P2P ? from : json.getString("to"), type,
                     MsgTypeEnum.valueOf(json.getString("msgType")));
             message.uuid = json.getString("uuid");

@@ -65,7 +65,7 @@ public class GiftNumInputDialog extends BaseDialogFragment {
             @Override
             public void run() {
                 etNum.requestFocus();
-                InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputManager = (InputMethodManager) etNum.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 //只需要保证只有输入框获取焦点打开软键盘
                 inputManager.showSoftInput(etNum, 0);
             }
