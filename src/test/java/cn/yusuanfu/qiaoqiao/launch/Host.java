@@ -5,25 +5,43 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Does the host's part for the start command and the tests: starts the backend replacement, starts
@@ -37,6 +55,9 @@ public class Host {
     /** Intents for screens that this build does not hold yet, newest last. */
     public final Deque<Intent> unresolved = new ArrayDeque<>();
     public boolean quiet;
+    /** Activities started for a result: the intent that started each and the activity it answers. */
+    private final Map<Activity, Object[]> callers = new HashMap<>();
+    private int toastsSeen;
 
     public static Host boot() {
         return boot(false);
@@ -55,6 +76,7 @@ public class Host {
         }
         Host host = new Host();
         host.quiet = quiet;
+        host.say("backend " + System.getProperty("api.base"));
         host.launch(host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName()));
         return host;
     }
@@ -63,25 +85,78 @@ public class Host {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /**
+     * The dialog on top: the newest one still showing whose activity is alive and not covered by
+     * another screen (a dialog of a finished activity, or of one under the top one, is not on the screen).
+     */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            Activity owner = activityOf(d.getContext());
+            if (d.isShowing() && (owner == null || !owner.isFinishing() && !owner.isDestroyed() && (owner == top() || !covered(owner)))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Whether activity a is one this host follows, under the top one. */
+    private boolean covered(Activity a) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == a) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** The window on top: a showing dialog, else the top activity. */
     public View root() {
         Dialog d = dialog();
+        if (d == null && top() == null) {
+            throw new IllegalStateException("no screen: the app has closed");
+        }
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
     public void launch(Intent intent) {
+        launch(intent, -1);
+    }
+
+    /** Starts intent's activity on top; requestCode 0 or more: its result goes back to the activity now on top. */
+    private void launch(Intent intent, int requestCode) {
         Class<? extends Activity> cls = activityClass(intent);
         if (cls == null) {
             unresolved.add(intent);
             say("started " + (intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction()) + " (not in this build)");
             return;
         }
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                ActivityController<? extends Activity> c = stack.pop();
+                c.get().finish();
+                c.pause().stop().destroy();
+                say("finished " + c.get().getClass().getName());
+            }
+        }
+        Activity caller = top();
+        if (caller != null) {
+            stack.peek().pause().stop();
+        }
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent);
+        stack.push(started);
+        if (requestCode >= 0 && caller != null) {
+            callers.put(started.get(), new Object[]{intent, caller});
+        }
+        started.setup();
         say("screen " + cls.getName());
         settle();
     }
@@ -102,9 +177,16 @@ public class Host {
     public void settle() {
         for (int guard = 0; guard < 50; guard++) {
             shadowOf(Looper.getMainLooper()).idle();
+            List<Toast> toasts = shadowOf(app).getShownToasts();
+            while (toastsSeen < toasts.size()) {
+                say("toast " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen++)), "text"));
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                launch(next);
+                // the same start, as logged with its request code (-1: no result wanted)
+                ShadowActivity.IntentForResult started = ReflectionHelpers.callInstanceMethod(
+                        shadowOf(InstrumentationRegistry.getInstrumentation()), "getNextStartedActivityForResult");
+                launch(next, started != null ? started.requestCode : -1);
                 continue;
             }
             ActivityController<? extends Activity> done = null;
@@ -120,8 +202,18 @@ public class Host {
                 done.pause().stop().destroy();
                 say("finished " + done.get().getClass().getName());
                 if (wasTop && !stack.isEmpty()) {
-                    stack.peek().restart().resume();
+                    stack.peek().restart();
+                }
+                Object[] caller = callers.remove(done.get());
+                if (caller != null && !((Activity) caller[1]).isDestroyed()) {
+                    ShadowActivity finished = shadowOf(done.get());
+                    shadowOf((Activity) caller[1]).receiveResult((Intent) caller[0], finished.getResultCode(), finished.getResultIntent());
+                }
+                if (wasTop && !stack.isEmpty()) {
+                    stack.peek().resume();
                     say("screen " + top().getClass().getName());
+                } else if (stack.isEmpty()) {
+                    say("no screen: the app has closed");
                 }
                 continue;
             }
@@ -130,15 +222,36 @@ public class Host {
     }
 
     public View find(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        View v = id == 0 ? null : root().findViewById(id);
-        if (v == null && id != 0 && top() != null) {
-            v = top().findViewById(id);
-        }
-        if (v == null) {
+        List<View> all = findAll(idName);
+        if (all.isEmpty()) {
             throw new IllegalArgumentException("no view #" + idName + " on this screen");
         }
-        return v;
+        return all.get(0);
+    }
+
+    /** The views with that id on the top window (the top activity's too, under a dialog), those shown first. */
+    private List<View> findAll(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> found = new ArrayList<>();
+        if (id != 0) {
+            collect(root(), v -> v.getId() == id, found);
+            if (found.isEmpty() && top() != null) {
+                collect(top().getWindow().getDecorView(), v -> v.getId() == id, found);
+            }
+        }
+        found.sort((a, b) -> Boolean.compare(b.isShown(), a.isShown()));
+        return found;
+    }
+
+    private static void collect(View v, java.util.function.Predicate<View> match, List<View> out) {
+        if (match.test(v)) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), match, out);
+            }
+        }
     }
 
     public void click(String idName) {
@@ -147,12 +260,95 @@ public class Host {
         settle();
     }
 
+    /**
+     * click &lt;id-name&gt;, click &lt;id-name&gt; &lt;n&gt; (the n-th item of the list with that id, or the
+     * n-th shown view with that id), or click &lt;text&gt; (the nearest clickable view showing exactly
+     * that text, or the list row showing it).
+     */
+    public void tap(String args) {
+        String[] a = args.split(" ");
+        if (a.length == 2 && a[1].matches("\\d+") && !findAll(a[0]).isEmpty()) {
+            int n = Integer.parseInt(a[1]);
+            View v = find(a[0]);
+            if (v instanceof RecyclerView) {
+                RecyclerView.Adapter<?> adapter = ((RecyclerView) v).getAdapter();
+                // items are counted after the list's header views
+                tapItem((ViewGroup) v, n + (adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getHeaderLayoutCount() : 0));
+            } else if (v instanceof AdapterView) {
+                tapItem((ViewGroup) v, n);
+            } else {
+                List<View> shown = findAll(a[0]);
+                shown.removeIf(x -> !x.isShown());
+                shown.get(n).performClick();
+            }
+        } else if (a.length == 1 && !findAll(args).isEmpty()) {
+            find(args).performClick();
+        } else {
+            List<View> texts = new ArrayList<>();
+            collect(root(), v -> v instanceof TextView && v.isShown() && args.equals(((TextView) v).getText().toString()), texts);
+            if (texts.isEmpty()) {
+                throw new IllegalArgumentException("nothing shows \"" + args + "\" on this screen");
+            }
+            View v = texts.get(0);
+            while (!v.isClickable() && v.getParent() instanceof View
+                    && !(v.getParent() instanceof RecyclerView || v.getParent() instanceof AdapterView)) {
+                v = (View) v.getParent();
+            }
+            if (v.isClickable() || !(v.getParent() instanceof ViewGroup)) {
+                v.performClick();
+            } else {
+                ViewGroup list = (ViewGroup) v.getParent();
+                tapItem(list, list instanceof RecyclerView ? ((RecyclerView) list).getChildAdapterPosition(v)
+                        : ((AdapterView<?>) list).getPositionForView(v));
+            }
+        }
+        say("clicked " + args);
+        settle();
+    }
+
+    /** Taps item n of a list: a RecyclerView's by a touch at the item's centre, an AdapterView's as its item click. */
+    private void tapItem(ViewGroup list, int n) {
+        if (list instanceof AdapterView) {
+            AdapterView<?> av = (AdapterView<?>) list;
+            View row = av.getChildAt(n - av.getFirstVisiblePosition());
+            av.performItemClick(row, n, av.getAdapter().getItemId(n));
+            return;
+        }
+        RecyclerView rv = (RecyclerView) list;
+        rv.scrollToPosition(n);
+        layout(rv);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
+        if (holder == null) {
+            throw new IllegalArgumentException("the list has no item " + n);
+        }
+        View item = holder.itemView;
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+            rv.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** Lays out the top window at the size shot() uses, where it has not been laid out yet. */
+    private void layout(View v) {
+        View root = v.getRootView();
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public void type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
         settle();
     }
 
     public void back() {
+        root();
         Dialog d = dialog();
         if (d != null) {
             d.onBackPressed();

@@ -10,8 +10,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Runs the app as Android starts it (the manifest's Application, then its launcher activity) and
- * obeys lines read from standard input: click &lt;id-name&gt;, type &lt;id-name&gt; &lt;text&gt;,
- * back, tree, shot &lt;file.png&gt;, wait &lt;ms&gt;, quit. Every screen reached is printed.
+ * obeys lines read from standard input: click &lt;id-name&gt; [&lt;n&gt;], click &lt;text&gt;,
+ * type &lt;id-name&gt; &lt;text&gt;, back, tree, shot &lt;file.png&gt;, wait &lt;ms&gt;, quit. Every screen
+ * reached and every message shown (toast) is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,7 +28,7 @@ public class StartSession {
             String[] c = line.trim().split("\\s+", 3);
             try {
                 switch (c[0]) {
-                    case "click": host.click(c[1]); break;
+                    case "click": host.tap(line.trim().substring(5).trim()); break;
                     case "type": host.type(c[1], c.length > 2 ? c[2] : ""); break;
                     case "back": host.back(); break;
                     case "tree": host.printTree(); break;
