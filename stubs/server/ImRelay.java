@@ -1,14 +1,21 @@
 /*
  * The IM relay through the replacement backend (see Server), part of the NIM stand-in's seam: the
- * signed-in account's messages and team joins go to the server (im/send, im/join, with the app's
- * session token), and a daemon thread fetches what other accounts sent (im/poll) twice a second while
- * this relay is the Transport's. The host (tests, start launcher) calls new ImRelay(), which installs itself.
+ * signed-in account's messages, call signals and team joins go to the server (im/send, im/signal,
+ * im/join, with the app's session token), and a daemon thread fetches what other accounts sent
+ * (im/poll) twice a second while this relay is the Transport's and an account is signed in to IM, so
+ * that nothing arrives before there is an account to keep it. The host (tests, start launcher) calls
+ * new ImRelay(), which installs itself.
  */
 package server;
 
 import com.dalretec.modellib.net.ApiError;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.netease.nimlib.Client;
 import com.netease.nimlib.Transport;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pingan.baselibs.utils.PropertiesUtil;
@@ -38,6 +45,16 @@ public class ImRelay implements Transport.Relay {
         }
     }
 
+    /** A signal the server refuses (its call is unknown) reaches no one, as one lost on the network. */
+    @Override
+    public void signal(AVChatManager.AVChatSignal signal) {
+        try {
+            ApiClient.execute("im/signal", CallResponse.class, "kind", signal.kind, "chatid", signal.chatId, "type", signal.type);
+        } catch (IOException | ApiError e) {
+            // the peer does not hear of it
+        }
+    }
+
     @Override
     public int joinTeam(String tid, String account) {
         try {
@@ -51,11 +68,22 @@ public class ImRelay implements Transport.Relay {
     private void poll() {
         while (Transport.relay == this) {
             try {
-                if (!PropertiesUtil.getInstance().getString(ApiClient.TOKEN, "").isEmpty()) {
+                if (Client.account != null && !PropertiesUtil.getInstance().getString(ApiClient.TOKEN, "").isEmpty()) {
                     List<String> wires = ApiClient.execute("im/poll", new TypeToken<List<String>>() {}.getType());
                     List<IMMessage> messages = new ArrayList<>();
                     for (String wire : wires) {
-                        messages.add(Transport.fromJson(wire));
+                        JsonObject json = JsonParser.parseString(wire).getAsJsonObject();
+                        if (json.has("signal")) {
+                            AVChatManager.AVChatSignal signal = new AVChatManager.AVChatSignal();
+                            signal.kind = json.get("signal").getAsString();
+                            signal.chatId = json.get("chatid").getAsString();
+                            signal.from = json.get("from").getAsString();
+                            signal.to = Client.account;
+                            signal.type = AVChatType.valueOf(json.get("type").getAsString());
+                            AVChatManager.getInstance().receive(signal);
+                        } else {
+                            messages.add(Transport.fromJson(wire));
+                        }
                     }
                     if (!messages.isEmpty()) {
                         Transport.receive(messages);

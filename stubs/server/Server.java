@@ -42,13 +42,19 @@ import java.util.UUID;
 
 public class Server {
 
-    /** A failed request: its code and message go into the envelope. */
+    /** A failed request: its code, message and data (if any) go into the envelope. */
     static class Fail extends RuntimeException {
         final int code;
+        final Object data;
 
         Fail(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        Fail(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -110,6 +116,11 @@ public class Server {
     /** Where each user is (chat, audio or video call). */
     final Map<String, String> scenes = new HashMap<>();
     final Map<String, JsonArray> phrases = new HashMap<>();
+    /** Each user's last one-to-one text and how often it came in a row; when a ban on sending ends. */
+    final Map<String, String[]> lastTexts = new HashMap<>();
+    final Map<String, Long> bannedUntil = new HashMap<>();
+    static final int BAN_REPEATS = 3;
+    static final long BAN_MS = 10 * 60 * 1000;
     final List<String[]> feedback = new ArrayList<>();
     final Map<String, Packet> packets = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
@@ -324,6 +335,7 @@ public class Server {
             return null;
         });
         routes.put("call/end", this::callEnd);
+        routes.put("call/state", this::callState);
         routes.put("guard/condition", r -> {
             String to = user(r.get("userid"));
             int need = data.get("guardGold").getAsInt() - given.getOrDefault(r.me() + ">" + to, 0);
@@ -432,6 +444,7 @@ public class Server {
         routes.put("team/exit", r -> set(teams, r.get("teamid"), r.me(), false));
         routes.put("im/join", r -> set(teams, r.get("tid"), r.me(), true));
         routes.put("im/send", this::relay);
+        routes.put("im/signal", this::signal);
         routes.put("im/poll", r -> {
             JsonArray waiting = inbox.remove(r.me());
             return waiting == null ? new JsonArray() : waiting;
@@ -1266,8 +1279,9 @@ public class Server {
     }
 
     /**
-     * Ends call channelid (either side, once): the caller pays the rate for each begun minute since it
-     * was answered (at most what the caller holds), and both get a call log entry.
+     * Ends call channelid (either side, counted once): the caller pays the rate for each begun minute
+     * since it was answered (at most what the caller holds), and both get a call log entry. Answers
+     * the rating tags (flower for good ratings, egg for poor ones) of a call that was answered.
      */
     Object callEnd(Req r) {
         Call c = calls.get(r.get("channelid"));
@@ -1285,7 +1299,29 @@ public class Server {
             logCall(c.caller, c.callee, c.type, "outgoing", seconds < 0 ? "对方未接听" : length);
             logCall(c.callee, c.caller, c.type, "incoming", seconds < 0 ? "未接听" : length);
         }
-        return null;
+        // a call that was answered is rated by either side, with the catalogue's tags
+        return c.start == 0 ? null : data.get("evaluate");
+    }
+
+    /**
+     * For the caller of answered call channelid: the seconds its gold still pays for at the callee's
+     * rate (whole minutes from the answer, as call/end bills them; -1 for a free call), with the
+     * warning and end notice to show and their recharge button.
+     */
+    Object callState(Req r) {
+        Call c = calls.get(r.get("channelid"));
+        if (c == null || !r.me().equals(c.caller) || c.start == 0) {
+            throw new Fail(1, "通话不存在");
+        }
+        JsonObject state = new JsonObject(), button = new JsonObject();
+        long elapsed = (System.currentTimeMillis() - c.start) / 1000;
+        state.addProperty("left", c.rate == 0 ? -1 : Math.max(0, gold.get(c.caller) / c.rate * 60 - elapsed));
+        state.addProperty("content", "金币不足，通话即将结束，充值后可继续通话");
+        state.addProperty("end_content", "金币不足，通话已结束");
+        button.addProperty("text", "去充值");
+        button.addProperty("tag", "mimilive://recharge");
+        state.add("button", button);
+        return state;
     }
 
     /** Adds a call with peer to owner's log (type as the app spells it: AUDIO, VEDIO). */
@@ -1310,6 +1346,7 @@ public class Server {
         JsonObject msg = JsonParser.parseString(r.get("msg")).getAsJsonObject();
         String to = msg.get("to").getAsString();
         boolean p2p = "P2P".equals(msg.get("type").getAsString());
+        checkBan(me, p2p && "text".equals(msg.get("msgType").getAsString()) ? msg.get("content").getAsString() : null);
         if (p2p && blacklists.getOrDefault(to, new HashSet<>()).contains(me)) {
             throw new Fail(1, "对方已将你拉黑");
         }
@@ -1322,6 +1359,52 @@ public class Server {
             }
         }
         return null;
+    }
+
+    /**
+     * Relays a signal of call chatid (kind invite, accept, reject, hangup, toaudio or tovideo; type
+     * AUDIO or VIDEO) from one side of the call to the other, who fetches it with im/poll as
+     * {signal, chatid, from, type}.
+     */
+    Object signal(Req r) {
+        String me = r.me();
+        Call c = calls.get(r.get("chatid"));
+        if (c == null || !(me.equals(c.caller) || me.equals(c.callee))) {
+            throw new Fail(1, "通话不存在");
+        }
+        if (!r.get("kind").matches("invite|accept|reject|hangup|toaudio|tovideo") || !r.get("type").matches("AUDIO|VIDEO")) {
+            throw new Fail(1, "未知信令");
+        }
+        JsonObject signal = new JsonObject();
+        signal.addProperty("signal", r.get("kind"));
+        signal.addProperty("chatid", r.get("chatid"));
+        signal.addProperty("from", me);
+        signal.addProperty("type", r.get("type"));
+        inbox.computeIfAbsent(me.equals(c.caller) ? c.callee : c.caller, k -> new JsonArray()).add(signal.toString());
+        return null;
+    }
+
+    /**
+     * Bans a user who sends the same one-to-one text BAN_REPEATS times in a row from sending for
+     * BAN_MS, and refuses what a banned user sends (code 13004, the ban notice as data).
+     */
+    void checkBan(String me, String text) {
+        long now = System.currentTimeMillis();
+        if (bannedUntil.getOrDefault(me, 0L) <= now && text != null) {
+            String[] last = lastTexts.get(me);
+            int repeats = last != null && last[0].equals(text) ? Integer.parseInt(last[1]) + 1 : 1;
+            lastTexts.put(me, new String[]{text, String.valueOf(repeats)});
+            if (repeats >= BAN_REPEATS) {
+                bannedUntil.put(me, now + BAN_MS);
+                lastTexts.remove(me);
+            }
+        }
+        if (bannedUntil.getOrDefault(me, 0L) > now) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("content", "你已被禁言");
+            notice.addProperty("text", "因频繁发送相同的内容，" + BAN_MS / 60000 + "分钟内无法发送消息");
+            throw new Fail(13004, "你已被禁言", notice);
+        }
     }
 
     /** The user's quick phrases, the catalogue's to begin with. */
@@ -1412,6 +1495,9 @@ public class Server {
         } catch (Fail f) {
             envelope.addProperty("code", f.code);
             envelope.addProperty("msg", f.getMessage());
+            if (f.data != null) {
+                envelope.add("data", GSON.toJsonTree(f.data));
+            }
         } catch (Exception e) {
             envelope.addProperty("code", 500);
             envelope.addProperty("msg", "服务器错误: " + e);

@@ -120,7 +120,9 @@ public class ApiClient {
         JsonObject envelope = JsonParser.parseString(response.body().string()).getAsJsonObject();
         int code = envelope.get("code").getAsInt();
         if (code != 0) {
-            throw new ApiError(code, envelope.get("msg").getAsString());
+            ApiError error = new ApiError(code, envelope.get("msg").getAsString());
+            error.data = envelope.get("data");
+            throw error;
         }
         JsonElement data = envelope.get("data");
         return GSON.fromJson(data == null || data.isJsonNull() ? new JsonObject() : data, type);

@@ -16,7 +16,7 @@ import user.UserManager;
 
 /**
  * Sign-in calls. Each login answers the account's LoginInfo plus a session token, both kept for the
- * calls that follow.
+ * calls that follow; the account is then signed in to IM.
  */
 public class LoginApi {
 
@@ -71,11 +71,13 @@ public class LoginApi {
         activity.finish();
     }
 
+    /** Keeps the answered login, then signs the account in to IM with the IM token it carries. */
     private static Observable<LoginInfo> signIn(Single<JsonObject> call) {
         return call.map(data -> {
             LoginInfo info = ApiClient.GSON.fromJson(data, LoginInfo.class);
             UserManager.saveLoginInfo(info, data.get("token").getAsString());
             return info;
-        }).toObservable();
+        }).flatMap(info -> NimManager.createLoginObservable(info.realmGet$userid(), info.realmGet$imtoken()).map(im -> info))
+                .toObservable();
     }
 }

@@ -32,6 +32,14 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         return null;
     }
 
+    /** The newest live activity that is not finishing, or null. */
+    public Activity getTopActivity() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) return activities.get(i);
+        }
+        return null;
+    }
+
     public boolean contains(Class<? extends Activity> cls) {
         return getActivity(cls) != null;
     }

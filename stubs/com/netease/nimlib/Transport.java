@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -36,6 +37,9 @@ public final class Transport {
 
         /** Asks to add the account to team tid; returns a ResponseCode. */
         int joinTeam(String tid, String account);
+
+        /** Forwards a call signal the signed-in account sent to the other side of its call. */
+        void signal(AVChatManager.AVChatSignal signal);
     }
 
     public static volatile Relay relay;
@@ -63,6 +67,13 @@ public final class Transport {
             }
         }
         deliverInbox();
+    }
+
+    /** Sends a call signal through the relay; without one it reaches no one (a call's peer is in another process). */
+    public static void signal(AVChatManager.AVChatSignal signal) {
+        if (relay != null) {
+            relay.signal(signal);
+        }
     }
 
     /** The relay's answer to a team join; without a relay any join goes. */

@@ -1,27 +1,19 @@
 package cn.dalretec.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.dalretec.modellib.data.model.ButtonInfo;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.yusuanfu.qiaoqiao.launch.Host;
 
-/** The end-of-call notice (F7) and the in-call countdown tip (F8). */
+/** The end-of-call notice (F7): its button closes it or follows its tag. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTipsTest {
 
@@ -46,18 +38,5 @@ public class CallTipsTest {
         host.settle();
         host.click("btn_tips");
         assertTrue(host.top() == null || !(host.top() instanceof AvEndCallActivity));
-    }
-
-    @Test
-    public void countdownTipReportsTheEnd() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Host host = new Host();
-        int[] result = {0};
-        AvCountDownDialog.showTip(activity, "免费时长即将用完", 3, null, (code, data) -> result[0] = code);
-        host.settle();
-        assertEquals("免费时长即将用完", text(host, "tv_tips"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(1, result[0]);
-        assertNull(host.dialog());
     }
 }

@@ -1,12 +1,13 @@
 // Stand-in for the NIM SDK's AVChatManager: calls here carry no media, so there is no audio to mute or route.
-// Call signalling (invite, accept, reject, hang-up, mode switches) is kept: a signal sent is recorded in
-// sent (no relay carries signals between processes here); one that arrives is handed to receive().
+// Call signalling (invite, accept, reject, hang-up, mode switches) is kept: a signal sent goes out through
+// Transport's relay, as messages do; one that arrives is handed to receive().
 package com.netease.nimlib.sdk.avchat;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.netease.nimlib.Client;
+import com.netease.nimlib.Transport;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
@@ -24,8 +25,6 @@ public class AVChatManager {
         public AVChatType type;
     }
 
-    /** The signals the signed-in account sent, oldest first. */
-    public final List<AVChatSignal> sent = new CopyOnWriteArrayList<>();
     private final List<Observer<AVChatSignal>> observers = new CopyOnWriteArrayList<>();
 
     public void observeSignal(Observer<AVChatSignal> observer, boolean register) {
@@ -40,7 +39,7 @@ public class AVChatManager {
         signal.from = Client.account;
         signal.to = to;
         signal.type = type;
-        sent.add(signal);
+        Transport.signal(signal);
     }
 
     /** A signal that arrived for the signed-in account: the observers get it on the main thread. */

@@ -7,6 +7,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.dalretec.modellib.data.model.CallBalance;
+import com.dalretec.modellib.data.model.ViedoEvaluate;
+import com.pingan.baselibs.base.BaseDialogFragment;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -17,15 +24,20 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.List;
 
+import app.avchat.AvChatNotification;
 import app.avchat.ui.AudioCallView;
 import app.avchat.ui.AvChatCallControl;
 import app.avchat.ui.AvChatVideoView;
+import cn.dalretec.common.AvCountDownDialog;
+import cn.dalretec.common.AvEndCallActivity;
 import cn.quaroto.nim.avchat.constant.CallStateEnum;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.GiftChatMsg;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.GiftPrizeMsg;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.LiveNoticeMsg;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.VideoTextMsg;
+import cn.velnodex.touliao.dialog.VideoEvaluateDialog;
 import cn.yusuanfu.qiaoqiao.R;
+import manager.ActivityStack;
 import util.ToastUtils;
 
 /**
@@ -41,6 +53,8 @@ public class AvChatActivity extends AppCompatActivity implements AvChatCallContr
     public AudioCallView audioView;
     public AvChatVideoView videoView;
     public boolean muted, speakerOff, recording;
+    public AvChatNotification notification;
+    public boolean countdownShown;
 
     public static void start(Context context, String account, AVChatType type, String chatId) {
         Intent intent = new Intent(context, AvChatActivity.class);
@@ -62,7 +76,24 @@ public class AvChatActivity extends AppCompatActivity implements AvChatCallContr
         audioView = new AudioCallView(this, findViewById(R.id.avchat_audio_root), this, controller);
         videoView = new AvChatVideoView(this, findViewById(R.id.avchat_video_root), this, controller);
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(this, true);
+        notification = new AvChatNotification(this);
+        notification.init(controller.peerAccount);
         controller.start();
+    }
+
+    /** While another screen covers the call, the notification bar shows it goes on. */
+    @Override
+    public void onStop() {
+        super.onStop();
+        notification.updateNotification(!controller.ended && !isFinishing());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (notification != null) {
+            notification.updateNotification(false);
+        }
     }
 
     @Override
@@ -71,6 +102,7 @@ public class AvChatActivity extends AppCompatActivity implements AvChatCallContr
         if (!controller.ended) {
             controller.hangUp(null);
         }
+        notification.updateNotification(false);
         super.onDestroy();
     }
 
@@ -95,6 +127,43 @@ public class AvChatActivity extends AppCompatActivity implements AvChatCallContr
             ToastUtils.show(tip);
         }
         finish();
+    }
+
+    /** The rating shows on the screen the call screen gives way to, once that screen is in front. */
+    @Override
+    public void onCallRated(final ViedoEvaluate evaluate) {
+        Activity top = ActivityStack.getInstance().getTopActivity();
+        if (top instanceof FragmentActivity) {
+            final FragmentActivity screen = (FragmentActivity) top;
+            screen.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onResume(LifecycleOwner owner) {
+                    screen.getLifecycle().removeObserver(this);
+                    VideoEvaluateDialog.show3(screen, evaluate, controller.peerAccount, controller.chatId);
+                }
+            });
+        }
+    }
+
+    /**
+     * In the last minute the gold pays for, the countdown shows; when it runs out the call ends with
+     * the end-of-call notice.
+     */
+    @Override
+    public void onBalance(final CallBalance balance) {
+        if (balance.left > 60 || countdownShown) {
+            return;
+        }
+        countdownShown = true;
+        AvCountDownDialog.showTip(this, balance.content, balance.left, balance.button, new BaseDialogFragment.ResultListener() {
+            @Override
+            public void onResult(int code, Intent data) {
+                if (code == 1 && !controller.ended) {
+                    controller.hangUp(null);
+                    AvEndCallActivity.start(AvChatActivity.this, balance.end_content, balance.button);
+                }
+            }
+        });
     }
 
     /** Shows what the peer sent during the call in the view in use. */

@@ -5,7 +5,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.dalretec.modellib.data.model.CallBalance;
 import com.dalretec.modellib.data.model.JoinInfo;
+import com.dalretec.modellib.data.model.ViedoEvaluate;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -23,19 +25,24 @@ import net.CallResponse;
 /**
  * One call with peerAccount: its state, its messages and its signalling. The caller asks the server
  * for the call (call/request, which answers the JoinInfo: fee, guardian, wish gifts) and invites the
- * peer through AVChatManager; the callee answers (call/accept) or refuses; either side hangs up
- * (call/end, where the server bills and logs the call). No media flows: the call only connects and
- * hangs up. An unanswered invitation is cancelled after RING_MS.
+ * peer through AVChatManager; the callee answers (call/accept) or refuses; either side hangs up, and
+ * both tell the server the call ended (call/end, where it bills and logs the call). No media flows:
+ * the call only connects and hangs up. An unanswered invitation is cancelled after RING_MS.
  */
 public class AvChatController implements Observer<AVChatManager.AVChatSignal> {
 
     public static final long RING_MS = 45000;
 
-    /** Told of the call's state and of its end (tip says why, or null). */
+    /** Told of the call's state, of its end (tip says why, or null) and of the server's rating tags for a call that connected. */
     public interface Listener {
         void onStateChanged(CallStateEnum state);
 
         void onCallEnded(String tip);
+
+        void onCallRated(ViedoEvaluate evaluate);
+
+        /** For the caller of a paid call: how long its gold lasts, asked as it connects and each minute after. */
+        void onBalance(CallBalance balance);
     }
 
     public final String peerAccount;
@@ -55,6 +62,25 @@ public class AvChatController implements Observer<AVChatManager.AVChatSignal> {
         @Override
         public void run() {
             hangUp("对方无人接听");
+        }
+    };
+
+    /** Asks the server how long the caller's gold lasts, again a minute later while over a minute is left. */
+    public final Runnable balanceCheck = new Runnable() {
+        @Override
+        public void run() {
+            ApiClient.<CallBalance>post("call/state", CallBalance.class, "channelid", chatId).subscribe(new ResultCallback<CallBalance>() {
+                @Override
+                public void onSuccess(CallBalance balance) {
+                    if (ended || balance.left < 0) {
+                        return;
+                    }
+                    listener.onBalance(balance);
+                    if (balance.left > 60) {
+                        handler.postDelayed(balanceCheck, 60000);
+                    }
+                }
+            });
         }
     };
 
@@ -118,14 +144,12 @@ public class AvChatController implements Observer<AVChatManager.AVChatSignal> {
         finish(AVChatManager.HANGUP, tip);
     }
 
-    /** Tells the peer (signal kind) and the server that this side ends the call. */
+    /** Tells the peer (signal kind) that this side ends the call. */
     public void finish(String kind, String tip) {
         if (ended) {
             return;
         }
         AVChatManager.getInstance().sendSignal(kind, chatId, peerAccount, type);
-        ApiClient.<CallResponse>post("call/end", CallResponse.class, "channelid", chatId).subscribe(new ResultCallback<CallResponse>() {
-        });
         end(tip);
     }
 
@@ -179,12 +203,30 @@ public class AvChatController implements Observer<AVChatManager.AVChatSignal> {
         setState(video ? CallStateEnum.VIDEO_CONNECTING : CallStateEnum.AUDIO_CONNECTING);
         callStartTime = SystemClock.elapsedRealtime();
         setState(video ? CallStateEnum.VIDEO : CallStateEnum.AUDIO);
+        if (!incoming && joinInfo.feeRate > 0) {
+            handler.post(balanceCheck);
+        }
     }
 
+    /**
+     * The call is over. The server, told by either side (it counts the call once), bills and logs it;
+     * its answer holds the rating tags when the call had connected.
+     */
     public void end(String tip) {
         ended = true;
         handler.removeCallbacks(ringTimeout);
+        handler.removeCallbacks(balanceCheck);
         AVChatManager.getInstance().observeSignal(this, false);
+        if (incoming || joinInfo != null) {
+            ApiClient.<ViedoEvaluate>post("call/end", ViedoEvaluate.class, "channelid", chatId).subscribe(new ResultCallback<ViedoEvaluate>() {
+                @Override
+                public void onSuccess(ViedoEvaluate evaluate) {
+                    if (evaluate.flower != null) {
+                        listener.onCallRated(evaluate);
+                    }
+                }
+            });
+        }
         listener.onCallEnded(tip);
     }
 

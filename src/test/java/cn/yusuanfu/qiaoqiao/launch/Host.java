@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -15,6 +17,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,6 +62,8 @@ public class Host {
     /** Activities started for a result: the intent that started each and the activity it answers. */
     private final Map<Activity, Object[]> callers = new HashMap<>();
     private int toastsSeen;
+    /** The notifications in the notification bar when last looked. */
+    private List<Notification> notifications = new ArrayList<>();
 
     public static Host boot() {
         return boot(false);
@@ -140,12 +146,7 @@ public class Host {
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) {
-                ActivityController<? extends Activity> c = stack.pop();
-                c.get().finish();
-                c.pause().stop().destroy();
-                say("finished " + c.get().getClass().getName());
-            }
+            finishAll();
         }
         Activity caller = top();
         if (caller != null) {
@@ -159,6 +160,16 @@ public class Host {
         started.setup();
         say("screen " + cls.getName());
         settle();
+    }
+
+    /** Finishes and destroys every screen, top first. */
+    public void finishAll() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.pop();
+            c.get().finish();
+            c.pause().stop().destroy();
+            say("finished " + c.get().getClass().getName());
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -181,6 +192,13 @@ public class Host {
             while (toastsSeen < toasts.size()) {
                 say("toast " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen++)), "text"));
             }
+            List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+            for (Notification n : posted) {
+                if (!notifications.contains(n)) {
+                    say("notification " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
+            }
+            notifications = posted;
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 // the same start, as logged with its request code (-1: no result wanted)
@@ -388,8 +406,15 @@ public class Host {
         }
     }
 
+    /** The top window's views, then those of windows the app put over everything (overlays such as the message banner). */
     public void printTree() {
-        System.out.print(tree(root(), "", new StringBuilder()));
+        StringBuilder out = tree(root(), "", new StringBuilder());
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                tree(v, "overlay ", out);
+            }
+        }
+        System.out.print(out);
     }
 
     static StringBuilder tree(View v, String indent, StringBuilder out) {

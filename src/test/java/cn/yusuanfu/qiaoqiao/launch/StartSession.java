@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Runs the app as Android starts it (the manifest's Application, then its launcher activity) and
@@ -20,6 +21,7 @@ public class StartSession {
 
     @Test
     public void run() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true); // the device lets the app draw over other apps (a system setting)
         Host host = Host.boot();
         new server.ImRelay(); // IM between accounts goes through the backend replacement
         host.printScreen();

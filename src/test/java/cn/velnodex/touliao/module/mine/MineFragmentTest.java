@@ -70,6 +70,7 @@ public class MineFragmentTest {
         for (Object[] entry : entries) {
             h.click((String) entry[0]);
             assertEquals(entry[1], h.top().getClass());
+            h.waitFor(300); // the screen's first answers arrive before it is left
             h.back();
         }
         h.click("btn_looked_me");

@@ -27,6 +27,7 @@ import java.util.regex.Pattern;
 import org.robolectric.RuntimeEnvironment;
 
 import api.ApiClient;
+import api.LoginApi;
 import cn.luck.picture.lib.entity.LocalMedia;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import net.CallResponse;
@@ -44,6 +45,15 @@ public final class MineKit {
 
     /** Signs phone in with the SMS code the server prints, keeps its profile and returns its id. */
     public static String signIn(String phone) throws Exception {
+        JsonObject data = ApiClient.execute("user/codelogin", JsonObject.class, "phone", phone, "code", smsCode(phone), "devicetoken", "");
+        LoginInfo info = ApiClient.GSON.fromJson(data, LoginInfo.class);
+        UserManager.saveLoginInfo(info, data.get("token").getAsString());
+        UserManager.saveUserInfo(profile(info.realmGet$userid()));
+        return info.realmGet$userid();
+    }
+
+    /** Asks the server for an SMS code to phone and reads it where the server prints it. */
+    public static String smsCode(String phone) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -54,11 +64,17 @@ public final class MineKit {
         }
         Matcher m = Pattern.compile("SMS code for " + phone + ": (\\w+)").matcher(printed.toString());
         m.find();
-        JsonObject data = ApiClient.execute("user/codelogin", JsonObject.class, "phone", phone, "code", m.group(1), "devicetoken", "");
-        LoginInfo info = ApiClient.GSON.fromJson(data, LoginInfo.class);
-        UserManager.saveLoginInfo(info, data.get("token").getAsString());
-        UserManager.saveUserInfo(profile(info.realmGet$userid()));
-        return info.realmGet$userid();
+        return m.group(1);
+    }
+
+    /** Logs phone in as the login screen does (LoginApi, which also signs in to IM) and keeps its profile; returns its id. */
+    public static String login(Host host, String phone) throws Exception {
+        String code = smsCode(phone);
+        String[] id = new String[1];
+        LoginApi.phoneLogin(phone, code, "").subscribe(info -> id[0] = info.realmGet$userid());
+        host.waitFor(500);
+        UserManager.saveUserInfo(profile(id[0]));
+        return id[0];
     }
 
     public static UserInfo profile(String id) throws Exception {

@@ -12,17 +12,21 @@ import cn.quaroto.nim.uikit.business.session.actions.ImageAction;
 import cn.quaroto.nim.uikit.business.session.actions.TrueWordsAction;
 import cn.quaroto.nim.uikit.business.session.actions.VideoAction;
 import cn.quaroto.nim.uikit.business.session.module.list.TeamMessageListPanelEx;
+import cn.quaroto.nim.uikit.business.session.module.usefullanguage.UsefulLanguageActivity;
 import cn.quaroto.nim.uikit.common.fragment.TFragment;
 import cn.quaroto.nim.uikit.mochat.GlobalAnimView;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.BarrageModel;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.GiftPrizeMsg;
 
 import com.dalretec.modellib.data.model.ChatRequest;
+import com.dalretec.modellib.data.model.ErrorDialogBenned;
 import com.dalretec.modellib.data.model.MsgUserInfo;
 import com.dalretec.modellib.data.model.msg.SendMsgInfo;
 import com.netease.nim.uikit.R;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.dalretec.modellib.net.ApiError;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -36,17 +40,22 @@ import java.util.List;
 import api.ApiClient;
 import callback.ResultCallback;
 import chat.ChatNavigator;
+import constant.IntentKey;
 import input.InputPanel;
 import session.SessionContext;
 import session.SessionProxy;
 import util.ToastUtils;
 
 /**
- * The p2p chat: message list, input and the gift and video call buttons of the session
- * customization. Messages go out through the IM SDK unless the server has refused writing
- * (the chat request fetched on open, or a later ensureChatRequest).
+ * The p2p chat: message list, input, saved phrases and the gift and video call buttons of the
+ * session customization. Messages go out through the IM SDK unless the server has refused writing
+ * (the chat request fetched on open, or a later ensureChatRequest); a sender the server bans is
+ * shown the ban notice.
  */
 public class MessageFragment extends TFragment implements SessionProxy {
+    /** The server's refusal of a message from a sender banned from chatting. */
+    public static final int CODE_BANNED = 13004;
+    public static final int REQUEST_USEFUL_LANGUAGE = 0x7f01;
     public View rootView;
     public String sessionId;
     public SessionTypeEnum sessionType;
@@ -111,6 +120,14 @@ public class MessageFragment extends TFragment implements SessionProxy {
                 }
             }
         });
+        // saved phrases: the one chosen comes back as a message to send here
+        rootView.findViewById(R.id.btn_useful_language).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(getActivity(), UsefulLanguageActivity.class).putExtra(IntentKey.SESSION_ID, sessionId),
+                        REQUEST_USEFUL_LANGUAGE);
+            }
+        });
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, true);
         ApiClient.getChatRequest(sessionId).subscribe(new ResultCallback<ChatRequest>() {
             @Override
@@ -159,7 +176,16 @@ public class MessageFragment extends TFragment implements SessionProxy {
             inputPanel.resetInput(false);
             return false;
         }
-        NIMClient.getService(MsgService.class).sendMessage(message, false);
+        NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallbackWrapper<Void>() {
+            @Override
+            public void onResult(int code, Void result, Throwable exception) {
+                // a sender the server has banned from chatting is told why
+                if (exception instanceof ApiError && ((ApiError) exception).getCode() == CODE_BANNED && isAdded()) {
+                    new BennedDialog().setErrorDialog(ApiClient.GSON.fromJson(((ApiError) exception).data, ErrorDialogBenned.class))
+                            .show(getChildFragmentManager(), null);
+                }
+            }
+        });
         messageListPanel.addMessage(message);
         inputPanel.resetInput(true);
         return true;
@@ -211,6 +237,12 @@ public class MessageFragment extends TFragment implements SessionProxy {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_USEFUL_LANGUAGE) {
+            if (resultCode == 100 && data != null) {
+                sendMessage((IMMessage) data.getSerializableExtra("sysMessage"), null);
+            }
+            return;
+        }
         if (inputPanel != null) {
             inputPanel.onActivityResult(requestCode, resultCode, data);
         }

@@ -33,7 +33,7 @@ import manager.ConfigManager;
 import server.Server;
 import user.UserManager;
 
-/** One-to-one chat (D5), the team room (E1–E3, E5) and its red packet (E7, J4), against the replacement server. */
+/** Sending refused in a one-to-one chat, the team room (E1–E3, E5) and its red packet (E7, J4), against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFlowTest {
     private final Host host = new Host();
@@ -76,29 +76,6 @@ public class ChatFlowTest {
         ChatNavigator.startTeamSession(host.top(), "room1");
         host.waitFor(800);
         assertEquals(TeamMessageActivity.class, host.top().getClass());
-    }
-
-    /** D5: a message sent in the chat reaches the partner, who sees it when opening the chat. */
-    @Test
-    public void p2pMessageReachesPartner() throws Exception {
-        String her = signIn("13700000001");
-        String me = signIn("13700000002");
-        ChatNavigator.startChat(host.app, her, null);
-        host.waitFor(500);
-        assertEquals(P2PMessageActivity.class, host.top().getClass());
-        // The IM stand-in keeps its history for the whole test run, so the text is unique and counts are relative.
-        String hello = "你好 " + System.nanoTime();
-        int before = listed();
-        say(hello);
-        assertEquals(before + 1, listed());
-        assertEquals("", MineKit.text(host, "editTextMessage"));
-        host.back();
-
-        signIn("13700000001");
-        ChatNavigator.startChat(host.app, me, null);
-        host.waitFor(800);
-        List<IMMessage> seen = ((BaseMultiItemFetchLoadAdapter) ((RecyclerView) host.find("messageListView")).getAdapter()).getData();
-        assertEquals(hello, seen.get(seen.size() - 1).getContent());
     }
 
     /** Sending is refused to someone who blacklisted the sender: the server's reason shows, nothing is listed. */

@@ -1,0 +1,165 @@
+package cn.quaroto.nim.uikit.business.session.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.netease.nimlib.Transport;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
+
+import api.ApiClient;
+import chat.ChatNavigator;
+import cn.quaroto.nim.uikit.business.session.module.usefullanguage.UsefulLanguageActivity;
+import cn.velnodex.touliao.module.mine.SettingsActivity;
+import cn.velnodex.touliao.module.mine.MineKit;
+import cn.velnodex.touliao.nim.NimManager;
+import cn.yusuanfu.qiaoqiao.launch.Host;
+import server.ImRelay;
+import server.Phone;
+import server.Server;
+import user.UserManager;
+import utils.FloatWindowManager;
+
+/** One-to-one chat with another phone through the backend replacement (D5, D7–D10). */
+@RunWith(RobolectricTestRunner.class)
+public class P2PChatTest {
+    private final Host host = new Host();
+    private Phone her;
+
+    @Before
+    public void setUp() throws Exception {
+        MineKit.start();
+        NimManager.initIfNeeded(host.app);
+        new ImRelay();
+        her = Phone.signUp("13600000001", "小红", 2);
+    }
+
+    @After
+    public void tearDown() {
+        host.finishAll(); // the app keeps its live screens in a list that outlasts a test
+        Transport.relay = null;
+        Server.stop();
+    }
+
+    private void openChat() {
+        ChatNavigator.startChat(host.app, her.id, null);
+        host.waitFor(800);
+    }
+
+    private String lastListed() {
+        RecyclerView list = (RecyclerView) host.find("messageListView");
+        List<View> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View body = list.getChildAt(i).findViewById(com.netease.nim.uikit.R.id.nim_message_item_text_body);
+            if (body != null) {
+                texts.add(body);
+            }
+        }
+        return ((TextView) texts.get(texts.size() - 1)).getText().toString();
+    }
+
+    private void say(String text) {
+        host.type("editTextMessage", text);
+        host.click("buttonSendMessage");
+        host.waitFor(500);
+    }
+
+    /** The texts she got from the app since she last looked. */
+    private List<String> heard() throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (JsonObject o : her.poll()) {
+            texts.add(o.has("content") ? o.get("content").getAsString() : o.get("attach").getAsString());
+        }
+        return texts;
+    }
+
+    /** D9, D5: login signs in to IM; what she wrote before arrives, texts typed reach her, her reply shows. */
+    @Test
+    public void loginSignsInToImAndTextsGoBothWays() throws Exception {
+        String me = "100002"; // the next account the server makes
+        her.say(me, "早上好");
+        assertEquals(me, MineKit.login(host, "13600000002"));
+        openChat();
+        assertEquals("早上好", lastListed());
+        say("你好");
+        say("在吗");
+        assertEquals(List.of("你好", "在吗"), heard());
+        her.say(me, "在的");
+        host.waitFor(1000);
+        assertEquals("在的", lastListed());
+    }
+
+    /** D7: a saved phrase chosen from the chat input goes into the chat. */
+    @Test
+    public void savedPhraseIsSentIntoTheChat() throws Exception {
+        String me = MineKit.login(host, "13600000003");
+        ApiClient.execute("user/update", JsonObject.class, "nickname", "小明", "gender", 1);
+        UserManager.saveUserInfo(MineKit.profile(me));
+        openChat();
+        host.click("btn_useful_language");
+        assertEquals(UsefulLanguageActivity.class, host.top().getClass());
+        host.waitFor(500);
+        host.tap("rv_list 1");
+        host.waitFor(500);
+        assertEquals(P2PMessageActivity.class, host.top().getClass());
+        assertTrue(heard().get(0).contains("在干嘛呢？"));
+    }
+
+    /** D8: the same text sent three times in a row gets the sender banned, and the ban notice shows. */
+    @Test
+    public void repeatedTextBansTheSender() throws Exception {
+        MineKit.login(host, "13600000004");
+        openChat();
+        say("加我");
+        say("加我");
+        assertFalse(host.dialog() != null);
+        say("加我");
+        assertEquals("你已被禁言", MineKit.text(host, "tv_title"));
+        assertTrue(host.dialog() != null);
+        assertEquals(List.of("加我", "加我"), heard());
+    }
+
+    /** D10: her message arriving outside her chat shows the floating banner; in her chat it does not. */
+    @Test
+    public void messageOutsideItsChatShowsTheBanner() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatWindowManager.getInstance().setFloatEnabled(true); // the user's notification setting
+        String me = MineKit.login(host, "13600000005");
+        host.launch(new android.content.Intent(host.app, SettingsActivity.class));
+        her.say(me, "看消息");
+        host.waitFor(1000);
+        assertEquals("看消息", bannerText());
+        host.waitFor(6000);
+        assertEquals(null, bannerText());
+        openChat();
+        her.say(me, "又来了");
+        host.waitFor(1000);
+        assertEquals(null, bannerText());
+    }
+
+    private static String bannerText() {
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                return ((TextView) v.findViewById(cn.yusuanfu.qiaoqiao.R.id.tv_content)).getText().toString();
+            }
+        }
+        return null;
+    }
+}
