@@ -27,7 +27,7 @@ public class RedPacketDialog extends BaseDialogFragment {
     @BindView(R.id.rl_top)
     public RelativeLayout rl_top;
     /**
-     * When false, initViews shows the opened content at once instead of the closed top.
+     * When true, initViews shows the opened content at once instead of the closed top.
      */
     public boolean opened;
 
@@ -91,7 +91,7 @@ public class RedPacketDialog extends BaseDialogFragment {
 
     @Override
     public void initViews() {
-        if (!opened) {
+        if (opened) {
             red_top.setVisibility(View.GONE);
             red_ll.setVisibility(View.VISIBLE);
         }

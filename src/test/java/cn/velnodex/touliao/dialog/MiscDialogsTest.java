@@ -150,9 +150,10 @@ public class MiscDialogsTest {
     public void redPacketOpensThenCloses() throws Exception {
         signIn("13700000006");
         RedPacketDialog dialog = new RedPacketDialog();
-        dialog.setOpened(true);
+        dialog.setOpened(false); // as the home icon opens it
         Host host = show(dialog);
         assertEquals(View.GONE, host.find("red_ll").getVisibility());
+        assertEquals(View.VISIBLE, host.find("red_top").getVisibility());
         host.click("iv_open");
         assertEquals(View.VISIBLE, host.find("red_ll").getVisibility());
         host.click("iv_know");
