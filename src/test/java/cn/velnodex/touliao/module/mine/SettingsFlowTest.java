@@ -87,6 +87,8 @@ public class SettingsFlowTest {
         Host host = open(SettingsActivity.class);
         host.click("tv_about");
         assertEquals(AboutActivity.class, host.top().getClass());
+        host.printTree();
+        assertEquals(true, printed.toString().contains("V1.0.0"));
         host.back();
         host.click("tv_logout");
         host.waitFor(500);
