@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import api.ApiClient;
 import callback.ResultCallback;
 import chat.ChatNavigator;
+import cn.dalretec.common.FastChargeActivity;
 import cn.velnodex.touliao.module.HomeActivity;
 import cn.velnodex.touliao.module.mine.MineKit;
 import cn.velnodex.touliao.nim.NimManager;
@@ -133,7 +134,10 @@ public class ChatFlowTest {
         assertEquals(HomeActivity.class, host.top().getClass());
     }
 
-    /** E7, J4: a red packet sent from the room takes the gold and is saved in the room; wrong input or too little gold keeps the dialog. */
+    /**
+     * E7, J4, K2: a red packet sent from the room takes the gold and is saved in the room; wrong input keeps the dialog, and
+     * the server's "not enough gold" opens the quick charge over it.
+     */
     @Test
     public void teamRedPacket() throws Exception {
         signIn("13700000031");
@@ -148,7 +152,10 @@ public class ChatFlowTest {
         host.type("et_num", "1");
         host.click("btn_send");
         host.waitFor(500);
-        assertNotNull("too little gold keeps the dialog", host.dialog());
+        assertEquals(FastChargeActivity.class, host.top().getClass());
+        assertEquals(4, ((FastChargeActivity) host.top()).adapter.getData().size());
+        host.back();
+        assertNotNull(host.dialog());
         host.type("et_gold", "2");
         host.click("btn_send");
         host.waitFor(500);
