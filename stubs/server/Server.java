@@ -3,8 +3,8 @@
  * HttpServer + Gson) holding users, sessions, profiles, SMS codes, balances, red packets, follows,
  * blacklists and uploaded files in memory, and answering the endpoints the app's API layer (api.*,
  * user.UserManager, manager.ConfigManager) calls. Every answer is a JSON envelope {code, msg, data}
- * computed from what it holds; catalogue data (start-up config, name parts, fee rates) comes from
- * config.json beside this file. SMS codes are not sent but printed to stdout.
+ * computed from what it holds; catalogue data (start-up config, name parts, fee rates, share texts)
+ * comes from config.json beside this file. SMS codes are not sent but printed to stdout.
  */
 package server;
 
@@ -16,6 +16,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -39,6 +43,10 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 public class Server {
 
@@ -423,11 +431,28 @@ public class Server {
             JsonArray all = data.getAsJsonArray("truewords");
             return all.get(random.nextInt(all.size()));
         });
+        // Share configs go out encrypted (see encode): the collect-app link and poster, a blog's share.
         routes.put("share/collect", r -> {
-            JsonObject share = new JsonObject();
-            share.addProperty("store_link_url", base + "/share/" + r.me());
-            share.addProperty("store_poster_url", base + "/share/" + r.me() + "/poster.png");
+            JsonObject link = shareConfig(), poster = shareConfig(), share = new JsonObject();
+            link.addProperty("target_url", base + "/share/" + r.me());
+            link.addProperty("img_url", base + "/share/logo.png");
+            poster.addProperty("image", base + "/share/" + r.me() + "/poster.png");
+            share.addProperty("store_link_url", encode(link));
+            share.addProperty("store_poster_url", encode(poster));
             return share;
+        });
+        routes.put("share/daily", r -> {
+            JsonObject b = blog(r.get("id")), share = shareConfig(), daily = new JsonObject();
+            JsonArray pictures = b.getAsJsonArray("picturelist");
+            share.addProperty("title", users.get(b.get("userid").getAsString()).get("nickname").getAsString() + "的动态");
+            if (!b.get("description").getAsString().isEmpty()) {
+                share.add("content", b.get("description"));
+            }
+            share.addProperty("target_url", base + "/share/blog/" + r.get("id"));
+            share.addProperty("img_url", pictures.size() > 0 ? pictures.get(0).getAsString() : base + "/share/logo.png");
+            share.add("image", share.get("img_url"));
+            daily.addProperty("content", encode(share));
+            return daily;
         });
         routes.put("team/exit", r -> set(teams, r.get("teamid"), r.me(), false));
         routes.put("im/join", r -> set(teams, r.get("tid"), r.me(), true));
@@ -880,6 +905,7 @@ public class Server {
         u.addProperty("is_pass_avatar", "0");
         u.addProperty("video_verified", 0);
         u.addProperty("mobile", phone);
+        u.addProperty("is_app_save", "1"); // "1" until the user collects the app: the mine tab offers it
         users.put(id, u);
         gold.put(id, 0);
         if (!phone.isEmpty()) {
@@ -1340,6 +1366,29 @@ public class Server {
 
     // ---- helpers
 
+    /** The share texts and app ids of config.json, to be completed per share. */
+    JsonObject shareConfig() {
+        return data.getAsJsonObject("share").deepCopy();
+    }
+
+    /** A share config as the app reads it (DecryptUtils): its JSON, AES-encrypted with the share key, in Base64. */
+    String encode(JsonObject config) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(data.get("shareKey").getAsString().getBytes(StandardCharsets.UTF_8), "AES"));
+        return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(config.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The picture of the share configs (logo, posters): a plain placeholder, one solid square. */
+    static byte[] sharePicture() throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(0xFF5A8C));
+        g.fillRect(0, 0, 64, 64);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
     Object set(Map<String, Set<String>> sets, String owner, String member, boolean add) {
         Set<String> set = sets.computeIfAbsent(owner, k -> new HashSet<>());
         if (add) {
@@ -1377,6 +1426,10 @@ public class Server {
         byte[] body = ex.getRequestBody().readAllBytes();
         if (path.startsWith("files/") && files.containsKey(path.substring(6))) {
             reply(ex, 200, files.get(path.substring(6)));
+            return;
+        }
+        if (path.startsWith("share/") && path.endsWith(".png")) {
+            reply(ex, 200, sharePicture());
             return;
         }
         Req req = new Req();

@@ -15,8 +15,8 @@ import util.RomUtils;
  */
 public class AppUtils {
 
-    /** Key of the encrypted share configs; decoding them is not rebuilt (see DecryptUtils). */
-    public static final String key = "";
+    /** Key of the encrypted share configs (see DecryptUtils); the backend encrypts them with it. */
+    public static final String key = "qiaoqiaoShareKey";
 
     public static String getAppVersion() {
         try {

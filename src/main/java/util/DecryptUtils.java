@@ -1,12 +1,24 @@
 package util;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
- * Decrypts the share configs the server sends encrypted. Decoding is not rebuilt here: this
- * returns no data (an empty array), so the callers parse nothing and keep no config.
+ * Decrypts the share configs the server sends encrypted: AES (ECB, PKCS5 padding) with the bytes of
+ * key. Data that does not decrypt with key throws IllegalArgumentException.
  */
 public class DecryptUtils {
 
     public static byte[] decrypt(byte[] data, String key) {
-        return new byte[0];
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return cipher.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }

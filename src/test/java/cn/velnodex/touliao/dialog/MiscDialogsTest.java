@@ -5,11 +5,13 @@ import static cn.velnodex.touliao.module.mine.MineKit.signIn;
 import static cn.velnodex.touliao.module.mine.MineKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
@@ -25,6 +27,7 @@ import com.dalretec.modellib.data.model.ErrorDialogInfo;
 import com.dalretec.modellib.data.model.GreetResult;
 import com.dalretec.modellib.data.model.InitConfigUpgrade;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pingan.baselibs.utils.PropertiesUtil;
 import com.pingan.baselibs.utils.PropertiesUtil.SpKey;
 
@@ -195,13 +198,16 @@ public class MiscDialogsTest {
         assertEquals(List.of(4, 4), results);
     }
 
+    /** M1: a share link with a config as the backend encodes it opens the picture share, which hands it to WeChat. */
     @Test
-    public void shareLinkWithHiddenConfigShowsNothing() throws Exception {
+    public void shareLinkOpensPictureShareForWeChat() throws Exception {
         signIn("13700000009");
+        String poster = ApiClient.<JsonObject>execute("share/collect", JsonObject.class).get("store_poster_url").getAsString();
         Host host = open(BottleActivity.class);
-        router.Router.open(host.top(), "mimilive://share?content=c2hhcmU=&link_share=1");
-        host.settle();
-        assertNull(host.dialog());
+        router.Router.open(host.top(), "mimilive://share?content=" + Uri.encode(poster));
+        host.waitFor(800);
+        String shared = MineKit.printed(() -> host.click("tv_weixin"));
+        assertTrue(shared, shared.contains("WXActionActivity share to wx_qiaoqiao: null null "));
     }
 
     @Test

@@ -103,8 +103,8 @@ public class BlogShareDialog extends BaseDialogFragment {
                 Navigator.openWebPage(getActivity(),"https://app.example/pay/share.php",getString(R.string.share),true);
             }
         });
-        // shareConfig stays null until this succeeds. Because onError is empty, a failed fetch
-        // leaves every share button inert for the life of the dialog.
+        // shareConfig stays null until this succeeds; a failed fetch says so and leaves every
+        // share button inert for the life of the dialog.
         ApiClient.fetchShare(shareId).subscribe(new ApiObserver<DailyShare>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -121,7 +121,7 @@ public class BlogShareDialog extends BaseDialogFragment {
 
             @Override
             public void onError(Throwable throwable) {
-
+                ToastUtils.show(R.string.load_share_data_failed);
             }
         });
 

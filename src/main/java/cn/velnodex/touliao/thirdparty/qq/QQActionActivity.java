@@ -4,7 +4,8 @@ import cn.velnodex.touliao.thirdparty.wx.WXActionActivity;
 
 /**
  * Stand-in for the QQ sign-in and share screen. QQ sign-in and sharing are services this build does
- * not rebuild, so it answers RESULT_CANCELED with no data at once.
+ * not rebuild, so, as WXActionActivity, it prints what it was given to share and answers
+ * RESULT_CANCELED with no data at once.
  */
 public class QQActionActivity extends WXActionActivity {
 }

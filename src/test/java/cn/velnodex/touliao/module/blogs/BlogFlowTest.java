@@ -316,9 +316,27 @@ public class BlogFlowTest {
         Host mine = open(BlogMineActivity.class, "x", null);
         clickIn(mine, row(mine, "rv_list", 0), "tv_share");
         assertNotNull(mine.dialog());
-        mine.click("tv_weixin");
         mine.click("iv_top");
         assertEquals("cn.velnodex.touliao.web.BrowserActivity", started(mine));
+    }
+
+    /** G8: the sheet hands the backend's config of the blog to WeChat; once the blog is gone it has none, and says so. */
+    @Test
+    public void shareSheetHandsBlogConfigToWeChat() throws Exception {
+        signIn("13800000004", "丁", false);
+        String base = System.getProperty("api.base");
+        ApiClient.execute("blog/publish", Object.class, "content", "丁的动态", "attach", base + "/share/logo.png", "video", "");
+        String id = blogs("myblog").get(0).getAsJsonObject().get("blogid").getAsString();
+        Host mine = open(BlogMineActivity.class, "x", null);
+        View row = row(mine, "rv_list", 0);
+        clickIn(mine, row, "tv_share");
+        mine.click("tv_weixin");
+        mine.waitFor(800);
+        assertTrue(printed.toString().contains("WXActionActivity share to wx_qiaoqiao: "));
+        assertTrue(printed.toString().contains(" " + base + "/share/blog/" + id + " "));
+        ApiClient.execute("blog/delete", Object.class, "blogid", id);
+        clickIn(mine, row, "tv_share");
+        assertEquals("分享数据加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** The rules: default avatars are sent to complete their profile; no double praise, no deleting others' blogs, no empty publish. */

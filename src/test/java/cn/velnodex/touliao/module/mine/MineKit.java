@@ -61,6 +61,19 @@ public final class MineKit {
         return info.realmGet$userid();
     }
 
+    /** What running action printed (the WeChat stand-in prints what it is handed to share). */
+    public static String printed(Runnable action) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString();
+    }
+
     public static UserInfo profile(String id) throws Exception {
         return ApiClient.execute("user/info", UserInfo.class, "userid", id);
     }

@@ -17,8 +17,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.util.Base64;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import com.dalretec.modellib.data.model.Plist;
 import com.dalretec.modellib.data.model.UserNotifyInfo;
 import com.pingan.baselibs.utils.PropertiesUtil;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -57,6 +60,23 @@ public class MineScreensTest {
     @After
     public void tearDown() {
         Server.stop();
+    }
+
+    /** H15: the link and the poster hand the configs the backend encoded for this user to WeChat. */
+    @Test
+    public void collectSharesLinkAndPosterToWeChat() throws Exception {
+        String me = signIn("13900000206");
+        Host h = open(CollectActivity.class);
+        String shared = MineKit.printed(() -> {
+            h.click("btn_link");
+            h.waitFor(800);
+            h.click("btn_pic");
+            h.waitFor(800);
+        });
+        String poster = System.getProperty("api.base") + "/share/" + me + "/poster.png";
+        File picture = new File(h.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), Base64.encodeToString(poster.getBytes(), Base64.NO_WRAP));
+        assertTrue(shared, shared.contains(" " + System.getProperty("api.base") + "/share/" + me + " "));
+        assertTrue(shared, shared.contains("WXActionActivity share to wx_qiaoqiao: null null " + picture.getPath()));
     }
 
     @Test
