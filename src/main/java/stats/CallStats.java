@@ -29,7 +29,8 @@ public class CallStats {
 
     /**
      * Gives msg's gift; sourceTag says where it was sent from ("user", "room", "call"). On success
-     * the message goes to info.forward as a type session.
+     * the open gift shop shows the balance answered and the message goes to info.forward as a type
+     * session.
      */
     public static void send(final GiftChatMsg msg, String sourceTag, final SessionTypeEnum type) {
         final GiftInfo info = msg.info;
@@ -37,6 +38,8 @@ public class CallStats {
                 .subscribe(new ResultCallback<MyAccount>() {
                     @Override
                     public void onSuccess(MyAccount account) {
+                        // ApiClient.giveGift keeps the answered balance in AccountManager
+                        GiftSendObserver.getInstance().onBalanceChanged();
                         IMMessage message = MessageBuilder.createCustomMessage(info.forward, type, null, msg, null);
                         NIMClient.getService(MsgService.class).sendMessage(message, false);
                     }

@@ -5,8 +5,8 @@ import cn.dalretec.common.gift.anim.GiftEffectManager;
 import com.dalretec.modellib.data.model.GiftModel;
 
 /**
- * Tells the open gift shop that the server has taken a gift (CallStats reports it through
- * onGiftSent), so a finished combo can be closed there.
+ * Tells the open gift shop that a combo is over (CallStats reports it through onGiftSent), so it
+ * can be closed there, and that the server has taken a gift, so the shop shows the new balance.
  */
 public class GiftSendObserver {
     public static GiftSendObserver instance;
@@ -14,6 +14,9 @@ public class GiftSendObserver {
 
     public interface GiftReceiveListener {
         void onGiftSent(GiftModel giftModel);
+
+        /** Shows the balance AccountManager holds. */
+        void refreshBalance();
     }
 
     public static GiftSendObserver getInstance() {
@@ -35,5 +38,10 @@ public class GiftSendObserver {
 
     public void onGiftSent(GiftModel giftModel) {
         if (listener != null) listener.onGiftSent(giftModel);
+    }
+
+    /** The server took a gift; AccountManager holds the balance it answered. */
+    public void onBalanceChanged() {
+        if (listener != null) listener.refreshBalance();
     }
 }

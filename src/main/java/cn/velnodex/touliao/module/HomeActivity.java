@@ -9,11 +9,14 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.dalretec.modellib.data.model.MyAccount;
 import com.dalretec.modellib.net.ApiConfig;
 import com.google.android.material.tabs.TabLayout;
 import com.pingan.baselibs.base.BaseActivity;
 import com.pingan.baselibs.pagerfragment.BasePagerFragment;
 
+import api.ApiClient;
+import callback.ResultCallback;
 import cn.velnodex.touliao.module.blogs.BlogListFragment;
 import cn.velnodex.touliao.module.home.HomeFragment;
 import cn.velnodex.touliao.module.mine.MineFragment;
@@ -71,6 +74,9 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     public void initDo() {
         webView.loadUrl("https://" + ApiConfig.domain + "/user/topusers.php");
+        // After login the balance is loaded once; AccountManager keeps it for the screens that read it.
+        ApiClient.getAccount().subscribe(new ResultCallback<MyAccount>() {
+        });
         bottomNavigation.getTabAt(0).select();
     }
 

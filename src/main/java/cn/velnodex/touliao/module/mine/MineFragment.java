@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import account.AccountManager;
+import api.ApiClient;
 import manager.ConfigManager;
 import managers.SettingsManager;
 import user.UserManager;
@@ -33,6 +34,7 @@ import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.HomeFriend;
 import com.dalretec.modellib.data.model.InitConfig;
 import com.dalretec.modellib.data.model.MineListData;
+import com.dalretec.modellib.data.model.MyAccount;
 import com.dalretec.modellib.data.model.SystemSettings;
 import com.dalretec.modellib.data.model.UserInfo;
 
@@ -184,6 +186,17 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
 
         loadSettings();
 
+        loadAccount();
+    }
+
+    /** Loads the balance from the backend (AccountManager keeps it), then shows the user with it. */
+    private void loadAccount() {
+        ApiClient.getAccount().subscribe(new ResultCallback<MyAccount>() {
+            @Override
+            public void onSuccess(MyAccount account) {
+                updateUserView(true);
+            }
+        });
     }
 
 
@@ -310,6 +323,9 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadAccount();
+        }
     }
 
     @Override

@@ -74,6 +74,7 @@ public class GiftShopFlowTest {
         host.click("btn_send");
         host.waitFor(500);
         assertEquals(1, gold());
+        assertEquals("余额：1金币", MineKit.text(host, "tv_balance"));
         JsonArray gifts = ApiClient.execute("gift/received", JsonArray.class, "userid", her);
         assertEquals("玫瑰", gifts.get(0).getAsJsonObject().get("name").getAsString());
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
@@ -63,10 +64,13 @@ public class MineFragmentTest {
     @Test
     public void mineTabShowsTheUserAndOpensItsScreens() throws Exception {
         signIn("13900000401");
+        ApiClient.execute("user/sign", JsonObject.class);
         Host h = mineTab();
         assertEquals("ID：" + UserManager.getCurrentUser().realmGet$username(), text(h, "tv_id"));
+        assertEquals("2", text(h, "tv_gold"));
+        assertEquals(View.VISIBLE, h.find("rl_collect").getVisibility());
         Object[][] entries = {{"edit_data", EditMainActivity.class}, {"btn_price_setting", PriceSettingActivity.class},
-                {"btn_settings", SettingsActivity.class}, {"btn_charge", ChargeCoinActivity.class}};
+                {"btn_settings", SettingsActivity.class}, {"btn_charge", ChargeCoinActivity.class}, {"btn_collect", CollectActivity.class}};
         for (Object[] entry : entries) {
             h.click((String) entry[0]);
             assertEquals(entry[1], h.top().getClass());
