@@ -1,8 +1,8 @@
 /*
  * The IM relay through the replacement backend (see Server), part of the NIM stand-in's seam: the
  * signed-in account's messages, call signals and team joins go to the server (im/send, im/signal,
- * im/join, with the app's session token), and a daemon thread fetches what other accounts sent
- * (im/poll) twice a second while this relay is the Transport's and an account is signed in to IM, so
+ * im/join, with the app's session token), and a daemon thread fetches what other accounts and the
+ * server sent (im/poll: messages, call signals, custom notifications) twice a second while this relay is the Transport's and an account is signed in to IM, so
  * that nothing arrives before there is an account to keep it. The host (tests, start launcher) calls
  * new ImRelay(), which installs itself.
  */
@@ -17,6 +17,8 @@ import com.netease.nimlib.Transport;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pingan.baselibs.utils.PropertiesUtil;
 
@@ -81,6 +83,12 @@ public class ImRelay implements Transport.Relay {
                             signal.to = Client.account;
                             signal.type = AVChatType.valueOf(json.get("type").getAsString());
                             AVChatManager.getInstance().receive(signal);
+                        } else if (json.has("notification")) {
+                            CustomNotification notification = new CustomNotification();
+                            notification.setContent(json.get("notification").getAsString());
+                            notification.setSessionId(json.get("sessionid").getAsString());
+                            notification.setSessionType(SessionTypeEnum.valueOf(json.get("sessiontype").getAsString()));
+                            Transport.receive(notification);
                         } else {
                             messages.add(Transport.fromJson(wire));
                         }

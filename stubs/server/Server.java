@@ -121,6 +121,11 @@ public class Server {
     final Map<String, JsonObject> settings = new HashMap<>();
     final Map<String, JsonArray> received = new HashMap<>(), inbox = new HashMap<>();
     final Map<String, Set<String>> teams = new HashMap<>();
+    /** Messages said in each team; what each user ("user@team") had seen of them on leaving. */
+    final Map<String, Integer> said = new HashMap<>(), seen = new HashMap<>();
+    /** Each team's pinned message and when it stops showing. */
+    final Map<String, JsonObject> pinned = new HashMap<>();
+    final Map<String, Long> pinnedUntil = new HashMap<>();
     /** Where each user is (chat, audio or video call). */
     final Map<String, String> scenes = new HashMap<>();
     final Map<String, JsonArray> phrases = new HashMap<>();
@@ -466,8 +471,23 @@ public class Server {
             daily.addProperty("content", encode(share));
             return daily;
         });
-        routes.put("team/exit", r -> set(teams, r.get("teamid"), r.me(), false));
+        routes.put("team/exit", r -> {
+            seen.put(r.me() + "@" + r.get("teamid"), said.getOrDefault(r.get("teamid"), 0));
+            return set(teams, r.get("teamid"), r.me(), false);
+        });
         routes.put("im/join", r -> set(teams, r.get("tid"), r.me(), true));
+        // The message tab's header rows: the room, with how much was said there since the caller left it.
+        routes.put("msg/headers", r -> {
+            JsonObject room = data.getAsJsonObject("room"), row = new JsonObject();
+            String tid = room.get("teamid").getAsString();
+            boolean in = teams.getOrDefault(tid, Set.of()).contains(r.me());
+            row.addProperty("target", "mimilive://team?teamid=" + tid);
+            row.add("title", room.get("title"));
+            row.addProperty("unread", in ? 0 : said.getOrDefault(tid, 0) - seen.getOrDefault(r.me() + "@" + tid, 0));
+            JsonArray rows = new JsonArray();
+            rows.add(row);
+            return rows;
+        });
         routes.put("im/send", this::relay);
         routes.put("im/signal", this::signal);
         routes.put("im/poll", r -> {
@@ -1081,6 +1101,26 @@ public class Server {
         rp.addProperty("money", String.valueOf(total));
         rp.addProperty("description", r.get("remark"));
         info.add("redpacket", rp);
+        // sent into a room, it reaches the room's other members as a red packet message from the sender
+        String room = r.get("roomid");
+        if (teams.getOrDefault(room, Set.of()).contains(me)) {
+            JsonObject attach = new JsonObject(), msg = new JsonObject();
+            attach.addProperty("cmd", "RED_PACKET");
+            attach.addProperty("redpacketId", packetId);
+            for (String field : new String[]{"description", "avatar", "money", "nickname"}) {
+                attach.add(field, rp.get(field));
+            }
+            msg.addProperty("uuid", UUID.randomUUID().toString());
+            msg.addProperty("to", room);
+            msg.addProperty("type", "Team");
+            msg.addProperty("msgType", "custom");
+            msg.addProperty("from", me);
+            msg.add("nick", rp.get("nickname"));
+            msg.addProperty("time", System.currentTimeMillis());
+            msg.addProperty("unread", true);
+            msg.addProperty("attach", attach.toString());
+            post(msg, teams.get(room));
+        }
         return info;
     }
 
@@ -1187,6 +1227,13 @@ public class Server {
         request.addProperty("redpack_goldnum_placeholder", "金币总数");
         request.addProperty("redpack_num_placeholder", "红包个数");
         request.addProperty("redpack_remark_placeholder", "恭喜发财，大吉大利");
+        long left = (pinnedUntil.getOrDefault(target, 0L) - System.currentTimeMillis()) / 1000;
+        if (left > 0) {
+            JsonObject body = new JsonObject(), info = pinned.get(target).deepCopy();
+            info.addProperty("residue_time", left);
+            body.add("info", info);
+            request.add("body", body);
+        }
         return request;
     }
 
@@ -1209,6 +1256,34 @@ public class Server {
         body.add("info", info);
         result.add("body", body);
         result.addProperty("content", r.get("msg"));
+        // a barrage (type 1) runs over the room, a pinned message (type 2) stays on top of it; every member is told
+        JsonObject notice = new JsonObject(), shown = new JsonObject();
+        String tid = r.get("teamid");
+        if ("1".equals(r.get("type"))) {
+            notice.addProperty("cmd", "BARRAGE");
+            shown.add("nickname", sender.get("nickname"));
+            shown.add("avatar", sender.get("avatar"));
+            shown.addProperty("content", r.get("msg"));
+            notice.add("barrage", shown);
+        } else if ("2".equals(r.get("type"))) {
+            int seconds = data.getAsJsonObject("room").get("pinSeconds").getAsInt();
+            notice.addProperty("cmd", "MSG_PLACEMENT");
+            shown.addProperty("content", r.get("msg"));
+            shown.addProperty("residue_time", seconds);
+            shown.add("senduserinfo", sender);
+            notice.add("info", shown);
+            pinned.put(tid, shown);
+            pinnedUntil.put(tid, System.currentTimeMillis() + seconds * 1000L);
+        }
+        if (notice.has("cmd")) {
+            for (String member : teams.getOrDefault(tid, Set.of())) {
+                JsonObject wire = new JsonObject();
+                wire.addProperty("notification", notice.toString());
+                wire.addProperty("sessionid", tid);
+                wire.addProperty("sessiontype", "Team");
+                inbox.computeIfAbsent(member, k -> new JsonArray()).add(wire.toString());
+            }
+        }
         return result;
     }
 
@@ -1379,12 +1454,20 @@ public class Server {
         if (!p2p && !teams.getOrDefault(to, new HashSet<>()).contains(me)) {
             throw new Fail(1, "你不在该群中");
         }
-        for (String member : p2p ? Set.of(to) : teams.get(to)) {
-            if (!member.equals(me)) {
-                inbox.computeIfAbsent(member, k -> new JsonArray()).add(r.get("msg"));
+        post(msg, p2p ? Set.of(to) : teams.get(to));
+        return null;
+    }
+
+    /** Leaves message msg (wire JSON) for each of the accounts but its sender; a team message counts as said there. */
+    void post(JsonObject msg, Set<String> accounts) {
+        for (String member : accounts) {
+            if (!member.equals(msg.get("from").getAsString())) {
+                inbox.computeIfAbsent(member, k -> new JsonArray()).add(msg.toString());
             }
         }
-        return null;
+        if ("Team".equals(msg.get("type").getAsString())) {
+            said.merge(msg.get("to").getAsString(), 1, Integer::sum);
+        }
     }
 
     /**

@@ -9,6 +9,7 @@ import com.dalretec.modellib.data.model.ChatRequest;
 import com.dalretec.modellib.data.model.DailyShare;
 import com.dalretec.modellib.data.model.FulllangugeResult;
 import com.dalretec.modellib.data.model.GiftShopInfo;
+import com.dalretec.modellib.data.model.MsgHeaderInfo;
 import com.dalretec.modellib.data.model.MsgUserInfo;
 import com.dalretec.modellib.data.model.MyAccount;
 import com.dalretec.modellib.data.model.Product;
@@ -224,6 +225,11 @@ public class ApiClient {
     }
 
     /** A page of the users the signed-in user follows. */
+    /** The rows above the recent sessions (the room, with its unread count). */
+    public static Single<List<MsgHeaderInfo>> getMsgHeaders() {
+        return post("msg/headers", new TypeToken<List<MsgHeaderInfo>>() {}.getType());
+    }
+
     public static Single<List<MsgUserInfo>> getFollowUsers(int offset, int limit) {
         return post("user/followlist", new TypeToken<List<MsgUserInfo>>() {}.getType(), "offset", offset, "limit", limit);
     }

@@ -2,16 +2,20 @@ package router;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.velnodex.touliao.tag.action.ShareAction;
+import chat.ChatNavigator;
+import cn.velnodex.touliao.module.login.RedPacketDetailActivity;
 import navigation.Navigator;
 
 /**
  * Opens a server-given target ("tag"): a web address, or an app link such as
  * mimilive://webview?url=…&amp;title=…, mimilive://userinfo?userid=…, mimilive://recharge,
- * mimilive://videoverify, mimilive://editinfo, mimilive://share?content=…[&amp;link_share=…].
+ * mimilive://videoverify, mimilive://editinfo, mimilive://share?content=…[&amp;link_share=…],
+ * mimilive://team?teamid=… (a room), mimilive://redpacket?redpacketid=… (who opened a red packet).
  * Unknown links do nothing.
  */
 public class Router {
@@ -43,6 +47,12 @@ public class Router {
                 break;
             case "share":
                 ShareAction.fromUri((Activity) ctx, uri).share();
+                break;
+            case "team":
+                ChatNavigator.startTeamSession(ctx, uri.getQueryParameter("teamid"));
+                break;
+            case "redpacket":
+                ctx.startActivity(new Intent(ctx, RedPacketDetailActivity.class).putExtra("data", uri.getQueryParameter("redpacketid")));
                 break;
             default:
                 break;

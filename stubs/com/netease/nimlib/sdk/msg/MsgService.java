@@ -42,9 +42,12 @@ public class MsgService {
         return DoneFuture.success(null);
     }
 
-    /** Stores the message without sending it; notify would tell status observers, which this client has none of. */
+    /** Stores the message without sending it; notify hands it to the receive observers too, as if it had arrived. */
     public void saveMessageToLocal(IMMessage message, boolean notify) {
         Client.store(message);
+        if (notify) {
+            Transport.receive(Collections.singletonList(message));
+        }
     }
 
     /** As saveMessageToLocal, with the message's time set to time. */

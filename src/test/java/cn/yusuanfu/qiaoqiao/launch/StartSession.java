@@ -33,7 +33,7 @@ public class StartSession {
                     case "click": host.tap(line.trim().substring(5).trim()); break;
                     case "type": host.type(c[1], c.length > 2 ? c[2] : ""); break;
                     case "back": host.back(); break;
-                    case "tree": host.printTree(); break;
+                    case "tree": host.settle(); host.printTree(); break;
                     case "shot": System.out.println("screenshot " + host.shot(c.length > 1 ? c[1] : "target/start.png")); break;
                     case "wait": host.waitFor(Long.parseLong(c[1])); break;
                     case "quit": return;

@@ -8,6 +8,8 @@ import com.google.gson.annotations.SerializedName;
 public class MsgHeaderInfo {
     @SerializedName("target")
     public String target;
+    @SerializedName("title")
+    public String title;
     @SerializedName("unread")
     public int unread;
 }

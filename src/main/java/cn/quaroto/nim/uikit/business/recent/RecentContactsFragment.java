@@ -27,7 +27,10 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.ApiClient;
 import app.chat.RecentSessionPresenter;
+import callback.ResultCallback;
+import com.dalretec.modellib.data.model.MsgHeaderInfo;
 import chat.ChatNavigator;
 import contract.RecentSessionView;
 import cn.yusuanfu.qiaoqiao.R;
@@ -47,8 +50,9 @@ public class RecentContactsFragment extends Fragment implements RecentSessionVie
     public RecentSessionPresenter presenter;
     public RecentAdapter adapter;
     public boolean loadingFinished;
-    /** When set, only sessions with these accounts are listed. */
+    /** When set, only sessions with these accounts are listed; otherwise the header rows (the room) come first. */
     public java.util.Set<String> onlyIds;
+    public RecContactsHeadView headView;
 
     /** Reloads the list whenever messages arrive. */
     public final Observer<List<IMMessage>> messageObserver = messages -> reload();
@@ -78,6 +82,11 @@ public class RecentContactsFragment extends Fragment implements RecentSessionVie
             if (listener != null) listener.onItemOpened(recent);
         });
         adapter.setOnLoadMoreListener(() -> presenter.loadRecentContacts(adapter.getItem(adapter.getData().size() - 1)), list);
+        if (onlyIds == null) {
+            headView = new RecContactsHeadView(getContext());
+            adapter.addHeaderView(headView);
+            adapter.setHeaderAndEmpty(true);
+        }
         list.setAdapter(adapter);
         reload();
         return view;
@@ -98,6 +107,14 @@ public class RecentContactsFragment extends Fragment implements RecentSessionVie
     /** Loads the first page again. */
     public void reload() {
         if (adapter == null) return;
+        if (headView != null) {
+            ApiClient.getMsgHeaders().subscribe(new ResultCallback<List<MsgHeaderInfo>>() {
+                @Override
+                public void onSuccess(List<MsgHeaderInfo> rows) {
+                    headView.setNewData(rows);
+                }
+            });
+        }
         adapter.getData().clear();
         presenter.loadRecentContacts(null);
     }

@@ -5,7 +5,7 @@ import cn.quaroto.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoa
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.CommonTextMsg;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.LiveDiceMsg;
 
-/** A dice roll: a LiveDiceMsg's point, or the text of a "LIVE_DICE" room message. */
+/** A dice roll: a LiveDiceMsg's point, or the point (datas) of a "LIVE_DICE" room message. */
 public class MsgViewHolderDice extends MsgViewHolderText {
 
     public MsgViewHolderDice(BaseMultiItemFetchLoadAdapter adapter) {
@@ -16,6 +16,6 @@ public class MsgViewHolderDice extends MsgViewHolderText {
     public void bindContentView() {
         Object attachment = message.getAttachment();
         bodyView.setText("🎲 " + (attachment instanceof LiveDiceMsg ? String.valueOf(((LiveDiceMsg) attachment).point)
-                : ((CommonTextMsg) attachment).msg));
+                : ((CommonTextMsg) attachment).datas));
     }
 }

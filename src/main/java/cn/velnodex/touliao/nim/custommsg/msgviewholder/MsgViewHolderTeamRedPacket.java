@@ -7,9 +7,10 @@ import cn.quaroto.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoa
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.RedPacketMsg;
 import cn.velnodex.touliao.module.login.RedPacketDialog;
 
+import com.dalretec.modellib.data.model.ButtonInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 
-/** A red packet sent in the room: sender and wish; a tap opens it to grab. */
+/** A red packet sent in the room: sender and wish; a tap opens it to grab, with a link to who opened it. */
 public class MsgViewHolderTeamRedPacket extends MsgViewHolderPicture {
 
     public MsgViewHolderTeamRedPacket(BaseMultiItemFetchLoadAdapter adapter) {
@@ -31,6 +32,10 @@ public class MsgViewHolderTeamRedPacket extends MsgViewHolderPicture {
         redPacket.avatar = packet.avatar;
         redPacket.description = packet.description;
         redPacket.money = packet.money;
+        // its detail lists who opened it
+        redPacket.button = new ButtonInfo();
+        redPacket.button.text = "查看领取详情";
+        redPacket.button.tag = "mimilive://redpacket?redpacketid=" + packet.redpacketId;
         new RedPacketDialog().setRedPacket(redPacket).show(((FragmentActivity) context).getSupportFragmentManager(), null);
     }
 }

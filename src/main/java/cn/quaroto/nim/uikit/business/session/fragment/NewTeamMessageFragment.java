@@ -173,6 +173,8 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
 
         @Override
         public void onGiftSent(GiftChatMsg giftChatMessage) {
+            // the gift just sent is the one the combo button sends again
+            pendingGiftMsg = giftChatMessage;
             ComboSoundPlayer.getInstance().addListener(NewTeamMessageFragment.this);
             updateComboVisibility(View.VISIBLE);
         }
@@ -579,8 +581,8 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
             return false;
         }
 
-        // The message content is forwarded as the scene id. When a robot module exists, the
-        // selected robot is forwarded as JSON.
+        // The message content goes out as the message text. When a robot module exists, the
+        // selected robot goes along as JSON data.
         String senceId = message.getContent();
         String senceTitleTemp = null;
         if (robotModule != null) {
@@ -592,7 +594,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
         // Clears the input before the presenter sends. A true return means the message was handed
         // off, not delivered.
         inputPanel.resetInput(true);
-        chatController.sendMessage(teamAccount, messageType, senceTitleTemp, senceId, iMMessage);
+        chatController.sendMessage(teamAccount, messageType, senceId, senceTitleTemp, iMMessage);
 
         return true;
     }
