@@ -115,6 +115,8 @@ public class Server {
     final Map<String, byte[]> files = new HashMap<>();
     final List<String[]> reports = new ArrayList<>(), reviews = new ArrayList<>();
     final Map<String, List<LocalDate>> signs = new HashMap<>();
+    /** When each verification video under review (video_verified 2) is passed (1), reviewSeconds after it came. */
+    final Map<String, Long> verifyAt = new HashMap<>();
     /** Calls by channel id; each user's call log, oldest first; gold given in gifts by "giver>receiver". */
     final Map<String, Call> calls = new HashMap<>();
     final Map<String, JsonArray> callLogs = new HashMap<>();
@@ -287,6 +289,7 @@ public class Server {
         routes.put("upload/video", r -> {
             users.get(r.me()).addProperty("avatar_video_pictures", upload(r));
             users.get(r.me()).addProperty("video_verified", 2);
+            verifyAt.put(r.me(), System.currentTimeMillis() + data.get("reviewSeconds").getAsInt() * 1000L);
             return null;
         });
         routes.put("settings/get", r -> settings.computeIfAbsent(r.me(), k -> {
@@ -1379,6 +1382,13 @@ public class Server {
             reply(ex, 200, files.get(path.substring(6)));
             return;
         }
+        verifyAt.entrySet().removeIf(e -> {
+            boolean due = e.getValue() <= System.currentTimeMillis();
+            if (due) {
+                users.get(e.getKey()).addProperty("video_verified", 1);
+            }
+            return due;
+        });
         Req req = new Req();
         req.user = tokens.get(ex.getRequestHeaders().getFirst("token"));
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

@@ -2,18 +2,15 @@ package picker;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.util.List;
+
+import cn.luck.picture.lib.PictureSelector;
+import cn.luck.picture.lib.entity.LocalMedia;
 
 /**
- * Takes a photo with the camera app or picks one from the gallery, copies it to a file in the
- * app's cache and hands its path to the callback. The screen passes its activity results on
- * through {@link #handleResult}.
+ * Takes a photo with the camera or picks one from the gallery (PictureSelector) and hands its path
+ * to the callback. The screen passes its activity results on through {@link #handleResult}.
  */
 public class ImagePicker {
     private static final int REQ_CAMERA = 301;
@@ -44,11 +41,11 @@ public class ImagePicker {
     }
 
     public void openCamera() {
-        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQ_CAMERA);
+        PictureSelector.create(activity).openCamera(REQ_CAMERA);
     }
 
     public void openGallery() {
-        activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQ_GALLERY);
+        PictureSelector.create(activity).openGallery(1, false, null, REQ_GALLERY);
     }
 
     public void takePhoto() {
@@ -64,21 +61,8 @@ public class ImagePicker {
                 || (requestCode != REQ_CAMERA && requestCode != REQ_GALLERY)) {
             return;
         }
-        File file = new File(activity.getCacheDir(), "pick_" + System.currentTimeMillis() + ".jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            if (requestCode == REQ_CAMERA) {
-                // Without an output file the camera app returns the picture as a bitmap.
-                ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } else {
-                try (InputStream in = activity.getContentResolver().openInputStream(data.getData())) {
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-                }
-            }
-        } catch (Exception e) {
-            return;
-        }
-        if (callback != null) callback.onResult(file.getPath());
+        List<LocalMedia> picks = PictureSelector.f(data);
+        if (callback != null && !picks.isEmpty()) callback.onResult(picks.get(0).getPath());
     }
 
     public void onResult(int requestCode, int resultCode, Intent data) {

@@ -1,9 +1,9 @@
 /*
  * Stand-in for PictureSelector 2.x's PictureSelector, with the minified names the app calls
  * (a = create, k = themeStyle, s = externalPicturePreview, b = externalPictureAudio,
- * f = obtainMultipleResult) and the plain ones. The library's preview screens are not rebuilt:
- * a preview starts nothing. A picker's result Intent carries its picks as a Serializable
- * List<LocalMedia> under "extra_result_media", which f reads.
+ * f = obtainMultipleResult) and the plain ones. The picker, camera and preview are the stand-in
+ * screens PictureSelectorActivity and PictureExternalPreviewActivity. A picker's result Intent
+ * carries its picks as a Serializable List<LocalMedia> under "extra_result_media", which f reads.
  */
 package cn.luck.picture.lib;
 
@@ -32,7 +32,7 @@ public final class PictureSelector {
         return create(activity);
     }
 
-    /** The preview's theme: no preview screen here, so it is not kept. */
+    /** The preview's theme: the stand-in preview has its own look, so it is not kept. */
     public PictureSelector themeStyle(int themeId) {
         return this;
     }
@@ -47,8 +47,10 @@ public final class PictureSelector {
         return themeStyle(themeId);
     }
 
-    /** Previews the pictures from the position: no preview screen here, so nothing starts. */
+    /** Previews the pictures, the one at position first. */
     public void externalPicturePreview(int position, List<LocalMedia> medias) {
+        activity.startActivity(new Intent(activity, PictureExternalPreviewActivity.class)
+                .putExtra("previewSelectList", new ArrayList<>(medias)).putExtra("position", position));
     }
 
     /** externalPicturePreview. */
@@ -63,13 +65,18 @@ public final class PictureSelector {
 
     /**
      * openGallery(ofImage()).maxSelectNum(max).enableCrop(crop).selectionMedia(selected)
-     * .forResult(requestCode): starts the library's picker screen (not rebuilt here); its result
-     * carries the picks under "extra_result_media".
+     * .forResult(requestCode): starts the picker screen; its result carries the picks under
+     * "extra_result_media".
      */
     public void openGallery(int max, boolean crop, List<LocalMedia> selected, int requestCode) {
-        activity.startActivityForResult(new Intent().setClassName(activity, "cn.luck.picture.lib.PictureSelectorActivity")
+        activity.startActivityForResult(new Intent(activity, PictureSelectorActivity.class)
                 .putExtra("maxSelectNum", max).putExtra("enableCrop", crop)
                 .putExtra("selectList", selected == null ? null : new ArrayList<>(selected)), requestCode);
+    }
+
+    /** openCamera(ofImage()).forResult(requestCode): takes a photo, handed back as the picker's are. */
+    public void openCamera(int requestCode) {
+        activity.startActivityForResult(new Intent(activity, PictureSelectorActivity.class).putExtra("camera", true), requestCode);
     }
 
     /** externalPictureAudio: plays the audio file; no player screen here, so nothing starts. */

@@ -34,6 +34,10 @@ public class LocalMedia implements Serializable {
         this.path = path;
     }
 
+    public void setCompressPath(String compressPath) {
+        this.compressPath = compressPath;
+    }
+
     public void setPictureType(String pictureType) {
         this.pictureType = pictureType;
     }

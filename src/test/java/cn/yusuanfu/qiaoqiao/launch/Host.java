@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -58,6 +59,11 @@ public class Host {
     /** Activities started for a result: the intent that started each and the activity it answers. */
     private final Map<Activity, Object[]> callers = new HashMap<>();
     private int toastsSeen;
+
+    public Host() {
+        // The device decodes no video here: the recorder's take (see VideoAuthRecordActivity) shows a plain first frame.
+        ShadowMediaMetadataRetriever.addFrame(new File(app.getCacheDir(), "auth.mp4").getPath(), 1, Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888));
+    }
 
     public static Host boot() {
         return boot(false);

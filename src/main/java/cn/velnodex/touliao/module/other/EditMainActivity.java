@@ -28,6 +28,7 @@ import com.dalretec.modellib.data.model.UserUpdateResp;
 import helper.DatePickerFactory;
 
 import image.ImageLoader2;
+import media.MediaPicker;
 
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
@@ -128,7 +129,7 @@ public class EditMainActivity extends BaseActivity {
         photoDialog.setOnSelectListener(new SelectPhotoDialog.PhotoSelectListener() {
             @Override
             public void onPhotographSelected() {
-
+                MediaPicker.openCamera(EditMainActivity.this);
             }
 
             @Override

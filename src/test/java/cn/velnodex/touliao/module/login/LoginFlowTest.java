@@ -27,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.velnodex.touliao.dialog.CompleteInfoDialog;
+import cn.velnodex.touliao.module.mine.MineKit;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Server;
+import user.UserManager;
 
 /** Start/login jobs A2–A10 and the new-user red packet (J1, J3), against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +121,7 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void registerCompleteProfileThenPasswordLoginAndReset() {
+    public void registerCompleteProfileThenPasswordLoginAndReset() throws Exception {
         Host host = register("13800000002");
         host.waitFor(500);
         String name = text(host, "et_nickname");
@@ -129,6 +131,15 @@ public class LoginFlowTest {
         host.click("fl_head");
         host.click("tv_pick_cancel");
         assertNull(host.dialog());
+        // A9: the avatar is picked from the pictures on the device and uploaded.
+        MineKit.onDevice("face.jpg");
+        host.click("fl_head");
+        host.click("tv_pick_local");
+        host.tap("确定");
+        host.tap("face.jpg");
+        host.tap("完成");
+        host.waitFor(500);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         host.click("rb_female");
         host.type("et_nickname", "小花");
         host.click("btn_start");
@@ -142,6 +153,7 @@ public class LoginFlowTest {
         assertEquals(packet.redPacket.money, text(host, "tv_opened"));
         host.click("btn_close");
         assertEquals(HOME, host.top().getClass().getName());
+        assertEquals(true, UserManager.getCurrentUser().realmGet$avatar().contains("/files/"));
 
         Host detail = open(RedPacketDetailActivity.class, packet.redPacket.redpacketId);
         detail.waitFor(1000);

@@ -1,7 +1,7 @@
 package cn.velnodex.touliao.module.mine;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -27,7 +26,6 @@ import java.util.regex.Pattern;
 import org.robolectric.RuntimeEnvironment;
 
 import api.ApiClient;
-import cn.luck.picture.lib.entity.LocalMedia;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import net.CallResponse;
 import server.Server;
@@ -131,25 +129,14 @@ public final class MineKit {
         return f;
     }
 
-    /** The gallery's answer: the files picked (compressed copies, as the app uploads those). */
-    public static Intent picked(File... files) throws Exception {
-        java.util.ArrayList<LocalMedia> list = new java.util.ArrayList<>();
-        for (File f : files) {
-            LocalMedia media = new LocalMedia();
-            media.setPath(f.getPath());
-            Field compressed = LocalMedia.class.getDeclaredField("compressPath");
-            compressed.setAccessible(true);
-            compressed.set(media, f.getPath());
-            list.add(media);
+    /** Small pictures put on the device's storage (its Pictures folder), where the picker lists them. */
+    public static void onDevice(String... names) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (String name : names) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                out.write(new byte[]{1, 2, 3, 4});
+            }
         }
-        return new Intent().putExtra("extra_result_media", list);
-    }
-
-    /** Hands a result to the screen as Android would when the screen it started finishes. */
-    public static void deliver(Host host, int requestCode, int resultCode, Intent data) throws Exception {
-        Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        m.setAccessible(true);
-        m.invoke(host.top(), requestCode, resultCode, data);
-        host.settle();
     }
 }

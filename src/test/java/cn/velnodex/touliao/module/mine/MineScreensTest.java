@@ -1,10 +1,8 @@
 package cn.velnodex.touliao.module.mine;
 
 import static cn.velnodex.touliao.module.mine.MineKit.clickText;
-import static cn.velnodex.touliao.module.mine.MineKit.deliver;
-import static cn.velnodex.touliao.module.mine.MineKit.file;
+import static cn.velnodex.touliao.module.mine.MineKit.onDevice;
 import static cn.velnodex.touliao.module.mine.MineKit.open;
-import static cn.velnodex.touliao.module.mine.MineKit.picked;
 import static cn.velnodex.touliao.module.mine.MineKit.profile;
 import static cn.velnodex.touliao.module.mine.MineKit.serverField;
 import static cn.velnodex.touliao.module.mine.MineKit.signIn;
@@ -14,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -62,11 +59,14 @@ public class MineScreensTest {
     @Test
     public void albumPhotosAreAddedViewedAndDeleted() throws Exception {
         String id = signIn("13900000201");
+        onDevice("a.jpg", "b.jpg");
         Host h = open(new Intent(RuntimeEnvironment.getApplication(), ManagePhotoActivity.class).putExtra("album_photo", "[]"));
         h.click("tv_title_right");
         h.click("rl_dialog_album");
         clickText(h, "确定");
-        deliver(h, 1, Activity.RESULT_OK, picked(file("a.jpg"), file("b.jpg")));
+        h.tap("a.jpg");
+        h.tap("b.jpg");
+        h.tap("完成");
         h.waitFor(800);
         RecyclerView grid = (RecyclerView) h.find("rv_manage_list");
         assertEquals(2, grid.getAdapter().getItemCount());

@@ -1,10 +1,8 @@
 package cn.velnodex.touliao.module.other;
 
 import static cn.velnodex.touliao.module.mine.MineKit.clickText;
-import static cn.velnodex.touliao.module.mine.MineKit.deliver;
-import static cn.velnodex.touliao.module.mine.MineKit.file;
+import static cn.velnodex.touliao.module.mine.MineKit.onDevice;
 import static cn.velnodex.touliao.module.mine.MineKit.open;
-import static cn.velnodex.touliao.module.mine.MineKit.picked;
 import static cn.velnodex.touliao.module.mine.MineKit.profile;
 import static cn.velnodex.touliao.module.mine.MineKit.serverUser;
 import static cn.velnodex.touliao.module.mine.MineKit.signIn;
@@ -13,7 +11,6 @@ import static cn.velnodex.touliao.module.mine.MineKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -76,19 +73,27 @@ public class ProfileFlowTest {
     }
 
     @Test
-    public void avatarPickedFromAlbumAwaitsReview() throws Exception {
+    public void avatarPickedFromAlbumOrTakenAwaitsReview() throws Exception {
         String id = signIn("13900000102");
+        onDevice("head.jpg", "other.png");
         Host h = open(EditMainActivity.class);
         h.click("ll_photo");
         h.click("rl_dialog_album");
         clickText(h, "确定");
-        assertTrue(h.unresolved.getLast().getComponent().getClassName().endsWith("PictureSelectorActivity"));
-        deliver(h, 1, Activity.RESULT_OK, picked(file("head.jpg")));
+        h.tap("other.png");
+        h.tap("head.jpg");
+        assertEquals("你最多可以选择1张图片", ShadowToast.getTextOfLatestToast());
+        h.tap("完成");
         h.waitFor(500);
         assertEquals(View.VISIBLE, h.find("tv_head_text").getVisibility());
         UserInfo user = profile(id);
         assertTrue(user.realmGet$avatar().contains("/files/"));
         assertEquals("1", user.realmGet$is_pass_avatar());
+
+        h.click("ll_photo");
+        h.click("rl_dialog_photograph"); // the camera takes a photo at once
+        h.waitFor(500);
+        assertTrue(!profile(id).realmGet$avatar().equals(user.realmGet$avatar()));
     }
 
     @Test

@@ -20,8 +20,8 @@ import util.ToastUtils;
 /**
  * Records the verification video: record_btn starts and stops, the time runs meanwhile, then
  * VideoAuthPlayActivity shows the take (from_tag 1) and its answer is passed back to the caller
- * (200 = accepted, path in SELECT_PIC). There is no camera here: a take is an empty file, so the
- * flow runs without frames.
+ * (200 = accepted, path in SELECT_PIC). There is no camera here: a take is an empty file at one
+ * path, cache/auth.mp4, whose frame the device (the launcher, the tests) supplies.
  */
 public class VideoAuthRecordActivity extends BaseActivity {
     public static final int MIN_SECONDS = 3;
@@ -80,7 +80,7 @@ public class VideoAuthRecordActivity extends BaseActivity {
 
     /** The take's file (empty: no camera feeds it). */
     public File save() {
-        File file = new File(getCacheDir(), "auth_" + System.currentTimeMillis() + ".mp4");
+        File file = new File(getCacheDir(), "auth.mp4");
         try {
             file.createNewFile();
         } catch (IOException e) {
