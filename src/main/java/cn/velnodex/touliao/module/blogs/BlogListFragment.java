@@ -261,7 +261,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
             }
         }
         adapter.removeAllHeaderView();
-        new BlogTopicView(getContext());
+        adapter.addHeaderView(new BlogTopicView(getContext()));
         // The offset advances by 20 after every answered page, empty ones included, e.g. 0 → 20 →
         // 40.
         offset += 20;
@@ -295,7 +295,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
         // The count and flag are updated locally instead of reloading the list.
         model.realmSet$praises(model.realmGet$praises() + 1);
         model.realmSet$praised(1);
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
     }
 
     @Override

@@ -38,6 +38,8 @@ import cn.velnodex.touliao.dialog.CallVideoDialog;
 import cn.velnodex.touliao.dialog.CompleteInfoDialog;
 import cn.velnodex.touliao.dialog.gift.GiftShopDialog;
 import cn.velnodex.touliao.module.blogs.BlogAdapter;
+import cn.velnodex.touliao.module.blogs.BlogMineActivity;
+import cn.velnodex.touliao.module.blogs.FriendBlogActivity;
 import cn.velnodex.touliao.module.home.adapter.FriendInfoPhotoAdapter;
 import cn.velnodex.touliao.module.mine.ManagePhotoActivity;
 import cn.velnodex.touliao.module.mine.PhotoViewActivity;
@@ -720,6 +722,9 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
             medalTitle.setText("我的勋章");
             gift_title.setText("我的礼物");
         }
+        // The blog heading opens all of the user's blogs: one's own with their notices, or theirs.
+        dynamic_title.setOnClickListener(v -> startActivity(new Intent(this, isSelf ? BlogMineActivity.class : FriendBlogActivity.class)
+                .putExtra("friendid", profile.realmGet$userid())));
         friend_data.setVisibility(View.VISIBLE);
         friendId = profile.realmGet$userid();
         // On the first bind a cached Friend's avatar is already shown by loadAvatar, so it is only

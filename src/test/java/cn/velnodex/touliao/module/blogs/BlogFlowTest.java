@@ -126,18 +126,23 @@ public class BlogFlowTest {
         return host.unresolved.isEmpty() ? host.top().getClass().getName() : host.unresolved.getLast().getComponent().getClassName();
     }
 
-    /** G6 + G1: my blogs list (type myblog): a row shows, praise counts once, delete removes it after confirming. */
+    /** G6 + G1: my blogs list (type myblog, under the topic header): a row shows, its picture opens the preview, praise counts once, delete removes it after confirming. */
     @Test
     public void myBlogsPraiseAndDelete() throws Exception {
         signIn("13800000001", "甲", false);
         publish("第一条动态");
         Host host = open(BlogMineActivity.class, "x", null);
-        View row = row(host, "rv_list", 0);
+        View row = row(host, "rv_list", 1);
         assertEquals("第一条动态", text(row, "tv_desc"));
-        clickIn(host, row, "tv_praise");
-        assertEquals("1", text(row(host, "rv_list", 0), "tv_praise"));
+        RecyclerView pictures = row.findViewById(com.netease.nim.R.id.rv_list);
+        pictures.layout(0, 0, 480, 400);
+        clickIn(host, pictures.findViewHolderForAdapterPosition(0).itemView, null);
+        assertNotNull(findText(host.root(), "1/1"));
+        host.back();
+        clickIn(host, row(host, "rv_list", 1), "tv_praise");
+        assertEquals("1", text(row(host, "rv_list", 1), "tv_praise"));
         assertEquals(1, blogs("myblog").get(0).getAsJsonObject().get("praised").getAsInt());
-        clickIn(host, row(host, "rv_list", 0), "tv_delete");
+        clickIn(host, row(host, "rv_list", 1), "tv_delete");
         host.click("confirm_ok");
         host.waitFor(500);
         assertEquals(0, blogs("myblog").size());
@@ -282,23 +287,22 @@ public class BlogFlowTest {
         assertEquals(BlogDetailActivity.class.getName(), started(host));
     }
 
-    /** G3 + G9: the topic page lists the configured topics and opens one; a user's blog page lists theirs. */
+    /** G3: the blog list's topic header leads to the topic page, which lists the configured topics and opens one. */
     @Test
-    public void topicsAndFriendBlogs() throws Exception {
-        String other = signIn("13800000002", "乙", false);
-        publish("乙的动态");
+    public void topicHeaderAndTopics() throws Exception {
         signIn("13800000001", "甲", false);
+        publish("甲的动态");
         Host host = new Host();
         ConfigManager.getInstance().fetchConfig(new callback.ResultCallback<InitConfig>() {
         });
         host.waitFor(500);
-        host.launch(new Intent(host.app, BlogTopicActivity.class));
+        host = open(BlogMineActivity.class, "x", null);
+        clickIn(host, row(host, "rl_topic", 2), "rLayout");
+        assertEquals(BlogTopicActivity.class, host.top().getClass());
         assertEquals("#热门", text(row(host, "rl_recent_topic", 0), "tv_text"));
         clickIn(host, row(host, "rl_recent_topic", 0), "rLayout");
         assertEquals(BlogActivityList.class.getName(), started(host));
         assertEquals("hot", host.top().getIntent().getStringExtra("tab"));
-        Host friend = open(FriendBlogActivity.class, "friendid", other);
-        assertEquals("乙的动态", text(row(friend, "rl_friend_blog", 0), "tv_desc"));
     }
 
     /** G10 + G8: the video preview pauses and resumes on taps and closes on back; the share sheet opens the share page. */
@@ -314,7 +318,7 @@ public class BlogFlowTest {
         host.click("iv_back");
         assertTrue(host.stack.isEmpty());
         Host mine = open(BlogMineActivity.class, "x", null);
-        clickIn(mine, row(mine, "rv_list", 0), "tv_share");
+        clickIn(mine, row(mine, "rv_list", 1), "tv_share");
         assertNotNull(mine.dialog());
         mine.click("tv_weixin");
         mine.click("iv_top");

@@ -42,6 +42,9 @@ import api.ApiClient;
 import cn.velnodex.touliao.dialog.BlogPerfectDialog;
 import cn.velnodex.touliao.dialog.CallVideoDialog;
 import cn.velnodex.touliao.dialog.CompleteInfoDialog;
+import cn.velnodex.touliao.module.blogs.BlogMineActivity;
+import cn.velnodex.touliao.module.blogs.BlogNewsActivity;
+import cn.velnodex.touliao.module.blogs.FriendBlogActivity;
 import cn.velnodex.touliao.nim.NimManager;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import net.CallResponse;
@@ -353,6 +356,11 @@ public class FriendDetailsFlowTest {
         ((RecyclerView) host.find("rv_dynamic")).getChildAt(0).performClick();
         host.settle();
         assertTrue(lastFragment(host) instanceof BlogPerfectDialog);
+        host.back();
+        host.click("dynamic_title"); // G9: the heading opens all of her blogs
+        host.waitFor(500);
+        assertEquals(FriendBlogActivity.class, host.top().getClass());
+        assertEquals(1, ((RecyclerView) host.find("rl_friend_blog")).getAdapter().getItemCount());
 
         signIn("13900000091", "小红", 2);
         Host own = openProfile(her);
@@ -362,6 +370,11 @@ public class FriendDetailsFlowTest {
         own.click("confirm_ok");
         own.waitFor(500);
         assertEquals(0, page.blogAdapter.getData().size());
+        own.click("dynamic_title"); // G6 + G7: my blogs, then their notices
+        assertEquals(BlogMineActivity.class, own.top().getClass());
+        own.waitFor(1000);
+        own.click("tv_title_right");
+        assertEquals(BlogNewsActivity.class, own.top().getClass());
     }
 
     /** C4 video: an incomplete profile gets the complete-info dialog, a woman the call dialog, a man the call screen. */
