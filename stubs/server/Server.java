@@ -360,10 +360,7 @@ public class Server {
             if (days.contains(today)) {
                 throw new Fail(1, "今天已经签到过了");
             }
-            int run = 1;
-            while (days.contains(today.minusDays(run))) {
-                run++;
-            }
+            int run = signRun(days) + 1;
             days.add(today);
             int reward = Math.min(run, 7) * data.get("signGold").getAsInt();
             gold.put(me, gold.get(me) + reward);
@@ -371,6 +368,23 @@ public class Server {
             sign.addProperty("continuous_explain", "已连续签到" + run + "天");
             sign.addProperty("gold_explain", "获得" + reward + "金币");
             return sign;
+        });
+        // The sign-in calendar (7 days and their rewards) while today's sign-in is open; none once signed.
+        routes.put("user/signinfo", r -> {
+            List<LocalDate> days = signs.getOrDefault(r.me(), new ArrayList<>());
+            if (days.contains(LocalDate.now())) {
+                return null;
+            }
+            JsonArray week = new JsonArray();
+            for (int i = 1; i <= 7; i++) {
+                JsonObject day = new JsonObject();
+                day.addProperty("explain", "第" + i + "天 +" + i * data.get("signGold").getAsInt() + "金币");
+                week.add(day);
+            }
+            JsonObject calendar = new JsonObject();
+            calendar.addProperty("continuous_explain", "已连续签到" + signRun(days) + "天");
+            calendar.add("singeds", week);
+            return calendar;
         });
         routes.put("call/evaluate", r -> {
             if (!r.get("score").matches("[1-5]")) {
@@ -591,7 +605,7 @@ public class Server {
     /**
      * A page (offset, limit) of a home tab: the users the caller may meet, of the given city and
      * province, only video-verified ones when videoverified is "1"; tab "new" newest first, "active"
-     * online first. Also the online users (nearby), three recommended users and the banners (none).
+     * online first. Also the online users (nearby), three recommended users and the catalogue's banners.
      */
     Object homeList(Req r) {
         List<JsonObject> found = meet(r.me(), r.get("gender"));
@@ -611,7 +625,7 @@ public class Server {
         result.add("nearby", GSON.toJsonTree(online.subList(0, Math.min(10, online.size()))));
         Collections.shuffle(picked, random);
         result.add("recommend", GSON.toJsonTree(picked.subList(0, Math.min(3, picked.size()))));
-        result.add("banner", new JsonArray());
+        result.add("banner", data.get("banners"));
         return result;
     }
 
@@ -912,6 +926,15 @@ public class Server {
             throw new Fail(1, "用户不存在");
         }
         return id;
+    }
+
+    /** How many days in a row before today are among days. */
+    static int signRun(List<LocalDate> days) {
+        int run = 0;
+        while (days.contains(LocalDate.now().minusDays(run + 1))) {
+            run++;
+        }
+        return run;
     }
 
     /** Whether id may ask rate cid: the free one (cid 0) always, the others once video-verified. */

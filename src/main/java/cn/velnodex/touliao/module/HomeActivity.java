@@ -9,11 +9,15 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.dalretec.modellib.data.model.DataSinged;
 import com.dalretec.modellib.net.ApiConfig;
 import com.google.android.material.tabs.TabLayout;
 import com.pingan.baselibs.base.BaseActivity;
 import com.pingan.baselibs.pagerfragment.BasePagerFragment;
 
+import api.ApiClient;
+import callback.ResultCallback;
+import cn.velnodex.touliao.dialog.SingedDialog;
 import cn.velnodex.touliao.module.blogs.BlogListFragment;
 import cn.velnodex.touliao.module.home.HomeFragment;
 import cn.velnodex.touliao.module.mine.MineFragment;
@@ -25,7 +29,7 @@ import cn.yusuanfu.qiaoqiao.R;
 /**
  * The main screen after login: five tabs (home, matching, blogs, messages, mine) in a bottom
  * TabLayout, each a fragment shown or hidden in one container, and a web strip over the home tab
- * that iv_hide closes.
+ * that iv_hide closes. It offers the daily sign-in (SingedDialog) while today's is open.
  */
 public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
@@ -72,6 +76,15 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
     public void initDo() {
         webView.loadUrl("https://" + ApiConfig.domain + "/user/topusers.php");
         bottomNavigation.getTabAt(0).select();
+        // The daily sign-in, while the backend says today's is open (it then sends the calendar).
+        ApiClient.<DataSinged>post("user/signinfo", DataSinged.class).subscribe(new ResultCallback<DataSinged>() {
+            @Override
+            public void onSuccess(DataSinged data) {
+                if (data.singeds != null && !getSupportFragmentManager().isStateSaved()) {
+                    new SingedDialog().setData(data).show(getSupportFragmentManager(), null);
+                }
+            }
+        });
     }
 
     /** The fragment of tab i. */

@@ -164,6 +164,37 @@ public class HomeFlowTest {
         host.click("tv_next");
         host.waitFor(500);
         assertEquals(2, ((RecyclerView) host.find("rl_toprecommend")).getAdapter().getItemCount());
+        // B8: the backend's banner heads the list; a picture opens its link (video verification).
+        ViewGroup pages = (ViewGroup) ((ViewGroup) host.find("banner")).getChildAt(0);
+        pages.getChildAt(0).performClick();
+        host.settle();
+        assertEquals(NameAuthActivity.class, host.top().getClass());
+        host.back();
+        // Back while the list's next page is on its way closes home, and the late page is dropped.
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        host.back();
+        host.waitFor(500);
+        assertTrue(host.stack.isEmpty());
+    }
+
+    /** B14: home offers the daily sign-in while today's is open; signing in shows the reward; a second try is refused. */
+    @Test
+    public void dailySignInOnce() throws Exception {
+        signIn("13900001091", "小明", 1);
+        Host host = openHome();
+        host.click("skip_btn");
+        host.waitFor(500);
+        assertEquals("获得2金币", text(host.find("tv_num")));
+        host.click("iv_close");
+        assertEquals(null, openHome().dialog());
+
+        signIn("13900001092", "小红", 2);
+        host = openHome();
+        ApiClient.execute("user/sign", JsonObject.class); // signed in meanwhile on another phone
+        host.click("skip_btn");
+        host.waitFor(500);
+        assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
     }
 
     /** §0.4: the blog and mine tabs open their pages; do-not-disturb on the mine page marks the mine tab. */
@@ -190,6 +221,9 @@ public class HomeFlowTest {
         signIn("13900001011", "小红", 2);
         signIn("13900001012", "小明", 1);
         Host host = openHome();
+        RecyclerView list = (RecyclerView) host.find("ry_home_list");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.waitFor(100);
         host.click("greet_sb");
         host.waitFor(500);
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());

@@ -321,13 +321,16 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
         // Re-enables the back arrow, which the tv_next branch of onClick disabled while this page
         // was being requested.
         tv_last.setClickable(true);
-        // advances two entries after the new page was appended
-        position++;
-        // After the increment on the line above, this pre-increment moves the index a second step.
-        // The item there may be null, in which case no profile is loaded but the index stays
-        // moved.
-        if (feedItems != null && feedItems.get(++position).item != null) {
-            loadProfile(feedItems.get(position).item.realmGet$userid());
+        // advances two entries after the new page was appended; a page too short for that (the
+        // end of the list) leaves the index where it was
+        if (position + 2 < feedItems.size()) {
+            position++;
+            // After the increment on the line above, this pre-increment moves the index a second
+            // step. The item there may be null, in which case no profile is loaded but the index
+            // stays moved.
+            if (feedItems.get(++position).item != null) {
+                loadProfile(feedItems.get(position).item.realmGet$userid());
+            }
         }
         // Paging offset for the next loadMore request. It grows by 20 for every page received.
         offset += 20;

@@ -492,7 +492,7 @@ public class HomeListFragment extends BasePagerFragment implements SwipeRefreshL
 
     @Override
     public void onMoreDataLoaded(final List<BaseMultiItem> response) {
-        if (response != null) {
+        if (response != null && adapter != null) {
             lastItems = response;
             allItems.addAll(lastItems);
             adapter.addData(response);

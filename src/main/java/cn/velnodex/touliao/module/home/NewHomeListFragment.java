@@ -530,12 +530,12 @@ public class NewHomeListFragment extends BasePagerFragment
     }
 
     /**
-     * A null list changes nothing. An empty list ends paging; otherwise the page is appended to
-     * the adapter and to the static allItems.
+     * A null list, or one answered after onDestroy, changes nothing. An empty list ends paging;
+     * otherwise the page is appended to the adapter and to the static allItems.
      */
     @Override
     public void onRequestLoadMoreSuccess(final List<BaseMultiItem> items) {
-        if (items != null) {
+        if (items != null && adapter != null) {
             currentItems = items;
             allItems.addAll(items);
             adapter.addData(items);

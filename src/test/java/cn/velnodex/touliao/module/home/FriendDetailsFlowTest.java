@@ -301,7 +301,7 @@ public class FriendDetailsFlowTest {
         assertTrue(started(host).endsWith(".P2PMessageActivity"));
     }
 
-    /** C1: next/last step through the home list the page was opened from; a second tap within 1 s is ignored. */
+    /** C1: next/last step through the home list the page was opened from; a second tap within 1 s is ignored; the end stays. */
     @Test
     public void nextAndLastWalkTheHomeList() throws Exception {
         signIn("13900000081", "阿强", 1);
@@ -318,7 +318,7 @@ public class FriendDetailsFlowTest {
         String first = page.friends.get(0).realmGet$nickname(), second = page.friends.get(1).realmGet$nickname();
         Host host = new Host();
         host.launch(new Intent(host.app, FriendDetailsActivity.class).putExtra("friendid", page.friends.get(0).realmGet$userid())
-                .putExtra("HOME_CLSNAME", "NewHomeListFragment").putExtra("HOME_FRIENDLIST", "recommend"));
+                .putExtra("HOME_CLSNAME", "NewHomeListFragment").putExtra("HOME_FRIENDLIST", "recommend").putExtra("HOME_OFFSET", 20));
         host.waitFor(600);
         assertEquals(first, text(host, "tv_name"));
         assertEquals(View.GONE, host.find("tv_last").getVisibility());
@@ -333,6 +333,14 @@ public class FriendDetailsFlowTest {
         host.click("tv_last");
         host.waitFor(600);
         assertEquals(first, text(host, "tv_name"));
+
+        // At the end of the list the next page is empty: the last profile stays.
+        host.waitFor(1000);
+        host.click("tv_next");
+        host.waitFor(1600);
+        host.click("tv_next");
+        host.waitFor(600);
+        assertEquals(second, text(host, "tv_name"));
     }
 
     /**
