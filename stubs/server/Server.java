@@ -139,6 +139,8 @@ public class Server {
     final Map<String, byte[]> files = new HashMap<>();
     final List<String[]> reports = new ArrayList<>(), reviews = new ArrayList<>();
     final Map<String, List<LocalDate>> signs = new HashMap<>();
+    /** When each verification video under review (video_verified 2) is passed (1), reviewSeconds after it came. */
+    final Map<String, Long> verifyAt = new HashMap<>();
     /** Calls by channel id; each user's call log, oldest first; gold given in gifts by "giver>receiver". */
     final Map<String, Call> calls = new HashMap<>();
     final Map<String, JsonArray> callLogs = new HashMap<>();
@@ -311,6 +313,7 @@ public class Server {
         routes.put("upload/video", r -> {
             users.get(r.me()).addProperty("avatar_video_pictures", upload(r));
             users.get(r.me()).addProperty("video_verified", 2);
+            verifyAt.put(r.me(), System.currentTimeMillis() + data.get("reviewSeconds").getAsInt() * 1000L);
             return null;
         });
         routes.put("settings/get", r -> settings.computeIfAbsent(r.me(), k -> {
@@ -382,10 +385,7 @@ public class Server {
             if (days.contains(today)) {
                 throw new Fail(1, "今天已经签到过了");
             }
-            int run = 1;
-            while (days.contains(today.minusDays(run))) {
-                run++;
-            }
+            int run = signRun(days) + 1;
             days.add(today);
             int reward = Math.min(run, 7) * data.get("signGold").getAsInt();
             gold.put(me, gold.get(me) + reward);
@@ -393,6 +393,23 @@ public class Server {
             sign.addProperty("continuous_explain", "已连续签到" + run + "天");
             sign.addProperty("gold_explain", "获得" + reward + "金币");
             return sign;
+        });
+        // The sign-in calendar (7 days and their rewards) while today's sign-in is open; none once signed.
+        routes.put("user/signinfo", r -> {
+            List<LocalDate> days = signs.getOrDefault(r.me(), new ArrayList<>());
+            if (days.contains(LocalDate.now())) {
+                return null;
+            }
+            JsonArray week = new JsonArray();
+            for (int i = 1; i <= 7; i++) {
+                JsonObject day = new JsonObject();
+                day.addProperty("explain", "第" + i + "天 +" + i * data.get("signGold").getAsInt() + "金币");
+                week.add(day);
+            }
+            JsonObject calendar = new JsonObject();
+            calendar.addProperty("continuous_explain", "已连续签到" + signRun(days) + "天");
+            calendar.add("singeds", week);
+            return calendar;
         });
         routes.put("call/evaluate", r -> {
             if (!r.get("score").matches("[1-5]")) {
@@ -646,7 +663,7 @@ public class Server {
     /**
      * A page (offset, limit) of a home tab: the users the caller may meet, of the given city and
      * province, only video-verified ones when videoverified is "1"; tab "new" newest first, "active"
-     * online first. Also the online users (nearby), three recommended users and the banners (none).
+     * online first. Also the online users (nearby), three recommended users and the catalogue's banners.
      */
     Object homeList(Req r) {
         List<JsonObject> found = meet(r.me(), r.get("gender"));
@@ -666,7 +683,7 @@ public class Server {
         result.add("nearby", GSON.toJsonTree(online.subList(0, Math.min(10, online.size()))));
         Collections.shuffle(picked, random);
         result.add("recommend", GSON.toJsonTree(picked.subList(0, Math.min(3, picked.size()))));
-        result.add("banner", new JsonArray());
+        result.add("banner", data.get("banners"));
         return result;
     }
 
@@ -968,6 +985,15 @@ public class Server {
             throw new Fail(1, "用户不存在");
         }
         return id;
+    }
+
+    /** How many days in a row before today are among days. */
+    static int signRun(List<LocalDate> days) {
+        int run = 0;
+        while (days.contains(LocalDate.now().minusDays(run + 1))) {
+            run++;
+        }
+        return run;
     }
 
     /** Whether id may ask rate cid: the free one (cid 0) always, the others once video-verified. */
@@ -1598,6 +1624,13 @@ public class Server {
             reply(ex, 200, sharePicture());
             return;
         }
+        verifyAt.entrySet().removeIf(e -> {
+            boolean due = e.getValue() <= System.currentTimeMillis();
+            if (due) {
+                users.get(e.getKey()).addProperty("video_verified", 1);
+            }
+            return due;
+        });
         Req req = new Req();
         req.user = tokens.get(ex.getRequestHeaders().getFirst("token"));
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

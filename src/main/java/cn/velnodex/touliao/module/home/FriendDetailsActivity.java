@@ -38,6 +38,8 @@ import cn.velnodex.touliao.dialog.CallVideoDialog;
 import cn.velnodex.touliao.dialog.CompleteInfoDialog;
 import cn.velnodex.touliao.dialog.gift.GiftShopDialog;
 import cn.velnodex.touliao.module.blogs.BlogAdapter;
+import cn.velnodex.touliao.module.blogs.BlogMineActivity;
+import cn.velnodex.touliao.module.blogs.FriendBlogActivity;
 import cn.velnodex.touliao.module.home.adapter.FriendInfoPhotoAdapter;
 import cn.velnodex.touliao.module.mine.ManagePhotoActivity;
 import cn.velnodex.touliao.module.mine.PhotoViewActivity;
@@ -319,13 +321,16 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
         // Re-enables the back arrow, which the tv_next branch of onClick disabled while this page
         // was being requested.
         tv_last.setClickable(true);
-        // advances two entries after the new page was appended
-        position++;
-        // After the increment on the line above, this pre-increment moves the index a second step.
-        // The item there may be null, in which case no profile is loaded but the index stays
-        // moved.
-        if (feedItems != null && feedItems.get(++position).item != null) {
-            loadProfile(feedItems.get(position).item.realmGet$userid());
+        // advances two entries after the new page was appended; a page too short for that (the
+        // end of the list) leaves the index where it was
+        if (position + 2 < feedItems.size()) {
+            position++;
+            // After the increment on the line above, this pre-increment moves the index a second
+            // step. The item there may be null, in which case no profile is loaded but the index
+            // stays moved.
+            if (feedItems.get(++position).item != null) {
+                loadProfile(feedItems.get(position).item.realmGet$userid());
+            }
         }
         // Paging offset for the next loadMore request. It grows by 20 for every page received.
         offset += 20;
@@ -720,6 +725,9 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
             medalTitle.setText("我的勋章");
             gift_title.setText("我的礼物");
         }
+        // The blog heading opens all of the user's blogs: one's own with their notices, or theirs.
+        dynamic_title.setOnClickListener(v -> startActivity(new Intent(this, isSelf ? BlogMineActivity.class : FriendBlogActivity.class)
+                .putExtra("friendid", profile.realmGet$userid())));
         friend_data.setVisibility(View.VISIBLE);
         friendId = profile.realmGet$userid();
         // On the first bind a cached Friend's avatar is already shown by loadAvatar, so it is only

@@ -42,6 +42,9 @@ import api.ApiClient;
 import cn.velnodex.touliao.dialog.BlogPerfectDialog;
 import cn.velnodex.touliao.dialog.CallVideoDialog;
 import cn.velnodex.touliao.dialog.CompleteInfoDialog;
+import cn.velnodex.touliao.module.blogs.BlogMineActivity;
+import cn.velnodex.touliao.module.blogs.BlogNewsActivity;
+import cn.velnodex.touliao.module.blogs.FriendBlogActivity;
 import cn.velnodex.touliao.nim.NimManager;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import net.CallResponse;
@@ -298,7 +301,7 @@ public class FriendDetailsFlowTest {
         assertTrue(started(host).endsWith(".P2PMessageActivity"));
     }
 
-    /** C1: next/last step through the home list the page was opened from; a second tap within 1 s is ignored. */
+    /** C1: next/last step through the home list the page was opened from; a second tap within 1 s is ignored; the end stays. */
     @Test
     public void nextAndLastWalkTheHomeList() throws Exception {
         signIn("13900000081", "阿强", 1);
@@ -315,7 +318,7 @@ public class FriendDetailsFlowTest {
         String first = page.friends.get(0).realmGet$nickname(), second = page.friends.get(1).realmGet$nickname();
         Host host = new Host();
         host.launch(new Intent(host.app, FriendDetailsActivity.class).putExtra("friendid", page.friends.get(0).realmGet$userid())
-                .putExtra("HOME_CLSNAME", "NewHomeListFragment").putExtra("HOME_FRIENDLIST", "recommend"));
+                .putExtra("HOME_CLSNAME", "NewHomeListFragment").putExtra("HOME_FRIENDLIST", "recommend").putExtra("HOME_OFFSET", 20));
         host.waitFor(600);
         assertEquals(first, text(host, "tv_name"));
         assertEquals(View.GONE, host.find("tv_last").getVisibility());
@@ -330,6 +333,14 @@ public class FriendDetailsFlowTest {
         host.click("tv_last");
         host.waitFor(600);
         assertEquals(first, text(host, "tv_name"));
+
+        // At the end of the list the next page is empty: the last profile stays.
+        host.waitFor(1000);
+        host.click("tv_next");
+        host.waitFor(1600);
+        host.click("tv_next");
+        host.waitFor(600);
+        assertEquals(second, text(host, "tv_name"));
     }
 
     /**
@@ -353,6 +364,11 @@ public class FriendDetailsFlowTest {
         ((RecyclerView) host.find("rv_dynamic")).getChildAt(0).performClick();
         host.settle();
         assertTrue(lastFragment(host) instanceof BlogPerfectDialog);
+        host.back();
+        host.click("dynamic_title"); // G9: the heading opens all of her blogs
+        host.waitFor(500);
+        assertEquals(FriendBlogActivity.class, host.top().getClass());
+        assertEquals(1, ((RecyclerView) host.find("rl_friend_blog")).getAdapter().getItemCount());
 
         signIn("13900000091", "小红", 2);
         Host own = openProfile(her);
@@ -362,6 +378,11 @@ public class FriendDetailsFlowTest {
         own.click("confirm_ok");
         own.waitFor(500);
         assertEquals(0, page.blogAdapter.getData().size());
+        own.click("dynamic_title"); // G6 + G7: my blogs, then their notices
+        assertEquals(BlogMineActivity.class, own.top().getClass());
+        own.waitFor(1000);
+        own.click("tv_title_right");
+        assertEquals(BlogNewsActivity.class, own.top().getClass());
     }
 
     /** C4 video: an incomplete profile gets the complete-info dialog, a woman the call dialog, a man the call screen. */
