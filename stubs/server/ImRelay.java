@@ -99,7 +99,10 @@ public class ImRelay implements Transport.Relay {
                 }
                 Thread.sleep(500);
             } catch (Exception e) {
-                // not signed in or server gone: try again later
+                // the account signed in on another phone: IM signs out; otherwise (not signed in, server gone) try again later
+                if (e instanceof ApiError && ((ApiError) e).getCode() == Server.CODE_KICKED) {
+                    Transport.kickout();
+                }
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException stop) {

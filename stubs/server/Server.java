@@ -66,11 +66,12 @@ public class Server {
         }
     }
 
-    /** One request: its form fields, uploaded file and the signed-in caller (or null). */
+    /** One request: its form fields, uploaded file and the signed-in caller (or null; kicked when its session ended elsewhere). */
     static class Req {
         final Map<String, String> form = new HashMap<>();
         byte[] file;
         String user;
+        boolean kicked;
 
         String get(String name) {
             return form.getOrDefault(name, "");
@@ -79,7 +80,7 @@ public class Server {
         /** The caller, who must be signed in. */
         String me() {
             if (user == null) {
-                throw new Fail(401, "请先登录");
+                throw kicked ? new Fail(CODE_KICKED, "你的账号已在其他设备登录") : new Fail(401, "请先登录");
             }
             return user;
         }
@@ -105,6 +106,9 @@ public class Server {
         final Map<String, String[]> opened = new LinkedHashMap<>();
     }
 
+    /** The answer to a request of a session that ended because its account signed in on another phone. */
+    public static final int CODE_KICKED = 417;
+
     private static Server current;
     private static final Gson GSON = new Gson();
 
@@ -115,6 +119,8 @@ public class Server {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> phones = new HashMap<>(), thirdIds = new HashMap<>(), passwords = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>(), codes = new HashMap<>(), feeRates = new HashMap<>();
+    /** Session tokens ended by a sign-in of the same account on another phone. */
+    final Set<String> kicked = new HashSet<>();
     final Map<String, Integer> gold = new HashMap<>();
     final Map<String, Set<String>> follows = new HashMap<>(), blacklists = new HashMap<>();
     final Map<String, Set<String>> friendRequests = new HashMap<>(), contactRequests = new HashMap<>();
@@ -967,8 +973,17 @@ public class Server {
         return id;
     }
 
-    /** Opens a session for id: its LoginInfo and the token of later requests. */
+    /**
+     * Opens a session for id: its LoginInfo and the token of later requests. A session the account
+     * had on another phone ends: its requests are refused with CODE_KICKED.
+     */
     JsonObject login(String id) {
+        for (Map.Entry<String, String> session : new ArrayList<>(tokens.entrySet())) {
+            if (session.getValue().equals(id)) {
+                tokens.remove(session.getKey());
+                kicked.add(session.getKey());
+            }
+        }
         String token = UUID.randomUUID().toString();
         tokens.put(token, id);
         JsonObject u = users.get(id), info = new JsonObject();
@@ -1633,6 +1648,7 @@ public class Server {
         });
         Req req = new Req();
         req.user = tokens.get(ex.getRequestHeaders().getFirst("token"));
+        req.kicked = kicked.contains(ex.getRequestHeaders().getFirst("token"));
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/form-data")) {
             req.file = filePart(body, "--" + type.substring(type.indexOf("boundary=") + 9));

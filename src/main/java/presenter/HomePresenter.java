@@ -154,14 +154,12 @@ public class HomePresenter extends mvp.BasePresenter<HomeView> {
         view.onHomeDataLoaded(items, page.banners, page.nearby, recommend);
     }
 
-    /** Rows of the grid: the image banners (type 0), the users (type 1) and, with the head, the nearby row (type 3) third. */
+    /**
+     * Rows of the grid: the users (type 1) and, with the head, the nearby row (type 3) third and the
+     * image banners (type 0) after it, so the first row is always a user.
+     */
     static List<BaseMultiItem> toItems(HomePage page, boolean withHead) {
         List<BaseMultiItem> items = new ArrayList<>();
-        if (withHead && page.banners != null && !page.banners.isEmpty()) {
-            BaseMultiItem banner = new BaseMultiItem();
-            banner.banner = page.banners;
-            items.add(banner);
-        }
         for (Friend friend : page.friends) {
             BaseMultiItem item = new BaseMultiItem();
             item.itemType = 1;
@@ -173,6 +171,11 @@ public class HomePresenter extends mvp.BasePresenter<HomeView> {
             nearby.itemType = 3;
             nearby.topList = page.nearby;
             items.add(Math.min(2, items.size()), nearby);
+        }
+        if (withHead && page.banners != null && !page.banners.isEmpty()) {
+            BaseMultiItem banner = new BaseMultiItem();
+            banner.banner = page.banners;
+            items.add(Math.min(3, items.size()), banner);
         }
         return items;
     }

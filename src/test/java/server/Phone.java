@@ -22,17 +22,18 @@ import cn.velnodex.touliao.module.mine.MineKit;
  */
 public final class Phone {
 
-    public final String id, token;
+    public final String id, token, nickname;
 
-    private Phone(String id, String token) {
+    private Phone(String id, String token, String nickname) {
         this.id = id;
         this.token = token;
+        this.nickname = nickname;
     }
 
     /** Signs phone in with the SMS code the server prints and completes its profile. */
     public static Phone signUp(String phone, String nickname, int gender) throws Exception {
         JsonObject login = post("", "user/codelogin", "phone", phone, "code", MineKit.smsCode(phone)).getAsJsonObject();
-        Phone p = new Phone(login.get("userid").getAsString(), login.get("token").getAsString());
+        Phone p = new Phone(login.get("userid").getAsString(), login.get("token").getAsString(), nickname);
         p.call("user/update", "nickname", nickname, "gender", gender, "birthday", "1998-05-01");
         return p;
     }
@@ -53,12 +54,22 @@ public final class Phone {
 
     /** Sends a one-to-one text to account to, as this phone's IM client would. */
     public void say(String to, String text) throws IOException {
+        send(to, "P2P", text);
+    }
+
+    /** Sends a text to room (team) tid, which this phone has joined (im/join). */
+    public void sayInRoom(String tid, String text) throws IOException {
+        send(tid, "Team", text);
+    }
+
+    private void send(String to, String type, String text) throws IOException {
         JsonObject msg = new JsonObject();
         msg.addProperty("uuid", UUID.randomUUID().toString());
         msg.addProperty("to", to);
-        msg.addProperty("type", "P2P");
+        msg.addProperty("type", type);
         msg.addProperty("msgType", "text");
         msg.addProperty("from", id);
+        msg.addProperty("nick", nickname);
         msg.addProperty("time", System.currentTimeMillis());
         msg.addProperty("content", text);
         msg.addProperty("unread", true);

@@ -2,6 +2,7 @@
 package com.netease.nimlib;
 
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
@@ -27,6 +28,7 @@ public final class Client {
     public static final List<Observer<List<TeamMember>>> memberUpdateObservers = new CopyOnWriteArrayList<>();
     public static final List<Observer<TeamMember>> memberRemoveObservers = new CopyOnWriteArrayList<>();
     public static final List<Observer<List<NimUserInfo>>> userObservers = new CopyOnWriteArrayList<>();
+    public static final List<Observer<StatusCode>> statusObservers = new CopyOnWriteArrayList<>();
     /** Team id to the accounts in it. */
     public static final Map<String, Set<String>> teamMembers = new HashMap<>();
     /** Users learned from the messages that arrived, by account. */

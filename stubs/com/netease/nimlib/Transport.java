@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
@@ -114,6 +115,12 @@ public final class Transport {
                 Client.fire(Client.userObservers, learned);
             }
         });
+    }
+
+    /** The account signed in on another device: it is signed out here, and the status observers hear KICKOUT, on the main thread. */
+    public static void kickout() {
+        Client.account = null;
+        new Handler(Looper.getMainLooper()).post(() -> Client.fire(Client.statusObservers, StatusCode.KICKOUT));
     }
 
     /** Hands a custom notification that arrived to the observers, on the main thread. */

@@ -4,6 +4,7 @@ package com.netease.nimlib.sdk;
 import android.content.Context;
 
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -21,7 +22,7 @@ public class NIMClient {
     private static LoginInfo autoLogin;
 
     static {
-        for (Object service : new Object[]{new AuthService(), new MsgService(), new MsgServiceObserve(),
+        for (Object service : new Object[]{new AuthService(), new AuthServiceObserver(), new MsgService(), new MsgServiceObserve(),
                 new TeamService(), new TeamServiceObserve(), new UserService(), new UserServiceObserve()}) {
             services.put(service.getClass(), service);
         }

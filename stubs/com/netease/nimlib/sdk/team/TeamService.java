@@ -24,17 +24,18 @@ public class TeamService {
 
     private final Map<String, Team> teams = new HashMap<>();
 
-    /** Joins the signed-in account to team tid (made here on first join), unless it is in already or the relay refuses. */
+    /**
+     * Joins the signed-in account to team tid (made here on first join): the relay, which holds the
+     * teams, is asked first; then the answer is that it is in already, if it was.
+     */
     public InvocationFuture<Team> applyJoinTeam(String tid, String postscript) {
-        Set<String> members = Client.teamMembers.computeIfAbsent(tid, k -> new HashSet<>());
-        if (members.contains(Client.account)) {
-            return DoneFuture.failed(ResponseCode.RES_ETEAM_ALREADY_IN);
-        }
         int code = Transport.joinTeam(tid, Client.account);
         if (code != ResponseCode.RES_SUCCESS) {
             return DoneFuture.failed(code);
         }
-        members.add(Client.account);
+        if (!Client.teamMembers.computeIfAbsent(tid, k -> new HashSet<>()).add(Client.account)) {
+            return DoneFuture.failed(ResponseCode.RES_ETEAM_ALREADY_IN);
+        }
         Client.fire(Client.memberUpdateObservers, Collections.singletonList(new TeamMember(tid, Client.account)));
         return DoneFuture.success(teams.computeIfAbsent(tid, k -> new Team()));
     }

@@ -16,7 +16,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.pingan.baselibs.base.BaseActivity;
 import com.pingan.baselibs.pagerfragment.BasePagerFragment;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
+
 import api.ApiClient;
+import api.LoginApi;
 import callback.ResultCallback;
 import cn.velnodex.touliao.dialog.SingedDialog;
 import cn.velnodex.touliao.module.blogs.BlogListFragment;
@@ -67,6 +73,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
             bottomNavigation.addTab(bottomNavigation.newTab().setText(titles[i]).setIcon(icons[i]), false);
         }
         bottomNavigation.addOnTabSelectedListener(this);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, true);
         iv_hide.setOnClickListener(v -> {
             webClosed = true;
             refreshAdState();
@@ -146,8 +153,19 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
         bottomNavigation.getTabAt(4).setText(status == 1 ? mine : mine + "·勿扰");
     }
 
+    /** Signed out because the account signed in on another device: back to login with the kick-out notice. */
+    public final Observer<StatusCode> onlineStatusObserver = new Observer<StatusCode>() {
+        @Override
+        public void onEvent(StatusCode code) {
+            if (code == StatusCode.KICKOUT) {
+                LoginApi.logout(code.getValue(), HomeActivity.this);
+            }
+        }
+    };
+
     @Override
     protected void onDestroy() {
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, false);
         webView.destroy();
         super.onDestroy();
     }

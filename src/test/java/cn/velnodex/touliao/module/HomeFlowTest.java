@@ -164,7 +164,9 @@ public class HomeFlowTest {
         host.click("tv_next");
         host.waitFor(500);
         assertEquals(2, ((RecyclerView) host.find("rl_toprecommend")).getAdapter().getItemCount());
-        // B8: the backend's banner heads the list; a picture opens its link (video verification).
+        // B8: the backend's banner follows the nearby row; a picture opens its link (video verification).
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
         ViewGroup pages = (ViewGroup) ((ViewGroup) host.find("banner")).getChildAt(0);
         pages.getChildAt(0).performClick();
         host.settle();

@@ -536,7 +536,7 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
 
     /**
      * Reads the "userInfo" and "logout" extras. A nonzero logout flag or missing user info only
-     * dismisses loading.
+     * dismisses loading and leaves the intent unhandled, so autoLoginIfPossible reads the flag.
      */
     public final boolean handleLoginIntent(Intent intent) {
         TPUserInfo tpUserInfo = (TPUserInfo) intent.getSerializableExtra("userInfo");
@@ -545,6 +545,7 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
             if (loadingDialog != null && !isFinishing()) {
                 loadingDialog.dismiss();
             }
+            return false;
         } else {
             if (logoutFlag == StatusCode.KICKOUT.getValue()) {
                 ConfirmDialog.show(this, getString(R.string.kickout_notify),
@@ -578,7 +579,6 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
             loginThirdParty(tpUserInfo, type, openId, unionId, nickname, 0, avatar);
             return true;
         }
-        return true;
     }
 
     @SuppressLint("CheckResult")

@@ -332,7 +332,7 @@ public class BlogFlowTest {
         ApiClient.execute("blog/publish", Object.class, "content", "丁的动态", "attach", base + "/share/logo.png", "video", "");
         String id = blogs("myblog").get(0).getAsJsonObject().get("blogid").getAsString();
         Host mine = open(BlogMineActivity.class, "x", null);
-        View row = row(mine, "rv_list", 0);
+        View row = row(mine, "rv_list", 1); // under the topic header
         clickIn(mine, row, "tv_share");
         mine.click("tv_weixin");
         mine.waitFor(800);

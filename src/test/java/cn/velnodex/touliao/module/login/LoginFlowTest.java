@@ -26,13 +26,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import callback.ResultCallback;
+import com.dalretec.modellib.data.model.InitConfig;
+import com.netease.nimlib.Transport;
+import com.pingan.baselibs.utils.PropertiesUtil;
 import cn.velnodex.touliao.dialog.CompleteInfoDialog;
+import cn.velnodex.touliao.module.HomeActivity;
 import cn.velnodex.touliao.module.mine.MineKit;
+import cn.velnodex.touliao.nim.NimManager;
 import cn.yusuanfu.qiaoqiao.launch.Host;
+import manager.ConfigManager;
+import server.ImRelay;
+import server.Phone;
 import server.Server;
 import user.UserManager;
 
-/** Start/login jobs A2–A10 and the new-user red packet (J1, J3), against the replacement server. */
+/** Start/login jobs A2–A11 and the new-user red packet (J1, J3), against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     private static final String HOME = "cn.velnodex.touliao.module.HomeActivity";
@@ -216,5 +225,28 @@ public class LoginFlowTest {
         host.click("ll_agreement");
         host.click("fr_qq");
         assertEquals("the QQ stand-in answers cancelled", TPLoginActivity.class, host.top().getClass());
+    }
+
+    /** A11: the same account signing in on another phone ends this session; home gives way to login with the kick-out notice. */
+    @Test
+    public void signingInElsewhereShowsTheKickOutNotice() throws Exception {
+        new ImRelay();
+        Host host = new Host();
+        try {
+            PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.FIRST_START, true); // agreed at an earlier start
+            NimManager.initIfNeeded(host.app);
+            MineKit.login(host, "13900000099");
+            ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
+            });
+            host.waitFor(500);
+            host.launch(new Intent(host.app, HomeActivity.class));
+            Phone.signUp("13900000099", "小明", 1);
+            host.waitFor(1500);
+            assertEquals(TPLoginActivity.class, host.top().getClass());
+            assertEquals("下线通知", text(host, "confirm_title"));
+        } finally {
+            host.finishAll();
+            Transport.relay = null;
+        }
     }
 }

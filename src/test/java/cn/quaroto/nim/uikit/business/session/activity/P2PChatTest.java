@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
 import chat.ChatNavigator;
@@ -134,6 +135,17 @@ public class P2PChatTest {
         assertEquals("你已被禁言", MineKit.text(host, "tv_title"));
         assertTrue(host.dialog() != null);
         assertEquals(List.of("加我", "加我"), heard());
+    }
+
+    /** D5: sending to someone who blacklisted the sender is refused with the server's reason; nothing goes out. */
+    @Test
+    public void blacklistedChatRefusesSending() throws Exception {
+        String me = MineKit.login(host, "13600000006");
+        her.call("blacklist/add", "userid", me);
+        openChat();
+        say("在吗");
+        assertEquals("对方已将你拉黑，无法发送消息", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), heard());
     }
 
     /** D10: her message arriving outside her chat shows the floating banner; in her chat it does not. */

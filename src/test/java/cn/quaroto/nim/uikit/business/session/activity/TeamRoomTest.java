@@ -1,0 +1,168 @@
+package cn.quaroto.nim.uikit.business.session.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalretec.modellib.data.model.InitConfig;
+import com.google.gson.JsonObject;
+import com.netease.nimlib.Transport;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import api.ApiClient;
+import callback.ResultCallback;
+import cn.dalretec.common.FastChargeActivity;
+import cn.velnodex.touliao.module.HomeActivity;
+import cn.velnodex.touliao.module.login.RedPacketDetailActivity;
+import cn.velnodex.touliao.module.mine.MineKit;
+import cn.velnodex.touliao.nim.NimManager;
+import cn.yusuanfu.qiaoqiao.launch.Host;
+import manager.ConfigManager;
+import server.ImRelay;
+import server.Phone;
+import server.Server;
+
+/** The team room 嗨聊大厅 (E1–E8, J3, J4) with another member, through the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamRoomTest {
+    private final Host host = new Host();
+    private Phone her;
+
+    @Before
+    public void setUp() throws Exception {
+        MineKit.start();
+        NimManager.initIfNeeded(host.app);
+        new ImRelay();
+        her = Phone.signUp("13500000001", "小红", 2);
+        her.call("im/join", "tid", "room1");
+        MineKit.login(host, "13500000002");
+        ApiClient.execute("user/sign", JsonObject.class); // 2 gold, and no sign-in offer on home
+    }
+
+    @After
+    public void tearDown() {
+        host.finishAll();
+        Transport.relay = null;
+        Server.stop();
+    }
+
+    /** E1: home's message tab lists the room above the recent sessions; its row opens the room. */
+    private void openRoom() {
+        ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
+        });
+        host.waitFor(500);
+        host.launch(new Intent(host.app, HomeActivity.class));
+        host.tap("消息");
+        host.waitFor(500);
+        host.tap("嗨聊大厅");
+        host.waitFor(800);
+        assertEquals(TeamMessageActivity.class, host.top().getClass());
+    }
+
+    private void say(String type, String text) {
+        host.click(type);
+        host.type("editTextMessage", text);
+        host.click("buttonSendMessage");
+        host.waitFor(500);
+    }
+
+    /** What she got since she last looked: texts, custom messages and notifications, as their JSON. */
+    private List<String> heard() throws Exception {
+        List<String> got = new ArrayList<>();
+        for (JsonObject o : her.poll()) {
+            got.add(o.toString());
+        }
+        return got;
+    }
+
+    private int gold() throws Exception {
+        return ApiClient.<JsonObject>execute("account/info", JsonObject.class).get("gold").getAsInt();
+    }
+
+    /** E1, E3, E4, E5: a text, a barrage and a pinned message reach her with their text; the pin shows on top; the dice rolls. */
+    @Test
+    public void roomPostsReachTheOtherMember() throws Exception {
+        openRoom();
+        say("rn_normal", "大家好");
+        say("rn_barrage", "弹幕来了");
+        say("rn_placement", "今晚八点见");
+        host.click("iv_dice");
+        host.waitFor(500);
+        List<String> got = heard();
+        assertEquals(4, got.size());
+        assertTrue(got.get(0).contains("\"content\":\"大家好\""));
+        assertTrue(got.get(1).contains("BARRAGE") && got.get(1).contains("弹幕来了"));
+        assertTrue(got.get(2).contains("MSG_PLACEMENT") && got.get(2).contains("今晚八点见"));
+        assertTrue(got.get(3).contains("LIVE_DICE"));
+        assertEquals("今晚八点见", MineKit.text(host, "tv_placement_content"));
+    }
+
+    /** E7, J4, J3: a packet above the balance offers the quick charge; one she opens moves the gold, and its detail lists her. */
+    @Test
+    public void redPacketIsOpenedByHerAndItsDetailListsHer() throws Exception {
+        openRoom();
+        host.click("buttonRedPackage");
+        host.type("et_gold", "50");
+        host.type("et_num", "1");
+        host.click("btn_send");
+        host.waitFor(800);
+        assertEquals(FastChargeActivity.class, host.top().getClass());
+        host.back();
+        host.type("et_gold", "2");
+        host.click("btn_send");
+        host.waitFor(800);
+        String packet = heard().get(0);
+        assertTrue(packet.contains("RED_PACKET"));
+        String id = packet.replaceAll(".*redpacketId\\\\\":\\\\\"(\\d+).*", "$1");
+        her.call("redpacket/open", "redpacketid", id);
+        assertEquals(0, gold());
+        assertEquals(2, her.call("account/info").getAsJsonObject().get("gold").getAsInt());
+
+        // the newest message of the list is the packet
+        RecyclerView list = (RecyclerView) host.find("messageListView");
+        list.getChildAt(list.getChildCount() - 1).findViewById(com.netease.nim.uikit.R.id.message_item_content).performClick();
+        host.settle();
+        host.click("tv_detail_tips");
+        host.waitFor(500);
+        assertEquals(RedPacketDetailActivity.class, host.top().getClass());
+        assertEquals("小红", MineKit.text(host, "tv_nick"));
+    }
+
+    /** E8, E6: her popup follows her and sends her a gift, which the combo button sends again. */
+    @Test
+    public void memberPopupFollowsAndGivesWithCombo() throws Exception {
+        openRoom();
+        her.sayInRoom("room1", "欢迎");
+        host.waitFor(1000);
+        host.click("message_item_portrait_left");
+        host.waitFor(500);
+        host.click("btn_focus");
+        host.waitFor(1000); // the popup takes one tap a second
+        assertEquals(her.id, ApiClient.<com.google.gson.JsonArray>execute("user/followlist", com.google.gson.JsonArray.class,
+                "offset", 0, "limit", 10).get(0).getAsJsonObject().get("userid").getAsString());
+        host.click("btn_gift");
+        host.waitFor(800);
+        host.tap("玫瑰");
+        host.click("btn_send");
+        host.waitFor(500);
+        assertEquals(1, gold());
+        host.back();
+        assertEquals(View.VISIBLE, host.find("btn_combo").getVisibility());
+        host.click("btn_combo");
+        host.waitFor(500);
+        assertEquals(0, gold());
+        assertEquals("2", her.call("gift/received", "userid", her.id).getAsJsonArray().get(0).getAsJsonObject().get("num").getAsString());
+    }
+}
