@@ -155,7 +155,8 @@ public class AvChatActivity extends AppCompatActivity implements AvChatCallContr
             return;
         }
         countdownShown = true;
-        AvCountDownDialog.showTip(this, balance.content, balance.left, balance.button, new BaseDialogFragment.ResultListener() {
+        // a countdown of 0 would never end (the dialog counts nothing), so at least one second
+        AvCountDownDialog.showTip(this, balance.content, Math.max(balance.left, 1), balance.button, new BaseDialogFragment.ResultListener() {
             @Override
             public void onResult(int code, Intent data) {
                 if (code == 1 && !controller.ended) {
