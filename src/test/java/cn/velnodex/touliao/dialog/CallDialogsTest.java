@@ -6,17 +6,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.ViedoEvaluate;
-import com.google.gson.JsonObject;
 import com.pingan.baselibs.utils.PropertiesUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.Arrays;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,43 +23,26 @@ import org.robolectric.shadows.ShadowToast;
 import api.ApiClient;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.VideoUserInfo;
 import cn.yusuanfu.qiaoqiao.launch.Host;
-import net.CallResponse;
+import cn.velnodex.touliao.module.mine.MineKit;
+import cn.velnodex.touliao.nim.NimManager;
 import server.Server;
-import user.UserManager;
 
 /** The video-call prompt (F3) and the post-call rating (F9). */
 @RunWith(RobolectricTestRunner.class)
 public class CallDialogsTest {
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    private PrintStream stdout;
-
     @Before
     public void setUp() throws Exception {
-        stdout = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                stdout.write(b);
-                printed.write(b);
-            }
-        }, true));
-        System.setProperty("api.base", "http://localhost:" + Server.start(0));
-        RuntimeEnvironment.getApplication().getSharedPreferences("properties", 0).edit().clear().commit();
+        MineKit.start();
+        NimManager.initIfNeeded(RuntimeEnvironment.getApplication()); // as the app's start does; the call screen needs it
     }
 
     @After
     public void tearDown() {
-        System.setOut(stdout);
         Server.stop();
     }
 
     private String signIn(String phone) throws Exception {
-        ApiClient.execute("user/sendcode", CallResponse.class, "type", 4, "phone", phone);
-        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\w+)").matcher(printed.toString());
-        m.find();
-        JsonObject data = ApiClient.execute("user/codelogin", JsonObject.class, "phone", phone, "code", m.group(1), "devicetoken", "");
-        UserManager.saveLoginInfo(ApiClient.GSON.fromJson(data, LoginInfo.class), data.get("token").getAsString());
-        return data.get("userid").getAsString();
+        return MineKit.signIn(phone);
     }
 
     private static String text(Host host, String id) {

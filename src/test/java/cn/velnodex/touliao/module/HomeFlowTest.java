@@ -12,19 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,28 +47,16 @@ import cn.velnodex.touliao.module.rank.RankWebFragment;
 import cn.velnodex.touliao.nim.NimManager;
 import cn.yusuanfu.qiaoqiao.R;
 import cn.yusuanfu.qiaoqiao.launch.Host;
-import net.CallResponse;
+import cn.velnodex.touliao.module.mine.MineKit;
 import server.Server;
 import user.UserManager;
 
 /** The home shell (§0.4), the home lists (B1–B5), matching (B11) and the message tab (D1, D3, D4). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFlowTest {
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    private PrintStream stdout;
-
     @Before
     public void setUp() throws Exception {
-        stdout = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                stdout.write(b);
-                printed.write(b);
-            }
-        }, true));
-        System.setProperty("api.base", "http://localhost:" + Server.start(0));
-        RuntimeEnvironment.getApplication().getSharedPreferences("properties", 0).edit().clear().commit();
+        MineKit.start();
         NimManager.initIfNeeded(RuntimeEnvironment.getApplication()); // as the app's start does
         NewHomeListFragment.lastClickTime = 0;
         HomeListFragment.lastClickTime = 0;
@@ -82,24 +64,15 @@ public class HomeFlowTest {
 
     @After
     public void tearDown() {
-        System.setOut(stdout);
         Server.stop();
     }
 
     /** Signs phone in with an SMS code and a complete profile, keeps it as the current user; returns the id. */
     private String signIn(String phone, String nickname, int gender) throws Exception {
-        ApiClient.execute("user/sendcode", CallResponse.class, "type", 4, "phone", phone);
-        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\w+)").matcher(printed.toString());
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        JsonObject data = ApiClient.execute("user/codelogin", JsonObject.class, "phone", phone, "code", code, "devicetoken", "");
-        LoginInfo info = ApiClient.GSON.fromJson(data, LoginInfo.class);
-        UserManager.saveLoginInfo(info, data.get("token").getAsString());
+        String id = MineKit.signIn(phone);
         ApiClient.execute("user/update", JsonObject.class, "nickname", nickname, "gender", gender);
-        UserManager.saveUserInfo(ApiClient.execute("user/info", UserInfo.class, "userid", info.realmGet$userid()));
-        return info.realmGet$userid();
+        UserManager.saveUserInfo(MineKit.profile(id));
+        return id;
     }
 
     /** Fetches and stores the start-up config, as the start screen does, then opens the home screen. */

@@ -17,18 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalretec.modellib.data.model.Friend;
-import com.dalretec.modellib.data.model.LoginInfo;
-import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.home.BaseMultiItem;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,55 +40,34 @@ import cn.velnodex.touliao.module.blogs.BlogNewsActivity;
 import cn.velnodex.touliao.module.blogs.FriendBlogActivity;
 import cn.velnodex.touliao.nim.NimManager;
 import cn.yusuanfu.qiaoqiao.launch.Host;
-import net.CallResponse;
 import presenter.HomePresenter;
+import cn.velnodex.touliao.module.mine.MineKit;
 import server.Server;
 import user.UserManager;
 
 /** The profile page (C1–C5, C9), the search (B10) and the nearby list (B9), against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendDetailsFlowTest {
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    private PrintStream stdout;
-
     @Before
     public void setUp() throws Exception {
-        stdout = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                stdout.write(b);
-                printed.write(b);
-            }
-        }, true));
-        System.setProperty("api.base", "http://localhost:" + Server.start(0));
-        RuntimeEnvironment.getApplication().getSharedPreferences("properties", 0).edit().clear().commit();
+        MineKit.start();
         FriendDetailsActivity.lastClickTime = 0;
         NimManager.initIfNeeded(RuntimeEnvironment.getApplication()); // as the app's start does; the chat screen needs it
     }
 
     @After
     public void tearDown() {
-        System.setOut(stdout);
         Server.stop();
     }
 
     /** Signs phone in with an SMS code, sets a complete profile (unless nickname is null) and keeps it; returns the user id. */
     private String signIn(String phone, String nickname, int gender) throws Exception {
-        ApiClient.execute("user/sendcode", CallResponse.class, "type", 4, "phone", phone);
-        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\w+)").matcher(printed.toString());
-        String code = null;
-        while (m.find()) {
-            code = m.group(1); // the newest code
-        }
-        JsonObject data = ApiClient.execute("user/codelogin", JsonObject.class, "phone", phone, "code", code, "devicetoken", "");
-        LoginInfo info = ApiClient.GSON.fromJson(data, LoginInfo.class);
-        UserManager.saveLoginInfo(info, data.get("token").getAsString());
+        String id = MineKit.signIn(phone);
         if (nickname != null) {
             ApiClient.execute("user/update", JsonObject.class, "nickname", nickname, "gender", gender);
+            UserManager.saveUserInfo(MineKit.profile(id));
         }
-        UserManager.saveUserInfo(ApiClient.execute("user/info", UserInfo.class, "userid", info.realmGet$userid()));
-        return info.realmGet$userid();
+        return id;
     }
 
     private static Host openProfile(String userId) {
