@@ -26,6 +26,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -135,9 +136,11 @@ public class Server {
     /** Where each user is (chat, audio or video call). */
     final Map<String, String> scenes = new HashMap<>();
     final Map<String, JsonArray> phrases = new HashMap<>();
-    /** Each user's last one-to-one text and how often it came in a row; when a ban on sending ends. */
+    /** The last text of each one-to-one conversation ("from>to") and how often it came in a row; when a ban on sending ends. */
     final Map<String, String[]> lastTexts = new HashMap<>();
     final Map<String, Long> bannedUntil = new HashMap<>();
+    /** What each user reported of the home float. */
+    final Map<String, List<String>> floatReports = new HashMap<>();
     static final int BAN_REPEATS = 3;
     static final long BAN_MS = 10 * 60 * 1000;
     final List<String[]> feedback = new ArrayList<>();
@@ -589,6 +592,16 @@ public class Server {
             result.add("friend_list", GSON.toJsonTree(found.subList(0, Math.min(Integer.parseInt(r.get("num")), found.size()))));
             return result;
         });
+        // The home float's report (click=close when its × is tapped), answered with what the app does next.
+        routes.put("home/float", r -> {
+            System.out.println("home float " + r.get("id") + ": " + r.get("click") + " by " + r.me());
+            floatReports.computeIfAbsent(r.me(), k -> new ArrayList<>()).add(r.get("click"));
+            JsonObject ad = new JsonObject(), answer = new JsonObject();
+            ad.addProperty("id", r.get("id"));
+            ad.addProperty("action", r.get("click"));
+            answer.add("float_ad", ad);
+            return answer;
+        });
         routes.put("user/greet", r -> {
             if (!greets.computeIfAbsent(user(r.get("userid")), k -> new HashSet<>()).add(r.me())) {
                 throw new Fail(1, "已经打过招呼了");
@@ -669,9 +682,10 @@ public class Server {
     /**
      * A page (offset, limit) of a home tab: the users the caller may meet, of the given city and
      * province, only video-verified ones when videoverified is "1"; tab "new" newest first, "active"
-     * online first. Also the online users (nearby), three recommended users and the catalogue's banners.
+     * online first (other tabs: as they signed up). Also the online users (nearby), three recommended
+     * users and the catalogue's banners and home float.
      */
-    Object homeList(Req r) {
+    Object homeList(Req r) throws Exception {
         List<JsonObject> found = meet(r.me(), r.get("gender"));
         found.removeIf(u -> !r.get("city").isEmpty() && !r.get("city").equals(text(u, "city"))
                 || !r.get("province").isEmpty() && !r.get("province").equals(text(u, "province"))
@@ -689,7 +703,14 @@ public class Server {
         result.add("nearby", GSON.toJsonTree(online.subList(0, Math.min(10, online.size()))));
         Collections.shuffle(picked, random);
         result.add("recommend", GSON.toJsonTree(picked.subList(0, Math.min(3, picked.size()))));
-        result.add("banner", data.get("banners"));
+        // A share banner's content ({share}) is made as share/collect's: the share texts, the caller's link and the logo, encrypted.
+        JsonObject share = shareConfig();
+        share.addProperty("target_url", base + "/share/" + r.me());
+        share.addProperty("img_url", base + "/share/logo.png");
+        share.add("image", share.get("img_url"));
+        String content = URLEncoder.encode(encode(share), "UTF-8");
+        result.add("banner", JsonParser.parseString(data.get("banners").toString().replace("{share}", content)));
+        result.add("float", data.get("homeFloat"));
         return result;
     }
 
@@ -1488,7 +1509,7 @@ public class Server {
         JsonObject msg = JsonParser.parseString(r.get("msg")).getAsJsonObject();
         String to = msg.get("to").getAsString();
         boolean p2p = "P2P".equals(msg.get("type").getAsString());
-        checkBan(me, p2p && "text".equals(msg.get("msgType").getAsString()) ? msg.get("content").getAsString() : null);
+        checkBan(me, to, p2p && "text".equals(msg.get("msgType").getAsString()) ? msg.get("content").getAsString() : null);
         if (p2p && blacklists.getOrDefault(to, new HashSet<>()).contains(me)) {
             throw new Fail(1, "对方已将你拉黑");
         }
@@ -1535,18 +1556,18 @@ public class Server {
     }
 
     /**
-     * Bans a user who sends the same one-to-one text BAN_REPEATS times in a row from sending for
+     * Bans a user who sends one user the same text BAN_REPEATS times in a row from sending for
      * BAN_MS, and refuses what a banned user sends (code 13004, the ban notice as data).
      */
-    void checkBan(String me, String text) {
+    void checkBan(String me, String to, String text) {
         long now = System.currentTimeMillis();
         if (bannedUntil.getOrDefault(me, 0L) <= now && text != null) {
-            String[] last = lastTexts.get(me);
+            String[] last = lastTexts.get(me + ">" + to);
             int repeats = last != null && last[0].equals(text) ? Integer.parseInt(last[1]) + 1 : 1;
-            lastTexts.put(me, new String[]{text, String.valueOf(repeats)});
+            lastTexts.put(me + ">" + to, new String[]{text, String.valueOf(repeats)});
             if (repeats >= BAN_REPEATS) {
                 bannedUntil.put(me, now + BAN_MS);
-                lastTexts.remove(me);
+                lastTexts.remove(me + ">" + to);
             }
         }
         if (bannedUntil.getOrDefault(me, 0L) > now) {

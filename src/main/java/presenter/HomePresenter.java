@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.dalretec.modellib.data.model.BannerInfo;
 import com.dalretec.modellib.data.model.Friend;
+import com.dalretec.modellib.data.model.HomeFloat;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.home.BaseMultiItem;
 import com.google.gson.annotations.SerializedName;
@@ -44,6 +45,8 @@ public class HomePresenter extends mvp.BasePresenter<HomeView> {
         public List<Friend> recommend;
         @SerializedName("banner")
         public List<BannerInfo> banners;
+        @SerializedName("float")
+        public HomeFloat homeFloat;
     }
 
     /** The last first page of each tab, shown at once when a caller may read the cache. */
@@ -146,6 +149,12 @@ public class HomePresenter extends mvp.BasePresenter<HomeView> {
 
     void showFirstPage(HomePage page, boolean withHead) {
         if (view == null) return;
+        // The home tabs keep the float, whose callback hears of its close button.
+        if (view instanceof NewHomeListFragment) {
+            ((NewHomeListFragment) view).homeFloat = page.homeFloat;
+        } else if (view instanceof HomeListFragment) {
+            ((HomeListFragment) view).homeFloat = page.homeFloat;
+        }
         List<BaseMultiItem> items = toItems(page, withHead);
         List<Friend> recommend = withHead ? page.recommend : null;
         view.setHeaderVisible(recommend != null && !recommend.isEmpty());
@@ -156,7 +165,8 @@ public class HomePresenter extends mvp.BasePresenter<HomeView> {
 
     /**
      * Rows of the grid: the users (type 1) and, with the head, the nearby row (type 3) third and the
-     * image banners (type 0) after it, so the first row is always a user.
+     * image banners (type 0) seventh, a full row after three more users, so the first row is always
+     * a user and no two rows that are not users stand side by side (a profile's 下一个 steps over one).
      */
     static List<BaseMultiItem> toItems(HomePage page, boolean withHead) {
         List<BaseMultiItem> items = new ArrayList<>();
@@ -175,7 +185,7 @@ public class HomePresenter extends mvp.BasePresenter<HomeView> {
         if (withHead && page.banners != null && !page.banners.isEmpty()) {
             BaseMultiItem banner = new BaseMultiItem();
             banner.banner = page.banners;
-            items.add(Math.min(3, items.size()), banner);
+            items.add(Math.min(6, items.size()), banner);
         }
         return items;
     }

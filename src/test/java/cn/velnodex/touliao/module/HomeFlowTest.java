@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
+import java.util.Map;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
@@ -34,6 +36,7 @@ import com.dalretec.modellib.data.model.InitConfig;
 import manager.ConfigManager;
 import cn.quaroto.nim.uikit.business.recent.RecentContactsFragment;
 import cn.velnodex.touliao.module.blogs.BlogListFragment;
+import cn.velnodex.touliao.module.home.FriendDetailsActivity;
 import cn.velnodex.touliao.module.home.HomeFragment;
 import cn.velnodex.touliao.module.home.HomeListFragment;
 import cn.velnodex.touliao.module.home.NewHomeListFragment;
@@ -153,6 +156,24 @@ public class HomeFlowTest {
         assertTrue(host.stack.isEmpty());
     }
 
+    /** M1: the home banner's link share opens the share dialog, which hands WeChat the share's title and the caller's link. */
+    @Test
+    public void bannerShareHandsWeChatTheLink() throws Exception {
+        signIn("13900001121", "小红", 2);
+        String me = signIn("13900001122", "小明", 1);
+        Host host = openHome();
+        host.click("iv_close"); // the daily sign-in
+        RecyclerView list = (RecyclerView) host.find("ry_home_list");
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        host.tap("banner 3");
+        String shared = MineKit.printed(() -> {
+            host.click("tv_weixin");
+            host.waitFor(800);
+        });
+        assertTrue(shared, shared.contains("WXActionActivity share to wx_qiaoqiao: 悄悄 " + ApiClient.baseUrl() + "/share/" + me + " "));
+    }
+
     /** B14: home offers the daily sign-in while today's is open; signing in shows the reward; a second try is refused. */
     @Test
     public void dailySignInOnce() throws Exception {
@@ -215,7 +236,10 @@ public class HomeFlowTest {
         assertEquals(0, recents.adapter.getData().size());
     }
 
-    /** B3 + B6 rules: the "新人" tab lists newest first; a video-verified filter leaves nobody and shows the empty view. */
+    /**
+     * B3 + B6 rules: the "新人" tab lists newest first and has the filter button, swiped or tapped to
+     * (活跃 has none); a video-verified filter leaves nobody and shows the empty view.
+     */
     @Test
     public void newTabOrderAndVerifiedFilter() throws Exception {
         signIn("13900001021", "小红", 2);
@@ -223,9 +247,15 @@ public class HomeFlowTest {
         signIn("13900001023", "小明", 1);
         Host host = openHome();
         HomeFragment home = (HomeFragment) ((HomeActivity) host.top()).fragments[0];
-        home.viewPager.setCurrentItem(1);
+        host.click("iv_close"); // the daily sign-in
+        home.viewPager.setCurrentItem(2);
         host.waitFor(500);
-        HomeListFragment page = (HomeListFragment) home.pagerAdapter.getItem(1);
+        assertEquals(View.VISIBLE, host.find("btn_srceen").getVisibility());
+        host.tap("活跃");
+        assertEquals(View.GONE, host.find("btn_srceen").getVisibility());
+        host.tap("新人");
+        assertEquals(View.VISIBLE, host.find("btn_srceen").getVisibility());
+        HomeListFragment page = (HomeListFragment) home.pagerAdapter.getItem(2);
         assertEquals(2, page.adapter.getData().size());
         assertEquals("小兰", page.adapter.getItem(0).item.realmGet$nickname());
 
@@ -245,9 +275,40 @@ public class HomeFlowTest {
         assertEquals(View.VISIBLE, host.find("iv_sn_icon").getVisibility());
         host.click("iv_sn_icon");
         assertNotNull(host.dialog());
+        host.dialog().dismiss();
+        // Its × tells the float's callback, which answers close.
+        NewHomeListFragment page = (NewHomeListFragment) ((HomeFragment) ((HomeActivity) host.top()).fragments[0]).pagerAdapter.getItem(0);
+        page.iv_sn_close.performClick();
+        host.waitFor(500);
+        assertEquals(View.GONE, page.iv_sn_icon.getVisibility());
+        assertEquals(List.of("close"), ((Map<?, ?>) MineKit.serverField("floatReports")).get(UserManager.getCurrentUser().realmGet$userid()));
 
         signIn("13900001081", "小明", 1);
         assertEquals(View.GONE, openHome().find("iv_sn_icon").getVisibility());
+    }
+
+    /** C1: from the first home user, 下一个 visits each user in the grid's order, past the nearby row; 上一个 walks back. */
+    @Test
+    public void profileWalkFollowsTheHomeGrid() throws Exception {
+        String[] men = {"阿一", "阿二", "阿三", "阿四"};
+        for (int i = 0; i < men.length; i++) {
+            signIn("1390000111" + i, men[i], 1);
+        }
+        signIn("13900001119", "小红", 2);
+        Host host = openHome();
+        host.tap("ry_home_list 0");
+        host.waitFor(600);
+        assertEquals("阿一", text(host.find("tv_name")));
+        for (String name : new String[]{"阿二", "阿三", "阿四"}) {
+            FriendDetailsActivity.lastClickTime = 0;
+            host.click("tv_next");
+            host.waitFor(600);
+            assertEquals(name, text(host.find("tv_name")));
+        }
+        FriendDetailsActivity.lastClickTime = 0;
+        host.click("tv_last");
+        host.waitFor(600);
+        assertEquals("阿三", text(host.find("tv_name")));
     }
 
     /** B11: the matching tab shows a planet per user; the speed button opens one user's profile. */

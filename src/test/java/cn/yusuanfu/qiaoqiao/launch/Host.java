@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -300,6 +301,8 @@ public class Host {
                 tapItem((ViewGroup) v, n + (adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getHeaderLayoutCount() : 0));
             } else if (v instanceof AdapterView) {
                 tapItem((ViewGroup) v, n);
+            } else if (v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ViewPager) {
+                tapPage((ViewPager) ((ViewGroup) v).getChildAt(0), n);
             } else {
                 List<View> shown = findAll(a[0]);
                 shown.removeIf(x -> !x.isShown());
@@ -352,6 +355,19 @@ public class Host {
             MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
             rv.dispatchTouchEvent(e);
             e.recycle();
+        }
+    }
+
+    /** Turns a pager (a banner's) to page n and taps that page. */
+    private void tapPage(ViewPager pager, int n) {
+        pager.setCurrentItem(n, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
+        pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+            }
         }
     }
 

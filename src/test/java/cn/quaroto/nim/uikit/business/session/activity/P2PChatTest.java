@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
 import chat.ChatNavigator;
+import presenter.HomePresenter;
 import cn.quaroto.nim.uikit.business.session.module.usefullanguage.UsefulLanguageActivity;
 import cn.velnodex.touliao.module.mine.SettingsActivity;
 import cn.velnodex.touliao.module.mine.MineKit;
@@ -121,6 +122,19 @@ public class P2PChatTest {
         host.waitFor(500);
         assertEquals(P2PMessageActivity.class, host.top().getClass());
         assertTrue(heard().get(0).contains("在干嘛呢？"));
+    }
+
+    /** B4: greetings reach each of three users, though each is the backend's same default text. */
+    @Test
+    public void greetingsReachEveryUser() throws Exception {
+        List<Phone> women = List.of(her, Phone.signUp("13600000011", "小兰", 2), Phone.signUp("13600000012", "小美", 2));
+        MineKit.login(host, "13600000013");
+        for (Phone woman : women) {
+            new HomePresenter(null).greet(woman.id, null, host.top()); // as the home list's greet button does
+            host.waitFor(500);
+            assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, woman.poll().size());
+        }
     }
 
     /** D8: the same text sent three times in a row gets the sender banned, and the ban notice shows. */
