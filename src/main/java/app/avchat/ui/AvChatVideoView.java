@@ -1264,6 +1264,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
 
         userInfoLayout = rootView.findViewById(R.id.userInfoLayout);
         nicknameText = userInfoLayout.findViewById(R.id.tv_nickname);
+        userInfoLayout.findViewById(R.id.ll_guard).setOnClickListener(this);
         guardIcon = userInfoLayout.findViewById(R.id.iv_guard);
         guardDesc = userInfoLayout.findViewById(R.id.tv_desc);
         intimacyDesc = userInfoLayout.findViewById(R.id.tv_intimacy_desc);
