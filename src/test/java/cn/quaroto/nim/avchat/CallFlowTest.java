@@ -1,6 +1,7 @@
 package cn.quaroto.nim.avchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,6 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,7 +100,7 @@ public class CallFlowTest {
         return ApiClient.execute("call/logs", new TypeToken<List<CallLogData>>() {}.getType(), "offset", 0, "limit", 20);
     }
 
-    /** F1, F5, I1, F9: a video call connects when she answers, a gift goes from the call bar, hanging up ends it on both sides and asks for a rating. */
+    /** F1, F5, F6, I1, F9: a video call connects when she answers (the ringing block goes), 守护 opens the guard dialog, a gift goes from the call bar, hanging up ends it on both sides and asks for a rating. */
     @Test
     public void videoCallConnectsTakesAGiftAndIsRated() throws Exception {
         ApiClient.execute("user/sign", JsonObject.class);
@@ -108,6 +108,12 @@ public class CallFlowTest {
         assertEquals(CallStateEnum.OUTGOING_VIDEO_CALLING, call().controller.state);
         answer("accept", chatId, "VIDEO");
         assertEquals(CallStateEnum.VIDEO, call().controller.state);
+        assertFalse(host.find("refuse").isShown() || host.find("avchat_video_nickname").isShown());
+
+        host.click("ll_guard");
+        host.waitFor(500);
+        assertEquals("小红", MineKit.text(host, "tv_guard_name"));
+        host.back();
 
         host.click("btn_gift");
         host.waitFor(500);
@@ -139,6 +145,7 @@ public class CallFlowTest {
         host.waitFor(500);
         assertEquals("accept c1\n", signals());
         assertEquals(CallStateEnum.AUDIO, call().controller.state);
+        assertFalse(host.find("ll_income_option").isShown());
 
         NotificationManager bar = host.app.getSystemService(NotificationManager.class);
         host.launch(new Intent(host.app, SettingsActivity.class));
@@ -182,13 +189,12 @@ public class CallFlowTest {
         assertEquals(P2PMessageActivity.class, host.top().getClass());
     }
 
-    /** F8, F7: in the last minute the gold pays for, the countdown shows; when it runs out the call ends with the notice. */
+    /** F8, F7: at her cheapest paid rate, the day's sign-in gold pays one minute: the countdown shows; when it runs out the call ends with the notice. */
     @Test
-    @SuppressWarnings("unchecked")
     public void paidCallCountsDownThenEndsWhenTheGoldRunsOut() throws Exception {
         MineKit.serverUser(her.id).addProperty("video_verified", 1); // a reviewer approved her video
-        her.call("price/set", "type", 0, "cid", 1);
-        ((Map<String, Integer>) MineKit.serverField("gold")).put(me, 40); // one minute at 30 a minute
+        her.call("price/set", "type", 0, "cid", 3); // 2 gold a minute
+        ApiClient.execute("user/sign", JsonObject.class); // 2 gold
         answer("accept", callHer(), "VIDEO");
         host.waitFor(500);
         assertEquals("金币不足，通话即将结束，充值后可继续通话", MineKit.text(host, "tv_tips"));

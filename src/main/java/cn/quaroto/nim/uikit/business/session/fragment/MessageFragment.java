@@ -11,10 +11,12 @@ import cn.quaroto.nim.uikit.business.session.actions.BaseAction;
 import cn.quaroto.nim.uikit.business.session.actions.ImageAction;
 import cn.quaroto.nim.uikit.business.session.actions.TrueWordsAction;
 import cn.quaroto.nim.uikit.business.session.actions.VideoAction;
+import cn.quaroto.nim.uikit.business.session.activity.P2PMessageActivity;
 import cn.quaroto.nim.uikit.business.session.module.list.TeamMessageListPanelEx;
 import cn.quaroto.nim.uikit.business.session.module.usefullanguage.UsefulLanguageActivity;
 import cn.quaroto.nim.uikit.common.fragment.TFragment;
 import cn.quaroto.nim.uikit.mochat.GlobalAnimView;
+import cn.quaroto.nim.uikit.mochat.custommsg.fromnimdemo.GetBottle;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.BarrageModel;
 import cn.quaroto.nim.uikit.mochat.custommsg.msg.GiftPrizeMsg;
 
@@ -27,6 +29,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.dalretec.modellib.net.ApiError;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -66,6 +69,8 @@ public class MessageFragment extends TFragment implements SessionProxy {
     public GlobalAnimView globalAnimView;
     /** The server's say on writing here; null until it told. */
     public SendMsgInfo sendMsgInfo;
+    /** The drift bottle this chat answers, shown first; it goes to its owner with the first reply. */
+    public IMMessage bottleMessage;
     private boolean paused;
 
     public Observer<List<IMMessage>> incomingMessageObserver = new Observer<List<IMMessage>>() {
@@ -103,6 +108,11 @@ public class MessageFragment extends TFragment implements SessionProxy {
         inputPanel = new InputPanel(container, rootView, actions, null);
         inputPanel.setCustomization(customization);
         messageListPanel = new TeamMessageListPanelEx(container, rootView, (IMMessage) args.getSerializable("anchor"), false, false);
+        GetBottle bottle = P2PMessageActivity.getCurrentBottle();
+        if (bottle != null) {
+            bottleMessage = MessageBuilder.createCustomMessage(sessionId, sessionType, "来自漂流瓶消息", bottle);
+            messageListPanel.addMessage(bottleMessage);
+        }
         globalAnimView = rootView.findViewById(R.id.v_glob_anim);
         rootView.findViewById(R.id.btn_send_gift).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,6 +186,11 @@ public class MessageFragment extends TFragment implements SessionProxy {
             inputPanel.resetInput(false);
             return false;
         }
+        // the bottle goes to its owner ahead of the first reply, unless it is marked is_send_drift
+        if (bottleMessage != null && !P2PMessageActivity.isBottleSendDrift()) {
+            NIMClient.getService(MsgService.class).sendMessage(bottleMessage, false);
+        }
+        bottleMessage = null;
         NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallbackWrapper<Void>() {
             @Override
             public void onResult(int code, Void result, Throwable exception) {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import api.ApiClient;
 import chat.ChatNavigator;
 import cn.quaroto.nim.uikit.business.session.module.usefullanguage.UsefulLanguageActivity;
+import cn.velnodex.touliao.module.bottle.BottleActivity;
 import cn.velnodex.touliao.module.mine.SettingsActivity;
 import cn.velnodex.touliao.module.mine.MineKit;
 import cn.velnodex.touliao.nim.NimManager;
@@ -146,6 +147,23 @@ public class P2PChatTest {
         say("在吗");
         assertEquals("对方已将你拉黑，无法发送消息", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), heard());
+    }
+
+    /** L4: the chat that answers her picked bottle shows it, and the bottle reaches her ahead of the reply. */
+    @Test
+    public void answeredBottleShowsInTheChatAndReachesHerWithTheReply() throws Exception {
+        her.call("bottle/publish", "text", "海上的信");
+        MineKit.login(host, "13600000007");
+        host.launch(new android.content.Intent(host.app, BottleActivity.class));
+        host.click("btn_pick");
+        host.waitFor(500);
+        host.click("btn_reply");
+        host.waitFor(800);
+        assertEquals("海上的信", MineKit.text(host, "tv_center_audio"));
+        say("捡到你的瓶子了");
+        List<JsonObject> got = her.poll();
+        assertTrue(got.get(0).get("attach").getAsString().contains("\"cmd\":\"DRIFT_BOTTLE\""));
+        assertEquals("捡到你的瓶子了", got.get(1).get("content").getAsString());
     }
 
     /** D10: her message arriving outside her chat shows the floating banner; in her chat it does not. */
