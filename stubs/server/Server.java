@@ -228,8 +228,7 @@ public class Server {
             if (id == null) {
                 id = newUser("", null);
                 thirdIds.put(key, id);
-                users.get(id).addProperty("nickname", r.get("nickname"));
-                users.get(id).addProperty("avatar", r.get("avatar"));
+                update(id, r); // the nickname and avatar the service gave, where it gave them
             }
             return login(id);
         });

@@ -1,6 +1,7 @@
 package cn.velnodex.touliao.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import api.LoginApi;
 import callback.ResultCallback;
 import com.dalretec.modellib.data.model.InitConfig;
 import com.netease.nimlib.Transport;
@@ -222,9 +224,27 @@ public class LoginFlowTest {
         host.back();
         host.back();
         assertEquals(TPLoginActivity.class, host.top().getClass());
+    }
+
+    /** A4: WeChat sign-in makes an account and, after logout, brings the same one back; QQ gives another. */
+    @Test
+    public void weChatSignInKeepsTheAccountAndQqGivesAnother() {
+        Host host = Host.bootQuiet();
+        host.waitFor(2200);
+        host.click("tv_agree");
         host.click("ll_agreement");
-        host.click("fr_qq");
-        assertEquals("the QQ stand-in answers cancelled", TPLoginActivity.class, host.top().getClass());
+        String[] ids = new String[3];
+        for (int i = 0; i < 3; i++) {
+            host.waitFor(1000);
+            host.click(i < 2 ? "fr_wenxin" : "fr_qq");
+            host.waitFor(1500);
+            assertEquals(HOME, host.top().getClass().getName());
+            ids[i] = UserManager.getCurrentUser().realmGet$userid();
+            LoginApi.logout(0, host.top());
+            host.settle();
+        }
+        assertEquals(ids[0], ids[1]);
+        assertNotEquals(ids[0], ids[2]);
     }
 
     /** A11: the same account signing in on another phone ends this session; home gives way to login with the kick-out notice. */
