@@ -293,7 +293,7 @@ public class Host {
         String[] a = args.split(" ");
         if (a.length == 2 && a[1].matches("\\d+") && !findAll(a[0]).isEmpty()) {
             int n = Integer.parseInt(a[1]);
-            View v = find(a[0]);
+            View v = shown(a[0]);
             if (v instanceof RecyclerView) {
                 RecyclerView.Adapter<?> adapter = ((RecyclerView) v).getAdapter();
                 // items are counted after the list's header views
@@ -306,7 +306,7 @@ public class Host {
                 shown.get(n).performClick();
             }
         } else if (a.length == 1 && !findAll(args).isEmpty()) {
-            find(args).performClick();
+            shown(args).performClick();
         } else {
             List<View> texts = new ArrayList<>();
             collect(root(), v -> v instanceof TextView && v.isShown() && args.equals(((TextView) v).getText().toString()), texts);
@@ -328,6 +328,15 @@ public class Host {
         }
         say("clicked " + args);
         settle();
+    }
+
+    /** The view with that id, if a user can see it (not gone, nor inside a hidden parent). */
+    private View shown(String idName) {
+        View v = find(idName);
+        if (!v.isShown()) {
+            throw new IllegalArgumentException("#" + idName + " is not shown on this screen");
+        }
+        return v;
     }
 
     /** Taps item n of a list: a RecyclerView's by a touch at the item's centre, an AdapterView's as its item click. */
