@@ -475,9 +475,7 @@ public class Server {
         });
         // Share configs go out encrypted (see encode): the collect-app link and poster, a blog's share.
         routes.put("share/collect", r -> {
-            JsonObject link = shareConfig(), poster = shareConfig(), share = new JsonObject();
-            link.addProperty("target_url", base + "/share/" + r.me());
-            link.addProperty("img_url", base + "/share/logo.png");
+            JsonObject link = linkShare(r.me()), poster = shareConfig(), share = new JsonObject();
             poster.addProperty("image", base + "/share/" + r.me() + "/poster.png");
             share.addProperty("store_link_url", encode(link));
             share.addProperty("store_poster_url", encode(poster));
@@ -702,10 +700,8 @@ public class Server {
         result.add("nearby", GSON.toJsonTree(online.subList(0, Math.min(10, online.size()))));
         Collections.shuffle(picked, random);
         result.add("recommend", GSON.toJsonTree(picked.subList(0, Math.min(3, picked.size()))));
-        // A share banner's content ({share}) is made as share/collect's: the share texts, the caller's link and the logo, encrypted.
-        JsonObject share = shareConfig();
-        share.addProperty("target_url", base + "/share/" + r.me());
-        share.addProperty("img_url", base + "/share/logo.png");
+        // A share banner's content ({share}) is share/collect's link, with the logo as its picture, encrypted.
+        JsonObject share = linkShare(r.me());
         share.add("image", share.get("img_url"));
         String content = URLEncoder.encode(encode(share), "UTF-8");
         result.add("banner", JsonParser.parseString(data.get("banners").toString().replace("{share}", content)));
@@ -1596,6 +1592,14 @@ public class Server {
     /** The share texts and app ids of config.json, to be completed per share. */
     JsonObject shareConfig() {
         return data.getAsJsonObject("share").deepCopy();
+    }
+
+    /** The share config of a link to the app: the share texts, the user's link and the logo. */
+    JsonObject linkShare(String user) {
+        JsonObject link = shareConfig();
+        link.addProperty("target_url", base + "/share/" + user);
+        link.addProperty("img_url", base + "/share/logo.png");
+        return link;
     }
 
     /** A share config as the app reads it (DecryptUtils): its JSON, AES-encrypted with the share key, in Base64. */
