@@ -14,7 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import com.netease.nimlib.Transport;
+
 import cn.velnodex.touliao.module.mine.MineKit;
+import cn.velnodex.touliao.nim.NimManager;
+import cn.yusuanfu.qiaoqiao.launch.Host;
 
 /**
  * Another phone with its own account, talking to the backend replacement over HTTP as its app
@@ -28,6 +32,20 @@ public final class Phone {
         this.id = id;
         this.token = token;
         this.nickname = nickname;
+    }
+
+    /** Starts a fresh server, the app's IM and the relay that carries it between the app and phones. */
+    public static void startRelay(Host host) throws Exception {
+        MineKit.start();
+        NimManager.initIfNeeded(host.app);
+        new ImRelay();
+    }
+
+    /** Closes the app's screens (kept in a list that outlasts a test), the relay and the server. */
+    public static void stopRelay(Host host) {
+        host.finishAll();
+        Transport.relay = null;
+        Server.stop();
     }
 
     /** Signs phone in with the SMS code the server prints and completes its profile. */

@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.dalretec.modellib.data.model.CallLogData;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.netease.nimlib.Transport;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
 import java.time.Duration;
@@ -34,11 +33,8 @@ import cn.quaroto.nim.uikit.business.session.activity.P2PMessageActivity;
 import cn.velnodex.touliao.dialog.VideoEvaluateDialog;
 import cn.velnodex.touliao.module.mine.MineKit;
 import cn.velnodex.touliao.module.mine.SettingsActivity;
-import cn.velnodex.touliao.nim.NimManager;
 import cn.yusuanfu.qiaoqiao.launch.Host;
-import server.ImRelay;
 import server.Phone;
-import server.Server;
 
 /** Calls (F1–F10) between the app and another phone; the signals travel through the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +45,14 @@ public class CallFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        MineKit.start();
-        NimManager.initIfNeeded(host.app);
-        new ImRelay();
+        Phone.startRelay(host);
         her = Phone.signUp("13800000001", "小红", 2);
         me = MineKit.login(host, "13800000002");
     }
 
     @After
     public void tearDown() {
-        host.finishAll(); // the app keeps its live screens in a list that outlasts a test
-        Transport.relay = null;
-        Server.stop();
+        Phone.stopRelay(host);
     }
 
     /** The other phone answers a signal of call chatId (as its app does: the server first, then the signal). */

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.netease.nimlib.Transport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +31,8 @@ import cn.quaroto.nim.uikit.business.session.module.usefullanguage.UsefulLanguag
 import cn.velnodex.touliao.module.bottle.BottleActivity;
 import cn.velnodex.touliao.module.mine.SettingsActivity;
 import cn.velnodex.touliao.module.mine.MineKit;
-import cn.velnodex.touliao.nim.NimManager;
 import cn.yusuanfu.qiaoqiao.launch.Host;
-import server.ImRelay;
 import server.Phone;
-import server.Server;
 import user.UserManager;
 import utils.FloatWindowManager;
 
@@ -48,17 +44,13 @@ public class P2PChatTest {
 
     @Before
     public void setUp() throws Exception {
-        MineKit.start();
-        NimManager.initIfNeeded(host.app);
-        new ImRelay();
+        Phone.startRelay(host);
         her = Phone.signUp("13600000001", "小红", 2);
     }
 
     @After
     public void tearDown() {
-        host.finishAll(); // the app keeps its live screens in a list that outlasts a test
-        Transport.relay = null;
-        Server.stop();
+        Phone.stopRelay(host);
     }
 
     private void openChat() {

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalretec.modellib.data.model.InitConfig;
 import com.google.gson.JsonObject;
-import com.netease.nimlib.Transport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +26,9 @@ import cn.dalretec.common.FastChargeActivity;
 import cn.velnodex.touliao.module.HomeActivity;
 import cn.velnodex.touliao.module.login.RedPacketDetailActivity;
 import cn.velnodex.touliao.module.mine.MineKit;
-import cn.velnodex.touliao.nim.NimManager;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import manager.ConfigManager;
-import server.ImRelay;
 import server.Phone;
-import server.Server;
 
 /** The team room 嗨聊大厅 (E1–E8, J3, J4) with another member, through the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +38,7 @@ public class TeamRoomTest {
 
     @Before
     public void setUp() throws Exception {
-        MineKit.start();
-        NimManager.initIfNeeded(host.app);
-        new ImRelay();
+        Phone.startRelay(host);
         her = Phone.signUp("13500000001", "小红", 2);
         her.call("im/join", "tid", "room1");
         MineKit.login(host, "13500000002");
@@ -53,9 +47,7 @@ public class TeamRoomTest {
 
     @After
     public void tearDown() {
-        host.finishAll();
-        Transport.relay = null;
-        Server.stop();
+        Phone.stopRelay(host);
     }
 
     /** E1: home's message tab lists the room above the recent sessions; its row opens the room. */
