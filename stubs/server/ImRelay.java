@@ -1,7 +1,8 @@
 /*
  * The IM relay through the replacement backend (see Server), part of the NIM stand-in's seam: the
  * signed-in account's messages, call signals and team joins go to the server (im/send, im/signal,
- * im/join, with the app's session token), and a daemon thread fetches what other accounts and the
+ * im/join, with the app's session token), the profiles of accounts the client does not know come
+ * from it (im/users), and a daemon thread fetches what other accounts and the
  * server sent (im/poll: messages, call signals, custom notifications) twice a second while this relay is the Transport's and an account is signed in to IM, so
  * that nothing arrives before there is an account to keep it. The host (tests, start launcher) calls
  * new ImRelay(), which installs itself.
@@ -9,17 +10,21 @@
 package server;
 
 import com.dalretec.modellib.net.ApiError;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.netease.nimlib.Client;
 import com.netease.nimlib.Transport;
+import com.netease.nimlib.User;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.pingan.baselibs.utils.PropertiesUtil;
 
 import java.io.IOException;
@@ -65,6 +70,20 @@ public class ImRelay implements Transport.Relay {
         } catch (IOException | ApiError e) {
             return ResponseCode.RES_EXCEPTION;
         }
+    }
+
+    @Override
+    public List<NimUserInfo> users(List<String> accounts) {
+        List<NimUserInfo> users = new ArrayList<>();
+        try {
+            for (JsonElement row : ApiClient.<JsonArray>execute("im/users", JsonArray.class, "accounts", String.join(",", accounts))) {
+                JsonObject u = row.getAsJsonObject();
+                users.add(new User(u.get("userid").getAsString(), u.get("nickname").getAsString(), u.get("avatar").getAsString(), null));
+            }
+        } catch (IOException | ApiError e) {
+            // the server is not reached: the accounts stay unknown
+        }
+        return users;
     }
 
     private void poll() {

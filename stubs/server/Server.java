@@ -511,6 +511,16 @@ public class Server {
             rows.add(row);
             return rows;
         });
+        // The IM server's profiles of the given accounts (comma-separated), those it knows.
+        routes.put("im/users", r -> {
+            JsonArray found = new JsonArray();
+            for (String id : r.get("accounts").split(",")) {
+                if (users.containsKey(id)) {
+                    found.add(author(id));
+                }
+            }
+            return found;
+        });
         routes.put("im/send", this::relay);
         routes.put("im/signal", this::signal);
         routes.put("im/poll", r -> {
@@ -1510,6 +1520,9 @@ public class Server {
         }
         if (!p2p && !teams.getOrDefault(to, new HashSet<>()).contains(me)) {
             throw new Fail(1, "你不在该群中");
+        }
+        if (!msg.has("nick")) {
+            msg.add("nick", users.get(me).get("nickname")); // the sender's name, as the IM server hands it on
         }
         post(msg, p2p ? Set.of(to) : teams.get(to));
         return null;

@@ -165,8 +165,9 @@ public class HomePresenter extends mvp.BasePresenter<HomeView> {
 
     /**
      * Rows of the grid: the users (type 1) and, with the head, the nearby row (type 3) third and the
-     * image banners (type 0) seventh, a full row after three more users, so the first row is always
-     * a user and no two rows that are not users stand side by side (a profile's 下一个 steps over one).
+     * image banners (type 0) seventh, each before a later user (on a short page earlier, or left out),
+     * so the first row is always a user and no two rows that are not users stand side by side (a
+     * profile's 下一个 steps over one and reads the row after it).
      */
     static List<BaseMultiItem> toItems(HomePage page, boolean withHead) {
         List<BaseMultiItem> items = new ArrayList<>();
@@ -180,13 +181,20 @@ public class HomePresenter extends mvp.BasePresenter<HomeView> {
             BaseMultiItem nearby = new BaseMultiItem();
             nearby.itemType = 3;
             nearby.topList = page.nearby;
-            items.add(Math.min(2, items.size()), nearby);
+            insertBeforeUser(items, Math.min(2, items.size() - 1), nearby);
         }
         if (withHead && page.banners != null && !page.banners.isEmpty()) {
             BaseMultiItem banner = new BaseMultiItem();
             banner.banner = page.banners;
-            items.add(Math.min(6, items.size()), banner);
+            insertBeforeUser(items, Math.min(6, items.size() - 1), banner);
         }
         return items;
+    }
+
+    /** Puts row at index when a user stands both before and at it; otherwise the page is too short for it. */
+    private static void insertBeforeUser(List<BaseMultiItem> items, int index, BaseMultiItem row) {
+        if (index >= 1 && items.get(index - 1).itemType == 1 && items.get(index).itemType == 1) {
+            items.add(index, row);
+        }
     }
 }

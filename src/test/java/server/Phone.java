@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import com.netease.nimlib.Client;
 import com.netease.nimlib.Transport;
 
 import cn.velnodex.touliao.module.mine.MineKit;
@@ -37,6 +38,7 @@ public final class Phone {
     /** Starts a fresh server, the app's IM and the relay that carries it between the app and phones. */
     public static void startRelay(Host host) throws Exception {
         MineKit.start();
+        Client.users.clear(); // profiles of the last server's accounts, whose ids the new one gives again
         NimManager.initIfNeeded(host.app);
         new ImRelay();
     }

@@ -4,6 +4,7 @@ package com.netease.nimlib;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
@@ -41,6 +42,9 @@ public final class Transport {
 
         /** Forwards a call signal the signed-in account sent to the other side of its call. */
         void signal(AVChatManager.AVChatSignal signal);
+
+        /** The profiles (name, avatar) the IM server holds of these accounts; unknown ones are left out. */
+        List<NimUserInfo> users(List<String> accounts);
     }
 
     public static volatile Relay relay;
@@ -82,6 +86,27 @@ public final class Transport {
         return relay == null ? ResponseCode.RES_SUCCESS : relay.joinTeam(tid, account);
     }
 
+    /**
+     * Fetches the profiles of accounts through the relay, off the main thread; on the main thread they
+     * join the known users, the user observers hear of them, and the callback gets them after known.
+     */
+    public static InvocationFuture<List<NimUserInfo>> fetchUsers(List<String> accounts, List<NimUserInfo> known) {
+        Relay through = relay;
+        return callback -> new Thread(() -> {
+            List<NimUserInfo> fetched = through.users(accounts);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                for (NimUserInfo user : fetched) {
+                    Client.users.put(user.getAccount(), user);
+                }
+                if (!fetched.isEmpty()) {
+                    Client.fire(Client.userObservers, fetched);
+                }
+                known.addAll(fetched);
+                callback.onSuccess(known);
+            });
+        }, "im-users").start();
+    }
+
     /** Delivers the messages waiting for the signed-in account. */
     public static void deliverInbox() {
         List<String> waiting = inbox.remove(Client.account);
@@ -104,7 +129,8 @@ public final class Transport {
                 if (message.getConfig().enableUnreadCount && !key.equals(Client.chatting)) {
                     Client.unread().merge(key, 1, Integer::sum);
                 }
-                if (message.getFromNick() != null && !Client.users.containsKey(message.getFromAccount())) {
+                // with a relay the IM server hands the whole profile (fetchUsers); without one the nick is all there is
+                if (relay == null && message.getFromNick() != null && !Client.users.containsKey(message.getFromAccount())) {
                     User user = new User(message.getFromAccount(), message.getFromNick(), null, null);
                     Client.users.put(user.getAccount(), user);
                     learned.add(user);

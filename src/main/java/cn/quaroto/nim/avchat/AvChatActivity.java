@@ -85,6 +85,7 @@ public class AvChatActivity extends AppCompatActivity implements AvChatCallContr
     @Override
     public void onStop() {
         super.onStop();
+        notification.init(controller.peerAccount); // again: an unknown peer's name, which the first init fetched, is here now
         notification.updateNotification(!controller.ended && !isFinishing());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -125,7 +126,7 @@ public class CallFlowTest {
         assertEquals("outgoing", logs().get(0).direction);
     }
 
-    /** F4, F10: her audio call rings, is answered, shows in the notification bar while covered, and ends when she hangs up. */
+    /** F4, F10: her audio call rings, is answered, shows her name in the notification bar while covered, and ends when she hangs up. */
     @Test
     public void incomingCallIsAnsweredAndEndsWhenSheHangsUp() throws Exception {
         her.call("call/request", "userid", me, "type", "AUDIO", "channelid", "c1");
@@ -141,7 +142,7 @@ public class CallFlowTest {
 
         NotificationManager bar = host.app.getSystemService(NotificationManager.class);
         host.launch(new Intent(host.app, SettingsActivity.class));
-        assertEquals(1, shadowOf(bar).getAllNotifications().size());
+        assertEquals("正在和小红通话", String.valueOf(shadowOf(bar).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
         host.back();
         assertEquals(0, shadowOf(bar).getAllNotifications().size());
 

@@ -126,6 +126,8 @@ public class HomeFlowTest {
     public void homeShowsTabsAndUsers() throws Exception {
         signIn("13900001001", "小红", 2);
         signIn("13900001002", "小兰", 2);
+        signIn("13900001004", "小美", 2);
+        signIn("13900001005", "小丽", 2); // four users: room for the nearby and banner rows
         signIn("13900001003", "小明", 1);
         Host host = openHome();
         TabLayout tabs = (TabLayout) host.find("bottom_navigation");
@@ -139,7 +141,7 @@ public class HomeFlowTest {
         // B5: the recommended header asks for another batch.
         host.click("tv_next");
         host.waitFor(500);
-        assertEquals(2, ((RecyclerView) host.find("rl_toprecommend")).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) host.find("rl_toprecommend")).getAdapter().getItemCount());
         // B8: the backend's banner follows the nearby row; a picture opens its link (video verification).
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
@@ -159,13 +161,15 @@ public class HomeFlowTest {
     /** M1: the home banner's link share opens the share dialog, which hands WeChat the share's title and the caller's link. */
     @Test
     public void bannerShareHandsWeChatTheLink() throws Exception {
-        signIn("13900001121", "小红", 2);
+        for (int i = 3; i < 7; i++) {
+            signIn("1390000112" + i, "小红" + i, 2);
+        }
         String me = signIn("13900001122", "小明", 1);
         Host host = openHome();
         host.click("iv_close"); // the daily sign-in
         RecyclerView list = (RecyclerView) host.find("ry_home_list");
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the banner row, on screen
+        host.waitFor(100);
         host.tap("banner 3");
         String shared = MineKit.printed(() -> {
             host.click("tv_weixin");
@@ -287,7 +291,7 @@ public class HomeFlowTest {
         assertEquals(View.GONE, openHome().find("iv_sn_icon").getVisibility());
     }
 
-    /** C1: from the first home user, 下一个 visits each user in the grid's order, past the nearby row; 上一个 walks back. */
+    /** C1: from the first home user, 下一个 visits each user in the grid's order, past the nearby and banner rows, to the last; 上一个 steps back. */
     @Test
     public void profileWalkFollowsTheHomeGrid() throws Exception {
         String[] men = {"阿一", "阿二", "阿三", "阿四"};
@@ -299,16 +303,13 @@ public class HomeFlowTest {
         host.tap("ry_home_list 0");
         host.waitFor(600);
         assertEquals("阿一", text(host.find("tv_name")));
-        for (String name : new String[]{"阿二", "阿三", "阿四"}) {
+        for (String name : new String[]{"阿二", "阿一", "阿二", "阿三", "阿四", "阿四"}) {
             FriendDetailsActivity.lastClickTime = 0;
-            host.click("tv_next");
+            // back once from 阿二; at 阿四, the page's last row is a user, so nothing is read past it
+            host.click(name.equals("阿一") ? "tv_last" : "tv_next");
             host.waitFor(600);
             assertEquals(name, text(host.find("tv_name")));
         }
-        FriendDetailsActivity.lastClickTime = 0;
-        host.click("tv_last");
-        host.waitFor(600);
-        assertEquals("阿三", text(host.find("tv_name")));
     }
 
     /** B11: the matching tab shows a planet per user; the speed button opens one user's profile. */

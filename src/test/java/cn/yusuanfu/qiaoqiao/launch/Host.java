@@ -12,6 +12,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -254,7 +255,7 @@ public class Host {
         return all.get(0);
     }
 
-    /** The views with that id on the top window (the top activity's too, under a dialog), those shown first. */
+    /** The views with that id on the top window (the top activity's too, under a dialog), those on screen first. */
     private List<View> findAll(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> found = new ArrayList<>();
@@ -264,7 +265,7 @@ public class Host {
                 collect(top().getWindow().getDecorView(), v -> v.getId() == id, found);
             }
         }
-        found.sort((a, b) -> Boolean.compare(b.isShown(), a.isShown()));
+        found.sort((a, b) -> Boolean.compare(onScreen(b), onScreen(a)));
         return found;
     }
 
@@ -305,14 +306,17 @@ public class Host {
                 tapPage((ViewPager) ((ViewGroup) v).getChildAt(0), n);
             } else {
                 List<View> shown = findAll(a[0]);
-                shown.removeIf(x -> !x.isShown());
+                shown.removeIf(x -> !onScreen(x));
+                if (n >= shown.size()) {
+                    throw new IllegalArgumentException(shown.size() + " #" + a[0] + " on screen, no " + n);
+                }
                 shown.get(n).performClick();
             }
         } else if (a.length == 1 && !findAll(args).isEmpty()) {
             shown(args).performClick();
         } else {
             List<View> texts = new ArrayList<>();
-            collect(root(), v -> v instanceof TextView && v.isShown() && args.equals(((TextView) v).getText().toString()), texts);
+            collect(root(), v -> v instanceof TextView && onScreen(v) && args.equals(((TextView) v).getText().toString()), texts);
             if (texts.isEmpty()) {
                 throw new IllegalArgumentException("nothing shows \"" + args + "\" on this screen");
             }
@@ -333,13 +337,21 @@ public class Host {
         settle();
     }
 
-    /** The view with that id, if a user can see it (not gone, nor inside a hidden parent). */
+    /** The view with that id, if a user can see it (not gone, nor inside a hidden parent, nor off screen). */
     private View shown(String idName) {
         View v = find(idName);
-        if (!v.isShown()) {
+        if (!onScreen(v)) {
             throw new IllegalArgumentException("#" + idName + " is not shown on this screen");
         }
         return v;
+    }
+
+    /** Whether part of v shows on screen: shown, and not outside its parents (a pager's other pages). */
+    private boolean onScreen(View v) {
+        if (v.getRootView().getWidth() == 0) {
+            layout(v);
+        }
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
     }
 
     /** Taps item n of a list: a RecyclerView's by a touch at the item's centre, an AdapterView's as its item click. */

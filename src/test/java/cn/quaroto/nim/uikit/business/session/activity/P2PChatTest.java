@@ -130,11 +130,12 @@ public class P2PChatTest {
         }
     }
 
-    /** D8: the same text sent three times in a row gets the sender banned, and the ban notice shows. */
+    /** D5, D8: the chat is titled with her name; the same text sent three times in a row gets the sender banned, and the ban notice shows. */
     @Test
     public void repeatedTextBansTheSender() throws Exception {
         MineKit.login(host, "13600000004");
         openChat();
+        assertEquals("小红", host.top().getTitle().toString()); // her profile, though she never wrote
         say("加我");
         say("加我");
         assertFalse(host.dialog() != null);
@@ -172,7 +173,7 @@ public class P2PChatTest {
         assertEquals("捡到你的瓶子了", got.get(1).get("content").getAsString());
     }
 
-    /** D10: her message arriving outside her chat shows the floating banner; in her chat it does not. */
+    /** D10: her message arriving outside her chat shows the floating banner with her name; in her chat it does not. */
     @Test
     public void messageOutsideItsChatShowsTheBanner() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
@@ -181,7 +182,7 @@ public class P2PChatTest {
         host.launch(new android.content.Intent(host.app, SettingsActivity.class));
         her.say(me, "看消息");
         host.waitFor(1000);
-        assertEquals("看消息", bannerText());
+        assertEquals("小红: 看消息", bannerText());
         host.waitFor(6000);
         assertEquals(null, bannerText());
         openChat();
@@ -193,7 +194,8 @@ public class P2PChatTest {
     private static String bannerText() {
         for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
             if (((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
-                return ((TextView) v.findViewById(cn.yusuanfu.qiaoqiao.R.id.tv_content)).getText().toString();
+                return ((TextView) v.findViewById(com.netease.nim.R.id.tv_nick)).getText() + ": "
+                        + ((TextView) v.findViewById(cn.yusuanfu.qiaoqiao.R.id.tv_content)).getText();
             }
         }
         return null;
