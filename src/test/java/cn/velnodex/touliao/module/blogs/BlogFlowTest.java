@@ -14,75 +14,48 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalretec.modellib.data.model.InitConfig;
-import com.dalretec.modellib.data.model.LoginInfo;
-import com.dalretec.modellib.data.model.UserInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
 import click.ClickUtil;
+import cn.velnodex.touliao.module.mine.MineKit;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import manager.ConfigManager;
-import net.CallResponse;
 import server.Server;
 import user.UserManager;
 
 /** Blogs (G1–G10): feeds, detail and comments, publishing, notices, topics, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogFlowTest {
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    private PrintStream stdout;
-
     @Before
     public void setUp() throws Exception {
-        stdout = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                stdout.write(b);
-                printed.write(b);
-            }
-        }, true));
-        System.setProperty("api.base", "http://localhost:" + Server.start(0));
-        RuntimeEnvironment.getApplication().getSharedPreferences("properties", 0).edit().clear().commit();
+        MineKit.start();
     }
 
     @After
     public void tearDown() {
-        System.setOut(stdout);
         Server.stop();
     }
 
     /** Signs phone in with a complete profile (an own avatar unless defaultAvatar); returns the user id. */
     private String signIn(String phone, String nickname, boolean defaultAvatar) throws Exception {
-        ApiClient.execute("user/sendcode", CallResponse.class, "type", 4, "phone", phone);
-        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\w+)").matcher(printed.toString());
-        String code = null;
-        while (m.find()) code = m.group(1);
-        JsonObject data = ApiClient.execute("user/codelogin", JsonObject.class, "phone", phone, "code", code, "devicetoken", "");
-        LoginInfo info = ApiClient.GSON.fromJson(data, LoginInfo.class);
-        UserManager.saveLoginInfo(info, data.get("token").getAsString());
+        String id = MineKit.signIn(phone);
         ApiClient.execute("user/update", JsonObject.class, "nickname", nickname, "gender", 1,
                 "avatar", defaultAvatar ? "" : "http://localhost/own.png");
-        UserManager.saveUserInfo(ApiClient.execute("user/info", UserInfo.class, "userid", info.realmGet$userid()));
-        return info.realmGet$userid();
+        UserManager.saveUserInfo(MineKit.profile(id));
+        return id;
     }
 
     private static void publish(String text) throws Exception {
@@ -334,10 +307,12 @@ public class BlogFlowTest {
         Host mine = open(BlogMineActivity.class, "x", null);
         View row = row(mine, "rv_list", 1); // under the topic header
         clickIn(mine, row, "tv_share");
-        mine.click("tv_weixin");
-        mine.waitFor(800);
-        assertTrue(printed.toString().contains("WXActionActivity share to wx_qiaoqiao: "));
-        assertTrue(printed.toString().contains(" " + base + "/share/blog/" + id + " "));
+        String printed = MineKit.printed(() -> {
+            mine.click("tv_weixin");
+            mine.waitFor(800);
+        });
+        assertTrue(printed.contains("WXActionActivity share to wx_qiaoqiao: "));
+        assertTrue(printed.contains(" " + base + "/share/blog/" + id + " "));
         ApiClient.execute("blog/delete", Object.class, "blogid", id);
         clickIn(mine, row, "tv_share");
         assertEquals("分享数据加载失败", ShadowToast.getTextOfLatestToast());

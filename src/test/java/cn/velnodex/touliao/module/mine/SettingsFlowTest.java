@@ -10,16 +10,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import com.dalretec.modellib.data.model.LoginInfo;
-import com.dalretec.modellib.data.model.UserInfo;
 import com.google.gson.JsonObject;
 import com.pingan.baselibs.utils.PropertiesUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,52 +20,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
 import cn.velnodex.touliao.module.login.TPLoginActivity;
 import cn.yusuanfu.qiaoqiao.R;
 import cn.yusuanfu.qiaoqiao.launch.Host;
-import net.CallResponse;
 import server.Server;
 import user.UserManager;
 
 /** Logout (A12), settings menu (H10) and set login password (H11), against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFlowTest {
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    private PrintStream stdout;
-
     @Before
     public void setUp() throws Exception {
-        stdout = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                stdout.write(b);
-                printed.write(b);
-            }
-        }, true));
-        System.setProperty("api.base", "http://localhost:" + Server.start(0));
-        RuntimeEnvironment.getApplication().getSharedPreferences("properties", 0).edit().clear().commit();
+        MineKit.start();
     }
 
     @After
     public void tearDown() {
-        System.setOut(stdout);
         Server.stop();
-    }
-
-    /** Signs in phone with an SMS code (a new account has no password) and keeps its profile. */
-    private void signIn(String phone) throws Exception {
-        ApiClient.execute("user/sendcode", CallResponse.class, "type", 4, "phone", phone);
-        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\w+)").matcher(printed.toString());
-        m.find();
-        JsonObject data = ApiClient.execute("user/codelogin", JsonObject.class, "phone", phone, "code", m.group(1), "devicetoken", "");
-        LoginInfo info = ApiClient.GSON.fromJson(data, LoginInfo.class);
-        UserManager.saveLoginInfo(info, data.get("token").getAsString());
-        UserManager.saveUserInfo(ApiClient.execute("user/info", UserInfo.class, "userid", info.realmGet$userid()));
     }
 
     private static Host open(Class<?> screen) {
@@ -83,12 +50,11 @@ public class SettingsFlowTest {
 
     @Test
     public void logoutOpensLogin() throws Exception {
-        signIn("13900000001");
+        MineKit.signIn("13900000001");
         Host host = open(SettingsActivity.class);
         host.click("tv_about");
         assertEquals(AboutActivity.class, host.top().getClass());
-        host.printTree();
-        assertEquals(true, printed.toString().contains("V1.0.0"));
+        assertEquals(true, MineKit.printed(host::printTree).contains("V1.0.0"));
         host.back();
         host.click("tv_logout");
         host.waitFor(500);
@@ -98,7 +64,7 @@ public class SettingsFlowTest {
 
     @Test
     public void menuEntriesOpenTheirScreens() throws Exception {
-        signIn("13900000003");
+        MineKit.signIn("13900000003");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         String[][] entries = {{"tv_teenMode", "mine.TeenModeActivity"}, {"tv_notify_hint", "mine.NotifySettingActivity"},
                 {"tv_suggest", "mine.FeedbackActivity"}, {"tv_about", "mine.AboutActivity"},
@@ -117,7 +83,7 @@ public class SettingsFlowTest {
 
     @Test
     public void oneKeyUserSetsPasswordThenIsLoggedOut() throws Exception {
-        signIn("13900000002");
+        MineKit.signIn("13900000002");
         PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.ONE_LOGIN, true);
         Host host = open(SettingsActivity.class);
         host.click("tv_logout");
