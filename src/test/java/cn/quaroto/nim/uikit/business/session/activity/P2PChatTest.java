@@ -135,7 +135,7 @@ public class P2PChatTest {
     public void repeatedTextBansTheSender() throws Exception {
         MineKit.login(host, "13600000004");
         openChat();
-        assertEquals("小红", host.top().getTitle().toString()); // her profile, though she never wrote
+        assertTrue(host.waitForText("小红", 3000)); // the title: her profile comes from the IM server, though she never wrote
         say("加我");
         say("加我");
         assertFalse(host.dialog() != null);
