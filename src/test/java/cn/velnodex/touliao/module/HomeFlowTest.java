@@ -259,6 +259,7 @@ public class HomeFlowTest {
         assertEquals(View.GONE, host.find("btn_srceen").getVisibility());
         host.tap("新人");
         assertEquals(View.VISIBLE, host.find("btn_srceen").getVisibility());
+        host.waitFor(500); // the tab's own load comes back before the filtered one is asked for
         HomeListFragment page = (HomeListFragment) home.pagerAdapter.getItem(2);
         assertEquals(2, page.adapter.getData().size());
         assertEquals("小兰", page.adapter.getItem(0).item.realmGet$nickname());
