@@ -1570,12 +1570,13 @@ public class Server {
     void checkBan(String me, String to, String text) {
         long now = System.currentTimeMillis();
         if (bannedUntil.getOrDefault(me, 0L) <= now && text != null) {
-            String[] last = lastTexts.get(me + ">" + to);
+            String conversation = me + ">" + to;
+            String[] last = lastTexts.get(conversation);
             int repeats = last != null && last[0].equals(text) ? Integer.parseInt(last[1]) + 1 : 1;
-            lastTexts.put(me + ">" + to, new String[]{text, String.valueOf(repeats)});
+            lastTexts.put(conversation, new String[]{text, String.valueOf(repeats)});
             if (repeats >= BAN_REPEATS) {
                 bannedUntil.put(me, now + BAN_MS);
-                lastTexts.remove(me + ">" + to);
+                lastTexts.remove(conversation);
             }
         }
         if (bannedUntil.getOrDefault(me, 0L) > now) {

@@ -18,9 +18,9 @@ import com.google.gson.JsonObject;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +40,7 @@ import cn.velnodex.touliao.module.home.FriendDetailsActivity;
 import cn.velnodex.touliao.module.home.HomeFragment;
 import cn.velnodex.touliao.module.home.HomeListFragment;
 import cn.velnodex.touliao.module.home.NewHomeListFragment;
+import cn.velnodex.touliao.module.mine.MineKit;
 import cn.velnodex.touliao.module.msg.Conversation_fragment;
 import cn.velnodex.touliao.module.msg.FollowWebFragment;
 import cn.velnodex.touliao.module.msg.MainMsgFragment;
@@ -50,7 +51,6 @@ import cn.velnodex.touliao.module.rank.RankWebFragment;
 import cn.velnodex.touliao.nim.NimManager;
 import cn.yusuanfu.qiaoqiao.R;
 import cn.yusuanfu.qiaoqiao.launch.Host;
-import cn.velnodex.touliao.module.mine.MineKit;
 import server.Server;
 import user.UserManager;
 
