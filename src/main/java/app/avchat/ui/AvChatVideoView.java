@@ -1177,6 +1177,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
 
         receiveLayout = (RelativeLayout) callLayout.findViewById(R.id.rl_receive);
         incomeTips = (TextView) callLayout.findViewById(R.id.tv_income_tips);
+        videoControls = callLayout.findViewById(R.id.avchat_video_controls);
 
         topControl = rootView.findViewById(R.id.avchat_video_top_control);
         topControl.findViewById(R.id.avchat_video_switch_audio).setOnClickListener(this);

@@ -77,7 +77,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = getDialogWidth();
-        params.height = getDialogHeight();
+        if (getDialogHeight() != 0) { // 0 keeps the window's own height (VideoScreenDialog)
+            params.height = getDialogHeight();
+        }
         params.gravity = getDialogGravity();
         window.setAttributes(params);
     }

@@ -93,7 +93,7 @@ public class CallFlowTest {
         return ApiClient.execute("call/logs", new TypeToken<List<CallLogData>>() {}.getType(), "offset", 0, "limit", 20);
     }
 
-    /** F1, F5, F6, I1, F9: a video call connects when she answers (the ringing block goes), 守护 opens the guard dialog, a gift goes from the call bar, hanging up ends it on both sides and asks for a rating. */
+    /** F1, F5, F6, I1, F9: a video call connects when she answers (the ringing block goes, the call's controls stay), 守护 opens the guard dialog, a gift goes from the call bar, hanging up ends it on both sides and asks for a rating. */
     @Test
     public void videoCallConnectsTakesAGiftAndIsRated() throws Exception {
         ApiClient.execute("user/sign", JsonObject.class);
@@ -102,6 +102,7 @@ public class CallFlowTest {
         answer("accept", chatId, "VIDEO");
         assertEquals(CallStateEnum.VIDEO, call().controller.state);
         assertFalse(host.find("refuse").isShown() || host.find("avchat_video_nickname").isShown());
+        assertTrue(host.find("avchat_video_logout").isShown());
 
         host.click("ll_guard");
         host.waitFor(500);

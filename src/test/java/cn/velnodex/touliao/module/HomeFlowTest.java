@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -218,6 +220,7 @@ public class HomeFlowTest {
     /** B4 + D1: a greeting from the list is sent as a chat message, listed on the message tab; a second one is refused. */
     @Test
     public void greetThenSeeSessionOnMessageTab() throws Exception {
+        NIMClient.getService(MsgService.class).clearMsgDatabase(true); // the IM stand-in keeps other tests' greetings
         signIn("13900001011", "小红", 2);
         signIn("13900001012", "小明", 1);
         Host host = openHome();
@@ -263,12 +266,36 @@ public class HomeFlowTest {
         HomeListFragment page = (HomeListFragment) home.pagerAdapter.getItem(2);
         assertEquals(2, page.adapter.getData().size());
         assertEquals("小兰", page.adapter.getItem(0).item.realmGet$nickname());
+        host.tap("btn_srceen");
+        host.tap("confirm_text"); // the filter sheet shows; its defaults filter nothing
+        host.waitFor(500);
 
         PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED_NEW, true);
         page.refreshWithFilter(true, 1);
         host.waitFor(500);
         assertEquals(0, page.adapter.getData().size());
         assertEquals(View.VISIBLE, page.emptyBg.getVisibility());
+    }
+
+    /** The start command taps what the screen shows now: a card's greet button on each tab, with no shot taken. */
+    @Test
+    public void tapsGreetButtonsAsTheScreenShowsThem() throws Exception {
+        for (int i = 1; i < 5; i++) {
+            signIn("1390000113" + i, "小红" + i, 2);
+        }
+        signIn("13900001130", "小明", 1);
+        Host host = openHome();
+        host.click("iv_close"); // the daily sign-in
+        host.tap("greet_sb 1");
+        host.waitFor(500);
+        assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
+        host.tap("活跃");
+        HomeListFragment.lastClickTime = 0;
+        int toasts = ShadowToast.shownToastCount();
+        host.tap("greet_sb 3");
+        host.waitFor(500);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** B7: women see the floating red-packet icon, which opens the red-packet dialog; men don't see it. */

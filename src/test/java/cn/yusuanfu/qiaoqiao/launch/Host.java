@@ -292,6 +292,7 @@ public class Host {
      * that text, or the list row showing it).
      */
     public void tap(String args) {
+        frame();
         String[] a = args.split(" ");
         if (a.length == 2 && a[1].matches("\\d+") && !findAll(a[0]).isEmpty()) {
             int n = Integer.parseInt(a[1]);
@@ -348,9 +349,6 @@ public class Host {
 
     /** Whether part of v shows on screen: shown, and not outside its parents (a pager's other pages). */
     private boolean onScreen(View v) {
-        if (v.getRootView().getWidth() == 0) {
-            layout(v);
-        }
         return v.isShown() && v.getGlobalVisibleRect(new Rect());
     }
 
@@ -364,7 +362,8 @@ public class Host {
         }
         RecyclerView rv = (RecyclerView) list;
         rv.scrollToPosition(n);
-        layout(rv);
+        frame();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
         if (holder == null) {
             throw new IllegalArgumentException("the list has no item " + n);
@@ -390,17 +389,6 @@ public class Host {
                 pager.getChildAt(i).performClick();
             }
         }
-    }
-
-    /** Lays out the top window at the size shot() uses, where it has not been laid out yet. */
-    private void layout(View v) {
-        View root = v.getRootView();
-        if (root.getWidth() == 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public void type(String idName, String text) {
@@ -483,14 +471,25 @@ public class Host {
         return out;
     }
 
-    public String shot(String path) throws Exception {
+    /**
+     * The top window as a user sees it now: laid out as the device lays it out, at its window's size
+     * (the screen is robolectric.properties'), and drawn, as before each frame (a pager turns to its
+     * chosen page as it is drawn).
+     */
+    private Bitmap frame() {
         View root = root();
-        int w = 480, h = 800;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
+        Bitmap b = null;
+        for (int guard = 0; guard < 5 && (b == null || root.isLayoutRequested()); guard++) {
+            // the frame's layout pass, which the device runs once the app asked for one
+            ReflectionHelpers.callInstanceMethod(root.getViewRootImpl(), "doTraversal");
+            b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(b));
+        }
+        return b;
+    }
+
+    public String shot(String path) throws Exception {
+        Bitmap b = frame();
         File f = new File(path);
         if (f.getParentFile() != null) {
             f.getParentFile().mkdirs();
