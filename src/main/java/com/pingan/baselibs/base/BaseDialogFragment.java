@@ -77,8 +77,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = getDialogWidth();
-        if (getDialogHeight() != 0) { // 0 keeps the window's own height (VideoScreenDialog)
-            params.height = getDialogHeight();
+        int height = getDialogHeight();
+        if (height != 0) { // 0 keeps the window's own height (VideoScreenDialog)
+            params.height = height;
         }
         params.gravity = getDialogGravity();
         window.setAttributes(params);
