@@ -49,7 +49,7 @@ public class HomePresenter extends mvp.BasePresenter<HomeView> {
         public HomeFloat homeFloat;
     }
 
-    /** The last first page of each tab, shown at once when a caller may read the cache. */
+    /** The last first page of each tab, shown when a caller may read the cache and the backend fails. */
     public static final Map<String, HomePage> cache = new HashMap<>();
 
     public HomePresenter(HomeView view) {
@@ -64,14 +64,12 @@ public class HomePresenter extends mvp.BasePresenter<HomeView> {
 
     /**
      * Loads the first page of a tab for user (whose gender picks the other gender). withHead adds
-     * the nearby row and the recommended users; readCache first shows the tab's last page.
+     * the nearby row and the recommended users; readCache shows the tab's last page when the backend
+     * can't be reached.
      * type and pos (the list kind and tab number) do not change what the backend answers.
      */
     public void loadHomeList(String tab, boolean readCache, UserInfo user, int type, int pos, boolean withHead,
                              int limit, String province, String city, String verified) {
-        if (readCache && cache.containsKey(tab)) {
-            showFirstPage(cache.get(tab), withHead);
-        }
         request(tab, 0, limit, user, province, city, verified, new ResultCallback<HomePage>() {
             @Override
             public void onSuccess(HomePage page) {
@@ -84,6 +82,10 @@ public class HomePresenter extends mvp.BasePresenter<HomeView> {
                 if (view != null) {
                     view.showError(msg, true);
                     view.onLoadError(msg, true);
+                }
+                // one first page per load: the lists count each one shown into their paging offset
+                if (readCache && cache.containsKey(tab)) {
+                    showFirstPage(cache.get(tab), withHead);
                 }
             }
         });

@@ -3,7 +3,9 @@ package utils;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import com.pingan.baselibs.widget.ActionSheetDialog;
@@ -30,7 +32,7 @@ public class ActionSheetDialog2 {
 
     /**
      * Runs callback at once when every permission of the groups is granted; otherwise asks the
-     * system for the missing ones (the caller acts again once they are granted).
+     * system for the missing ones and runs it once they all are.
      */
     public static void requestPermissions(Activity activity, ConfirmCallback callback, String[]... groups) {
         List<String> missing = new ArrayList<>();
@@ -44,7 +46,15 @@ public class ActionSheetDialog2 {
         if (missing.isEmpty()) {
             callback.onConfirm();
         } else {
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 0);
+            ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+            launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("permissions",
+                    new ActivityResultContracts.RequestMultiplePermissions(), granted -> {
+                        launcher[0].unregister();
+                        if (!granted.containsValue(false)) {
+                            callback.onConfirm();
+                        }
+                    });
+            launcher[0].launch(missing.toArray(new String[0]));
         }
     }
 }

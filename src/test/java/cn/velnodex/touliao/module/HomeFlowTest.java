@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalretec.modellib.data.model.Friend;
 import com.dalretec.modellib.data.model.UserInfo;
+import com.dalretec.modellib.data.model.home.BaseMultiItem;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
@@ -21,6 +23,8 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -53,6 +57,7 @@ import cn.velnodex.touliao.module.rank.RankWebFragment;
 import cn.velnodex.touliao.nim.NimManager;
 import cn.yusuanfu.qiaoqiao.R;
 import cn.yusuanfu.qiaoqiao.launch.Host;
+import server.Phone;
 import server.Server;
 import user.UserManager;
 
@@ -277,6 +282,40 @@ public class HomeFlowTest {
         assertEquals(View.VISIBLE, page.emptyBg.getVisibility());
     }
 
+    /**
+     * B1, B3: a list asks for its next page as a swipe brings its end on screen (every user once),
+     * and a pull down at its top reloads it (a user who signed up since shows first on 新人).
+     */
+    @Test
+    public void swipesPageTheListAndPullRefreshesIt() throws Exception {
+        for (int i = 1; i <= 22; i++) {
+            signIn("139000012" + (10 + i), "女" + i, 2);
+        }
+        signIn("13900001200", "小明", 1);
+        Host host = openHome();
+        host.click("iv_close"); // the daily sign-in
+        for (int i = 0; i < 6; i++) {
+            host.swipe("up");
+        }
+        HomeFragment home = (HomeFragment) ((HomeActivity) host.top()).fragments[0];
+        List<String> names = new ArrayList<>();
+        for (Object row : ((NewHomeListFragment) home.pagerAdapter.getItem(0)).adapter.getData()) {
+            Friend user = ((BaseMultiItem) row).item;
+            if (user != null) {
+                names.add(user.realmGet$nickname());
+            }
+        }
+        assertEquals(22, names.size());
+        assertEquals(22, new HashSet<>(names).size());
+
+        host.tap("新人");
+        host.waitFor(500);
+        Phone.signUp("13900001299", "女23", 2);
+        host.swipe("down");
+        HomeListFragment page = (HomeListFragment) home.pagerAdapter.getItem(2);
+        assertEquals("女23", page.adapter.getItem(0).item.realmGet$nickname());
+    }
+
     /** The start command taps what the screen shows now: a card's greet button on each tab, with no shot taken. */
     @Test
     public void tapsGreetButtonsAsTheScreenShowsThem() throws Exception {
@@ -290,6 +329,7 @@ public class HomeFlowTest {
         host.waitFor(500);
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
         host.tap("活跃");
+        host.waitFor(500); // the tab's first list comes with the backend's answer
         HomeListFragment.lastClickTime = 0;
         int toasts = ShadowToast.shownToastCount();
         host.tap("greet_sb 3");

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -48,6 +49,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -62,15 +65,26 @@ public class Host {
     /** Intents for screens that this build does not hold yet, newest last. */
     public final Deque<Intent> unresolved = new ArrayDeque<>();
     public boolean quiet;
+    /** How long every sound plays on this device (see the constructor). */
+    static final int SOUND_MS = 2000;
     /** Activities started for a result: the intent that started each and the activity it answers. */
     private final Map<Activity, Object[]> callers = new HashMap<>();
     private int toastsSeen;
+    /** The permission requests already answered. */
+    private final List<ShadowActivity.PermissionsRequest> asked = new ArrayList<>();
     /** The notifications in the notification bar when last looked. */
     private List<Notification> notifications = new ArrayList<>();
 
     public Host() {
         // The device decodes no video here: the recorder's take (see VideoAuthRecordActivity) shows a plain first frame.
         ShadowMediaMetadataRetriever.addFrame(new File(app.getCacheDir(), "auth.mp4").getPath(), 1, Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888));
+        // Nor does it decode sound: a plain stand-in for the device's decoder takes every source the
+        // app hands to MediaPlayer (a bottle's sound, a take) as a clip that prepares at once and
+        // plays for SOUND_MS of the app's clock to its end.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
+        // View animations step as on the device, as their window is drawn (a click's or a wait's
+        // frame), and tell their view when they end (a refresh spinner's end asks for the refresh).
+        ShadowView.setUseRealViewAnimations(true);
     }
 
     public static Host boot() {
@@ -207,11 +221,17 @@ public class Host {
                 }
             }
             notifications = posted;
+            if (allowAsked()) {
+                continue;
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 // the same start, as logged with its request code (-1: no result wanted)
                 ShadowActivity.IntentForResult started = ReflectionHelpers.callInstanceMethod(
                         shadowOf(InstrumentationRegistry.getInstrumentation()), "getNextStartedActivityForResult");
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    continue; // the system's permission prompt, answered by allowAsked
+                }
                 launch(next, started != null ? started.requestCode : -1);
                 continue;
             }
@@ -245,6 +265,27 @@ public class Host {
             }
             return;
         }
+    }
+
+    /**
+     * Answers the newest permission request of each screen as a user who allows it: the app is
+     * granted them and hears so (onRequestPermissionsResult). True if one was answered.
+     */
+    private boolean allowAsked() {
+        for (ActivityController<? extends Activity> c : stack) {
+            ShadowActivity.PermissionsRequest r = shadowOf(c.get()).getLastRequestedPermission();
+            if (r != null && !asked.contains(r)) {
+                asked.add(r);
+                shadowOf(app).grantPermissions(r.requestedPermissions);
+                int[] granted = new int[r.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+                for (String p : r.requestedPermissions) {
+                    say("permission " + p + " allowed");
+                }
+                c.get().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+                return true;
+            }
+        }
+        return false;
     }
 
     public View find(String idName) {
@@ -294,24 +335,23 @@ public class Host {
     public void tap(String args) {
         frame();
         String[] a = args.split(" ");
-        if (a.length == 2 && a[1].matches("\\d+") && !findAll(a[0]).isEmpty()) {
+        if (args.equals("overlay")) {
+            View w = window(args);
+            Rect r = area(args);
+            long t = SystemClock.uptimeMillis();
+            touch(w, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY());
+            touch(w, t, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY());
+        } else if (a.length == 2 && a[1].matches("\\d+") && !findAll(a[0]).isEmpty()) {
             int n = Integer.parseInt(a[1]);
             View v = shown(a[0]);
             if (v instanceof RecyclerView) {
-                RecyclerView.Adapter<?> adapter = ((RecyclerView) v).getAdapter();
-                // items are counted after the list's header views
-                tapItem((ViewGroup) v, n + (adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getHeaderLayoutCount() : 0));
+                tapItem((ViewGroup) v, n + headers((RecyclerView) v));
             } else if (v instanceof AdapterView) {
                 tapItem((ViewGroup) v, n);
             } else if (v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ViewPager) {
                 tapPage((ViewPager) ((ViewGroup) v).getChildAt(0), n);
             } else {
-                List<View> shown = findAll(a[0]);
-                shown.removeIf(x -> !onScreen(x));
-                if (n >= shown.size()) {
-                    throw new IllegalArgumentException(shown.size() + " #" + a[0] + " on screen, no " + n);
-                }
-                shown.get(n).performClick();
+                nthShown(a[0], n).performClick();
             }
         } else if (a.length == 1 && !findAll(args).isEmpty()) {
             shown(args).performClick();
@@ -338,6 +378,102 @@ public class Host {
         settle();
     }
 
+    /**
+     * swipe up|down [&lt;id-name&gt;]: a finger drags over the top window (the view with that id, or
+     * the overlay) from three quarters of its shown height to a quarter (up), or back (down), in
+     * ten moves of 16 ms, then lifts; a second of the app's clock lets the list fling and settle.
+     */
+    public void swipe(String args) {
+        frame();
+        String[] a = args.split(" ");
+        if (!a[0].equals("up") && !a[0].equals("down") || a.length > 2) {
+            throw new IllegalArgumentException("swipe up|down [<id-name>]");
+        }
+        View w = window(a.length > 1 ? a[1] : null);
+        Rect r = area(a.length > 1 ? a[1] : null);
+        float x = r.exactCenterX(), low = r.top + r.height() * 3 / 4f, high = r.top + r.height() / 4f;
+        float from = a[0].equals("up") ? low : high, to = a[0].equals("up") ? high : low;
+        long t = SystemClock.uptimeMillis();
+        touch(w, t, MotionEvent.ACTION_DOWN, x, from);
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            touch(w, t, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10);
+        }
+        touch(w, t, MotionEvent.ACTION_UP, x, to);
+        say("swiped " + args);
+        waitFor(1000);
+    }
+
+    /**
+     * hold &lt;id-name&gt; [&lt;n&gt;] &lt;ms&gt;: a finger presses the view (item n of the list, counted
+     * as click counts) at its centre, stays ms of the app's clock, and lifts.
+     */
+    public void hold(String args) {
+        frame();
+        String[] a = args.split(" ");
+        if (a.length < 2 || a.length > 3 || !a[a.length - 1].matches("\\d+")) {
+            throw new IllegalArgumentException("hold <id-name> [<n>] <ms>");
+        }
+        View v = shown(a[0]);
+        if (a.length == 3) {
+            int n = Integer.parseInt(a[1]);
+            if (v instanceof RecyclerView) {
+                v = itemView((RecyclerView) v, n + headers((RecyclerView) v));
+            } else if (v instanceof AdapterView) {
+                v = ((AdapterView<?>) v).getChildAt(n - ((AdapterView<?>) v).getFirstVisiblePosition());
+            } else {
+                v = nthShown(a[0], n);
+            }
+        }
+        View w = root();
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        long t = SystemClock.uptimeMillis();
+        touch(w, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY());
+        settle();
+        waitFor(Long.parseLong(a[a.length - 1]));
+        touch(w, t, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY());
+        say("held " + args);
+        settle();
+    }
+
+    /** The window the app put over everything (the message banner), or null. */
+    private static View overlay() {
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The window a finger meets: the overlay if named so, else the top window. */
+    private View window(String idName) {
+        View o = "overlay".equals(idName) ? overlay() : root();
+        if (o == null) {
+            throw new IllegalArgumentException("no overlay shows");
+        }
+        return o;
+    }
+
+    /** The shown part of the view with that id (the whole window if none, or the overlay), in its window. */
+    private Rect area(String idName) {
+        Rect r = new Rect();
+        (idName == null || idName.equals("overlay") ? window(idName) : shown(idName)).getGlobalVisibleRect(r);
+        return r;
+    }
+
+    /**
+     * A finger's event at x, y of window (its coordinates), delivered as the device delivers it:
+     * to the window's root view, which hands it to its activity or dialog. A gesture's events all
+     * go to the window its press went to.
+     */
+    private static void touch(View window, long downTime, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
     /** The view with that id, if a user can see it (not gone, nor inside a hidden parent, nor off screen). */
     private View shown(String idName) {
         View v = find(idName);
@@ -361,14 +497,7 @@ public class Host {
             return;
         }
         RecyclerView rv = (RecyclerView) list;
-        rv.scrollToPosition(n);
-        frame();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
-        if (holder == null) {
-            throw new IllegalArgumentException("the list has no item " + n);
-        }
-        View item = holder.itemView;
+        View item = itemView(rv, n);
         float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -376,6 +505,34 @@ public class Host {
             rv.dispatchTouchEvent(e);
             e.recycle();
         }
+    }
+
+    /** The view of a RecyclerView's item n, scrolled on screen. */
+    private View itemView(RecyclerView rv, int n) {
+        rv.scrollToPosition(n);
+        frame();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
+        if (holder == null) {
+            throw new IllegalArgumentException("the list has no item " + n);
+        }
+        return holder.itemView;
+    }
+
+    /** How many header views stand before a list's items (items are counted after them). */
+    private static int headers(RecyclerView rv) {
+        RecyclerView.Adapter<?> adapter = rv.getAdapter();
+        return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getHeaderLayoutCount() : 0;
+    }
+
+    /** The n-th view with that id on screen, in tree order. */
+    private View nthShown(String idName, int n) {
+        List<View> shown = findAll(idName);
+        shown.removeIf(x -> !onScreen(x));
+        if (n >= shown.size()) {
+            throw new IllegalArgumentException(shown.size() + " #" + idName + " on screen, no " + n);
+        }
+        return shown.get(n);
     }
 
     /** Turns a pager (a banner's) to page n and taps that page. */
@@ -405,9 +562,13 @@ public class Host {
         settle();
     }
 
-    /** Lets ms pass, both on the app's clock and for real (network answers arrive on other threads). */
+    /**
+     * Lets ms pass, both on the app's clock and for real (network answers arrive on other threads).
+     * Counted on the app's clock, which Robolectric also moves by a frame's time as it runs a frame.
+     */
     public void waitFor(long ms) {
-        for (long left = ms; left > 0; left -= 50) {
+        long end = SystemClock.uptimeMillis() + ms;
+        for (long left = ms; left > 0; left = end - SystemClock.uptimeMillis()) {
             try {
                 Thread.sleep(Math.min(50, left));
             } catch (InterruptedException e) {
@@ -415,6 +576,9 @@ public class Host {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
             settle();
+            if (top() != null || dialog() != null) {
+                frame(); // the frames drawn meanwhile, which step view animations (a refresh spinner's)
+            }
         }
     }
 
@@ -481,6 +645,8 @@ public class Host {
             // the frame's layout pass, which the device runs once the app asked for one
             ReflectionHelpers.callInstanceMethod(root.getViewRootImpl(), "doTraversal");
             b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            // the frame's time, which view animations step by (the device's draw pass sets it)
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             root.draw(new Canvas(b));
         }
         return b;

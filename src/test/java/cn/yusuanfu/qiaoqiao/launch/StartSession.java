@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowSettings;
 /**
  * Runs the app as Android starts it (the manifest's Application, then its launcher activity) and
  * obeys lines read from standard input: click &lt;id-name&gt; [&lt;n&gt;], click &lt;text&gt;,
- * type &lt;id-name&gt; &lt;text&gt;, back, tree, shot &lt;file.png&gt;, wait &lt;ms&gt;, quit. Every screen
+ * swipe up|down [&lt;id-name&gt;], hold &lt;id-name&gt; [&lt;n&gt;] &lt;ms&gt;, type &lt;id-name&gt; &lt;text&gt;, back, tree, shot &lt;file.png&gt;, wait &lt;ms&gt;, quit. Every screen
  * reached and every message shown (toast) is printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +31,8 @@ public class StartSession {
             try {
                 switch (c[0]) {
                     case "click": host.tap(line.trim().substring(5).trim()); break;
+                    case "swipe": host.swipe(line.trim().substring(5).trim()); break;
+                    case "hold": host.hold(line.trim().substring(4).trim()); break;
                     case "type": host.type(c[1], c.length > 2 ? c[2] : ""); break;
                     case "back": host.back(); break;
                     case "tree": host.settle(); host.printTree(); break;

@@ -453,7 +453,7 @@ public class NewHomeListFragment extends BasePagerFragment
                 }
                 addScrollListener();
                 if (userInfo != null) {
-                    presenter.refreshList(tabName, PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.READ_CACHE, true), userInfo, 3, tabPosition, true, 21, screenProvince, screenCity, screenVerified);
+                    presenter.refreshList(tabName, PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.READ_CACHE, true), userInfo, 3, tabPosition, true, 20, screenProvince, screenCity, screenVerified);
                 }
             } else {
                 refreshIfStale();
@@ -506,7 +506,7 @@ public class NewHomeListFragment extends BasePagerFragment
         itemOffset = 0;
         lastRefreshTime = System.currentTimeMillis();
         if (presenter != null) {
-            presenter.refreshList(tabName, false, userInfo, 3, tabPosition, true, 21, screenProvince, screenCity, screenVerified);
+            presenter.refreshList(tabName, false, userInfo, 3, tabPosition, true, 20, screenProvince, screenCity, screenVerified);
         }
     }
 
@@ -733,7 +733,7 @@ public class NewHomeListFragment extends BasePagerFragment
         lastRefreshTime = System.currentTimeMillis();
         if (presenter != null) {
             presenter.refreshList(tabName, PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.READ_CACHE, true),
-                    userInfo, 3, tabPosition, true, 21, screenProvince, screenCity, screenVerified);
+                    userInfo, 3, tabPosition, true, 20, screenProvince, screenCity, screenVerified);
         }
     }
 

@@ -5,11 +5,7 @@ import static cn.velnodex.touliao.module.mine.MineKit.signIn;
 import static cn.velnodex.touliao.module.mine.MineKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.After;
@@ -68,19 +64,13 @@ public class BottleFlowTest {
     @Test
     public void voiceBottleIsRecordedSavedAndPlayedBack() throws Exception {
         signIn("13900000003");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Host host = open(StillActivity.class);
         host.click("btn_audio");
-        View record = host.find("iv_record");
-        long t = SystemClock.uptimeMillis();
-        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        host.waitFor(2000);
-        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 0, 0, 0));
-        host.settle();
+        host.hold("iv_record 2000"); // the first press asks for the microphone; allowed, the take starts
         assertEquals("录制完成", text(host, "tip_tv"));
-        host.click("save_tv");
+        host.tap("save_tv");
         assertEquals(View.VISIBLE, host.find("rl_card").getVisibility());
-        host.click("btn_send");
+        host.tap("btn_send");
         host.waitFor(1500);
         assertEquals("瓶子已经扔进大海啦", ShadowToast.getTextOfLatestToast());
 
@@ -89,6 +79,10 @@ public class BottleFlowTest {
         other.click("btn_pick");
         other.waitFor(1000);
         assertEquals(View.VISIBLE, other.find("rl_audio").getVisibility());
+        other.tap("iv_play");
+        other.tap("btn_reply");
+        other.waitFor(500);
+        assertEquals(P2PMessageActivity.class, other.top().getClass());
     }
 
     @Test

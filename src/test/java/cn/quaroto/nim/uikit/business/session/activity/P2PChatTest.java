@@ -101,20 +101,38 @@ public class P2PChatTest {
         assertEquals("在的", lastListed());
     }
 
-    /** D7: a saved phrase chosen from the chat input goes into the chat. */
-    @Test
-    public void savedPhraseIsSentIntoTheChat() throws Exception {
-        String me = MineKit.login(host, "13600000003");
+    /** Signs phone in with a complete profile (phrases ask for one), opens her chat, then its saved phrases. */
+    private void openPhrases(String phone) throws Exception {
+        String me = MineKit.login(host, phone);
         ApiClient.execute("user/update", JsonObject.class, "nickname", "小明", "gender", 1);
         UserManager.saveUserInfo(MineKit.profile(me));
         openChat();
         host.click("btn_useful_language");
         assertEquals(UsefulLanguageActivity.class, host.top().getClass());
         host.waitFor(500);
+    }
+
+    /** D7: a saved phrase chosen from the chat input goes into the chat. */
+    @Test
+    public void savedPhraseIsSentIntoTheChat() throws Exception {
+        openPhrases("13600000003");
         host.tap("rv_list 1");
         host.waitFor(500);
         assertEquals(P2PMessageActivity.class, host.top().getClass());
         assertTrue(heard().get(0).contains("在干嘛呢？"));
+    }
+
+    /** D7: a long press on a saved phrase offers 删除, which deletes it. */
+    @Test
+    public void longPressDeletesASavedPhrase() throws Exception {
+        openPhrases("13600000008");
+        RecyclerView phrases = (RecyclerView) host.find("rv_list");
+        int saved = phrases.getAdapter().getItemCount();
+        host.hold("rv_list 0 800");
+        host.tap("删除");
+        host.waitFor(500);
+        assertEquals(saved - 1, phrases.getAdapter().getItemCount());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** B4: greetings reach each of three users, though each is the backend's same default text. */
@@ -188,6 +206,21 @@ public class P2PChatTest {
         openChat();
         her.say(me, "又来了");
         host.waitFor(1000);
+        assertEquals(null, bannerText());
+    }
+
+    /** D10: touching the banner opens the chat with its sender. */
+    @Test
+    public void touchingTheBannerOpensHerChat() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatWindowManager.getInstance().setFloatEnabled(true);
+        String me = MineKit.login(host, "13600000009");
+        host.launch(new android.content.Intent(host.app, SettingsActivity.class));
+        her.say(me, "看消息");
+        host.waitFor(1000);
+        host.tap("overlay");
+        assertEquals(P2PMessageActivity.class, host.top().getClass());
+        assertEquals(her.id, host.top().getIntent().getStringExtra("account"));
         assertEquals(null, bannerText());
     }
 
