@@ -387,7 +387,7 @@ public class Host {
         frame();
         String[] a = args.split(" ");
         if (!a[0].equals("up") && !a[0].equals("down") || a.length > 2) {
-            throw new IllegalArgumentException("swipe up|down [<id-name>]");
+            throw new IllegalArgumentException("swipe up|down [<id-name>|overlay]");
         }
         View w = window(a.length > 1 ? a[1] : null);
         Rect r = area(a.length > 1 ? a[1] : null);

@@ -11,9 +11,10 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Runs the app as Android starts it (the manifest's Application, then its launcher activity) and
- * obeys lines read from standard input: click &lt;id-name&gt; [&lt;n&gt;], click &lt;text&gt;,
- * swipe up|down [&lt;id-name&gt;], hold &lt;id-name&gt; [&lt;n&gt;] &lt;ms&gt;, type &lt;id-name&gt; &lt;text&gt;, back, tree, shot &lt;file.png&gt;, wait &lt;ms&gt;, quit. Every screen
- * reached and every message shown (toast) is printed.
+ * obeys lines read from standard input: click &lt;id-name&gt; [&lt;n&gt;], click &lt;text&gt;, click overlay,
+ * swipe up|down [&lt;id-name&gt;|overlay], hold &lt;id-name&gt; [&lt;n&gt;] &lt;ms&gt;, type &lt;id-name&gt; &lt;text&gt;,
+ * back, tree, shot &lt;file.png&gt;, wait &lt;ms&gt;, quit. Every screen reached and every message shown
+ * (toast) is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
