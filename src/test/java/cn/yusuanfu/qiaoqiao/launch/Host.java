@@ -564,17 +564,18 @@ public class Host {
 
     /**
      * Lets ms pass, both on the app's clock and for real (network answers arrive on other threads).
-     * Counted on the app's clock, which Robolectric also moves by a frame's time as it runs a frame.
+     * Counted on the app's clock (which Robolectric also moves by a frame's time as it runs a frame)
+     * and in real time, each to ms.
      */
     public void waitFor(long ms) {
         long end = SystemClock.uptimeMillis() + ms;
-        for (long left = ms; left > 0; left = end - SystemClock.uptimeMillis()) {
+        for (long left = ms, real = ms; left > 0 || real > 0; left = end - SystemClock.uptimeMillis(), real -= 50) {
             try {
-                Thread.sleep(Math.min(50, left));
+                Thread.sleep(Math.max(0, Math.min(50, real)));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, Math.min(50, left))));
             settle();
             if (top() != null || dialog() != null) {
                 frame(); // the frames drawn meanwhile, which step view animations (a refresh spinner's)
