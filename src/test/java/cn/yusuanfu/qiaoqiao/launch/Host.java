@@ -337,7 +337,8 @@ public class Host {
         String[] a = args.split(" ");
         if (args.equals("overlay")) {
             View w = window(args);
-            Rect r = area(args);
+            Rect r = new Rect();
+            w.getGlobalVisibleRect(r);
             long t = SystemClock.uptimeMillis();
             touch(w, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY());
             touch(w, t, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY());
@@ -390,7 +391,8 @@ public class Host {
             throw new IllegalArgumentException("swipe up|down [<id-name>|overlay]");
         }
         View w = window(a.length > 1 ? a[1] : null);
-        Rect r = area(a.length > 1 ? a[1] : null);
+        Rect r = new Rect();
+        (a.length > 1 && !a[1].equals("overlay") ? shown(a[1]) : w).getGlobalVisibleRect(r);
         float x = r.exactCenterX(), low = r.top + r.height() * 3 / 4f, high = r.top + r.height() / 4f;
         float from = a[0].equals("up") ? low : high, to = a[0].equals("up") ? high : low;
         long t = SystemClock.uptimeMillis();
@@ -437,30 +439,27 @@ public class Host {
         settle();
     }
 
-    /** The window the app put over everything (the message banner), or null. */
-    private static View overlay() {
+    /** The windows the app put over everything (the message banner). */
+    private static List<View> overlays() {
+        List<View> found = new ArrayList<>();
         for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
             if (((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
-                return v;
+                found.add(v);
             }
         }
-        return null;
+        return found;
     }
 
     /** The window a finger meets: the overlay if named so, else the top window. */
     private View window(String idName) {
-        View o = "overlay".equals(idName) ? overlay() : root();
-        if (o == null) {
+        if (!"overlay".equals(idName)) {
+            return root();
+        }
+        List<View> o = overlays();
+        if (o.isEmpty()) {
             throw new IllegalArgumentException("no overlay shows");
         }
-        return o;
-    }
-
-    /** The shown part of the view with that id (the whole window if none, or the overlay), in its window. */
-    private Rect area(String idName) {
-        Rect r = new Rect();
-        (idName == null || idName.equals("overlay") ? window(idName) : shown(idName)).getGlobalVisibleRect(r);
-        return r;
+        return o.get(0);
     }
 
     /**
@@ -603,10 +602,8 @@ public class Host {
     /** The top window's views, then those of windows the app put over everything (overlays such as the message banner). */
     public void printTree() {
         StringBuilder out = tree(root(), "", new StringBuilder());
-        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
-                tree(v, "overlay ", out);
-            }
+        for (View v : overlays()) {
+            tree(v, "overlay ", out);
         }
         System.out.print(out);
     }
