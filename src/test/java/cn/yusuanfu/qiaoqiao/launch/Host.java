@@ -41,6 +41,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -584,13 +585,18 @@ public class Host {
 
     /** Waits up to ms until the text shows on the top window. */
     public boolean waitForText(String text, long ms) {
+        return waitUntil(() -> tree(root(), "", new StringBuilder()).indexOf(text) >= 0, ms);
+    }
+
+    /** Waits up to ms (app clock and real time, as waitFor) until done holds; whether it did. */
+    public boolean waitUntil(BooleanSupplier done, long ms) {
         for (long left = ms; left > 0; left -= 100) {
-            if (tree(root(), "", new StringBuilder()).indexOf(text) >= 0) {
+            if (done.getAsBoolean()) {
                 return true;
             }
             waitFor(100);
         }
-        return false;
+        return done.getAsBoolean();
     }
 
     public void printScreen() {
