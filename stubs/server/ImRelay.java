@@ -2,7 +2,7 @@
  * The IM relay through the replacement backend (see Server), part of the NIM stand-in's seam: the
  * signed-in account's messages, call signals and team joins go to the server (im/send, im/signal,
  * im/join, with the app's session token), the profiles of accounts the client does not know come
- * from it (im/users), and a daemon thread fetches what other accounts and the
+ * from it (im/users), as do a room's members (im/members), and a daemon thread fetches what other accounts and the
  * server sent (im/poll: messages, call signals, custom notifications) twice a second while this relay is the Transport's and an account is signed in to IM, so
  * that nothing arrives before there is an account to keep it. The host (tests, start launcher) calls
  * new ImRelay(), which installs itself.
@@ -74,9 +74,19 @@ public class ImRelay implements Transport.Relay {
 
     @Override
     public List<NimUserInfo> users(List<String> accounts) {
+        return profiles("im/users", "accounts", String.join(",", accounts));
+    }
+
+    @Override
+    public List<NimUserInfo> members(String tid) {
+        return profiles("im/members", "tid", tid);
+    }
+
+    /** The profiles the server answers at path; none when it is not reached or refuses. */
+    private List<NimUserInfo> profiles(String path, String key, String value) {
         List<NimUserInfo> users = new ArrayList<>();
         try {
-            for (JsonElement row : ApiClient.<JsonArray>execute("im/users", JsonArray.class, "accounts", String.join(",", accounts))) {
+            for (JsonElement row : ApiClient.<JsonArray>execute(path, JsonArray.class, key, value)) {
                 JsonObject u = row.getAsJsonObject();
                 users.add(new User(u.get("userid").getAsString(), u.get("nickname").getAsString(), u.get("avatar").getAsString(), null));
             }

@@ -521,6 +521,16 @@ public class Server {
             }
             return found;
         });
+        // The members of a room the caller is in, as im/users answers them.
+        routes.put("im/members", r -> {
+            Set<String> members = teams.getOrDefault(r.get("tid"), Set.of());
+            if (!members.contains(r.me())) {
+                throw new Fail(1, "你不在该群中");
+            }
+            JsonArray found = new JsonArray();
+            members.forEach(id -> found.add(author(id)));
+            return found;
+        });
         routes.put("im/send", this::relay);
         routes.put("im/signal", this::signal);
         routes.put("im/poll", r -> {

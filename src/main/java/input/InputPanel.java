@@ -1,5 +1,6 @@
 package input;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.quaroto.nim.uikit.api.model.session.SessionCustomization;
+import cn.quaroto.nim.uikit.business.ait.selector.AitContactSelectorActivity;
 import cn.quaroto.nim.uikit.business.session.actions.BaseAction;
 
 import com.netease.nim.uikit.R;
@@ -146,8 +148,17 @@ public class InputPanel {
         this.targetKnown = targetKnown;
     }
 
-    /** Results of the actions' activities go to the action whose request code it is. */
+    /**
+     * A member's card (type 3, from the @ list or a long-pressed avatar) puts "@nick " where the
+     * cursor is; results of the actions' activities go to the action whose request code it is.
+     */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == AitContactSelectorActivity.REQUEST_CODE) {
+            if (resultCode == Activity.RESULT_OK && data.getIntExtra("type", 0) == 3) {
+                inputView.getText().insert(Math.max(0, inputView.getSelectionStart()), "@" + data.getStringExtra("nick") + " ");
+            }
+            return;
+        }
         int index = (requestCode >> 8) - 1;
         if (index >= 0 && index < actions.size()) {
             actions.get(index).onActivityResult(requestCode & 0xff, resultCode, data);

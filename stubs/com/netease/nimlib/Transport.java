@@ -16,6 +16,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import org.json.JSONException;
@@ -45,6 +46,9 @@ public final class Transport {
 
         /** The profiles (name, avatar) the IM server holds of these accounts; unknown ones are left out. */
         List<NimUserInfo> users(List<String> accounts);
+
+        /** The profiles of the members the IM server holds for team tid; none if it refuses. */
+        List<NimUserInfo> members(String tid);
     }
 
     public static volatile Relay relay;
@@ -95,16 +99,39 @@ public final class Transport {
         return callback -> new Thread(() -> {
             List<NimUserInfo> fetched = through.users(accounts);
             new Handler(Looper.getMainLooper()).post(() -> {
-                for (NimUserInfo user : fetched) {
-                    Client.users.put(user.getAccount(), user);
-                }
-                if (!fetched.isEmpty()) {
-                    Client.fire(Client.userObservers, fetched);
-                }
+                learn(fetched);
                 known.addAll(fetched);
                 callback.onSuccess(known);
             });
         }, "im-users").start();
+    }
+
+    /**
+     * Fetches the members of team tid that the relay's server holds, off the main thread; on the main
+     * thread their profiles join the known users (as fetchUsers') and the callback gets the members.
+     */
+    public static InvocationFuture<List<TeamMember>> fetchMembers(String tid) {
+        Relay through = relay;
+        return callback -> new Thread(() -> {
+            List<NimUserInfo> fetched = through.members(tid);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                learn(fetched);
+                List<TeamMember> members = new ArrayList<>();
+                for (NimUserInfo user : fetched) {
+                    members.add(new TeamMember(tid, user.getAccount()));
+                }
+                callback.onSuccess(members);
+            });
+        }, "im-members").start();
+    }
+
+    private static void learn(List<NimUserInfo> fetched) {
+        for (NimUserInfo user : fetched) {
+            Client.users.put(user.getAccount(), user);
+        }
+        if (!fetched.isEmpty()) {
+            Client.fire(Client.userObservers, fetched);
+        }
     }
 
     /** Delivers the messages waiting for the signed-in account. */

@@ -53,10 +53,13 @@ public class TeamService {
         return isMember(tid) ? teams.get(tid) : null;
     }
 
-    /** The members of a team the signed-in account is in. */
+    /** The members of a team the signed-in account is in: those the relay's server holds, if there is a relay. */
     public InvocationFuture<List<TeamMember>> queryMemberList(String tid) {
         if (!isMember(tid)) {
             return DoneFuture.failed(ResponseCode.RES_ETEAM_NOT_MEMBER);
+        }
+        if (Transport.relay != null) {
+            return Transport.fetchMembers(tid);
         }
         List<TeamMember> members = new ArrayList<>();
         for (String account : Client.teamMembers.get(tid)) {

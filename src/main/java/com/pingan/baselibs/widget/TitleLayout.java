@@ -66,8 +66,14 @@ public class TitleLayout extends RelativeLayout {
         setTitleRightView(listener);
     }
 
-    /** Shows the right view and sets what a click on it does. */
+    /**
+     * Shows the right view and sets what a click on it does; given neither text nor icon (the
+     * room's @ list), it shows a word.
+     */
     public void setTitleRightView(View.OnClickListener listener) {
+        if (rightView.length() == 0 && rightView.getCompoundDrawables()[0] == null) {
+            rightView.setText("@提醒");
+        }
         rightView.setVisibility(VISIBLE);
         rightView.setOnClickListener(listener);
     }

@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -551,14 +552,15 @@ public class Host {
         settle();
     }
 
+    /**
+     * The back key, as the device sends it: down and up to the top window's root, whose activity or
+     * dialog hears it first (onKeyDown, a key listener); where none takes it, onBackPressed runs.
+     */
     public void back() {
-        root();
-        Dialog d = dialog();
-        if (d != null) {
-            d.onBackPressed();
-        } else {
-            top().onBackPressed();
-        }
+        View window = root();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         settle();
     }
 

@@ -15,11 +15,15 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import chat.ChatNavigator;
+import nim.NimHelper;
+
 /**
- * Lists the members of a team to @-mention one. The chosen account comes back as the "account"
- * result extra (request code REQUEST_CODE).
+ * Lists the members of a team to @-mention one. The chosen member comes back (request code
+ * REQUEST_CODE) as a card: "type" 3, its "userid" and "nick", as TeamMessageActivity.forwardUserCard hands it on.
  */
 public class AitContactSelectorActivity extends AppCompatActivity implements TeamMemberListAdapter.OnMemberClickListener {
     public static final int REQUEST_CODE = 0x10;
@@ -47,7 +51,12 @@ public class AitContactSelectorActivity extends AppCompatActivity implements Tea
                 .setCallback(new RequestCallback<List<TeamMember>>() {
                     @Override
                     public void onSuccess(List<TeamMember> members) {
-                        adapter.members = members;
+                        adapter.members = new ArrayList<>();
+                        for (TeamMember member : members) {
+                            if (!member.getAccount().equals(ChatNavigator.getAccount())) {
+                                adapter.members.add(member); // one does not @ oneself
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                     }
 
@@ -63,7 +72,8 @@ public class AitContactSelectorActivity extends AppCompatActivity implements Tea
 
     @Override
     public void onMemberClick(TeamMember member) {
-        setResult(RESULT_OK, new Intent().putExtra("account", member.getAccount()));
+        setResult(RESULT_OK, new Intent().putExtra("type", 3).putExtra("userid", member.getAccount())
+                .putExtra("nick", NimHelper.getTeamMemberDisplayName(member.getTid(), member.getAccount())));
         finish();
     }
 }

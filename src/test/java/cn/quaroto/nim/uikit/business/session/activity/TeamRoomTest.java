@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -156,5 +157,25 @@ public class TeamRoomTest {
         host.waitFor(500);
         assertEquals(0, gold());
         assertEquals("2", her.call("gift/received", "userid", her.id).getAsJsonArray().get(0).getAsJsonObject().get("num").getAsString());
+    }
+
+    /** E1: the title's @ lists the room's others by name; one chosen, and a long press on her avatar, name them in the input, which reaches them. */
+    @Test
+    public void atNamesMembersFromTheListAndAnAvatar() throws Exception {
+        Phone lan = Phone.signUp("13500000003", "小兰", 2);
+        lan.call("im/join", "tid", "room1");
+        openRoom();
+        her.sayInRoom("room1", "欢迎");
+        host.waitFor(1000);
+        host.click("tv_title_right");
+        assertTrue(host.waitForText("小兰", 10_000));
+        ViewGroup content = host.top().findViewById(android.R.id.content);
+        assertEquals(2, ((RecyclerView) content.getChildAt(0)).getAdapter().getItemCount()); // both, not oneself
+        host.tap("小兰");
+        host.hold("message_item_portrait_left 0 900");
+        assertEquals("@小兰 @小红 ", MineKit.text(host, "editTextMessage"));
+        host.click("buttonSendMessage");
+        host.waitFor(500);
+        assertTrue(lan.poll().toString().contains("\"content\":\"@小兰 @小红\""));
     }
 }
