@@ -87,6 +87,9 @@ public class Host {
         // View animations step as on the device, as their window is drawn (a click's or a wait's
         // frame), and tell their view when they end (a refresh spinner's end asks for the refresh).
         ShadowView.setUseRealViewAnimations(true);
+        // A phone used by touch is in touch mode: only views focusable in touch mode hold the focus
+        // that keys (back) go to.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     public static Host boot() {
