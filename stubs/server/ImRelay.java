@@ -2,8 +2,8 @@
  * The IM relay through the replacement backend (see Server), part of the NIM stand-in's seam: the
  * signed-in account's messages, call signals and team joins go to the server (im/send, im/signal,
  * im/join, with the app's session token), the profiles of accounts the client does not know come
- * from it (im/users), as do a room's members (im/members), and a daemon thread fetches what other accounts and the
- * server sent (im/poll: messages, call signals, custom notifications) twice a second while this relay is the Transport's and an account is signed in to IM, so
+ * from it (im/users), as do a room's members (im/members), and a daemon thread fetches what other
+ * accounts and the server sent (im/poll: messages, call signals, custom notifications) twice a second while this relay is the Transport's and an account is signed in to IM, so
  * that nothing arrives before there is an account to keep it. The host (tests, start launcher) calls
  * new ImRelay(), which installs itself.
  */

@@ -22,8 +22,9 @@ import chat.ChatNavigator;
 import nim.NimHelper;
 
 /**
- * Lists the members of a team to @-mention one. The chosen member comes back (request code
- * REQUEST_CODE) as a card: "type" 3, its "userid" and "nick", as TeamMessageActivity.forwardUserCard hands it on.
+ * Lists the other members of a team to @-mention one. The chosen member comes back (request code
+ * REQUEST_CODE) as a card: "type" 3, its "userid" and "nick", as TeamMessageActivity.forwardUserCard
+ * hands one on.
  */
 public class AitContactSelectorActivity extends AppCompatActivity implements TeamMemberListAdapter.OnMemberClickListener {
     public static final int REQUEST_CODE = 0x10;
