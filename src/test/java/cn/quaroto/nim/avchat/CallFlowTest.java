@@ -60,7 +60,9 @@ public class CallFlowTest {
     private void answer(String kind, String chatId, String type) throws Exception {
         her.call(kind.equals("accept") ? "call/accept" : "call/end", "channelid", chatId);
         her.call("im/signal", "kind", kind, "chatid", chatId, "type", type);
-        host.waitFor(800);
+        // the app hears the signal through the relay's poll: the call connects, or ends
+        assertTrue(host.waitUntil(() -> kind.equals("accept") ? call().controller.state == CallStateEnum.VIDEO
+                : !(host.top() instanceof AvChatActivity), 10_000));
     }
 
     /** The signals the other phone got since it last looked, each "kind chatid". */
@@ -79,7 +81,7 @@ public class CallFlowTest {
         ChatNavigator.startChat(host.app, her.id, null);
         host.waitFor(500);
         host.click("btn_video_call");
-        host.waitFor(800);
+        host.waitUntil(this::ringing, 10_000);
         String invite = signals();
         assertTrue(invite, invite.startsWith("invite "));
         return invite.trim().substring(7);
@@ -87,6 +89,12 @@ public class CallFlowTest {
 
     private AvChatActivity call() {
         return (AvChatActivity) host.top();
+    }
+
+    /** Whether the call screen rings her: the server took the call, she is invited and her profile is shown. */
+    private boolean ringing() {
+        return host.top() instanceof AvChatActivity && call().controller.state == CallStateEnum.OUTGOING_VIDEO_CALLING
+                && call().videoView.peerInfo != null;
     }
 
     private List<CallLogData> logs() throws Exception {
@@ -105,21 +113,23 @@ public class CallFlowTest {
         assertTrue(host.find("avchat_video_logout").isShown());
 
         host.click("ll_guard");
-        host.waitFor(500);
+        host.waitForText("小红", 10_000);
         assertEquals("小红", MineKit.text(host, "tv_guard_name"));
         host.back();
 
         host.click("btn_gift");
-        host.waitFor(500);
+        assertTrue(host.waitForText("玫瑰", 10_000) && host.waitForText("余额：2金币", 10_000)); // the gifts and the balance
         host.tap("玫瑰");
         host.click("btn_send");
-        host.waitFor(500);
+        host.waitForText("余额：1金币", 10_000);
         assertEquals(1, ApiClient.<JsonObject>execute("account/info", JsonObject.class).get("gold").getAsInt());
         assertEquals("玫瑰", her.call("gift/received", "userid", her.id).getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString());
         host.back();
 
         host.click("btn_endcall");
-        host.waitFor(1000);
+        // the rating comes with the server's answer to the call's end
+        host.waitUntil(() -> host.top() instanceof P2PMessageActivity && ((P2PMessageActivity) host.top()).getSupportFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof VideoEvaluateDialog), 10_000);
         assertEquals("hangup " + chatId + "\n", signals());
         assertEquals(P2PMessageActivity.class, host.top().getClass());
         assertTrue(((P2PMessageActivity) host.top()).getSupportFragmentManager().getFragments().stream()
@@ -132,7 +142,7 @@ public class CallFlowTest {
     public void incomingCallIsAnsweredAndEndsWhenSheHangsUp() throws Exception {
         her.call("call/request", "userid", me, "type", "AUDIO", "channelid", "c1");
         her.call("im/signal", "kind", "invite", "chatid", "c1", "type", "AUDIO");
-        host.waitFor(800);
+        host.waitUntil(() -> host.top() instanceof AvChatActivity && "小红".equals(call().audioView.nicknameText.getText().toString()), 10_000);
         assertEquals(CallStateEnum.INCOMING_AUDIO_CALLING, call().controller.state);
         assertEquals("小红", call().audioView.nicknameText.getText().toString());
         host.click("receive");
@@ -160,9 +170,9 @@ public class CallFlowTest {
         assertEquals(P2PMessageActivity.class, host.top().getClass());
 
         host.click("btn_video_call");
-        host.waitFor(500);
+        assertTrue(host.waitUntil(this::ringing, 10_000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AvChatController.RING_MS));
-        host.waitFor(500);
+        host.waitUntil(MineKit.holds(() -> "对方未接听".equals(logs().get(0).duration)), 10_000); // the server logs the call's end
         assertEquals("对方无人接听", ShadowToast.getTextOfLatestToast());
         assertEquals("对方未接听", logs().get(0).duration);
     }
@@ -174,11 +184,11 @@ public class CallFlowTest {
         host.waitFor(500);
         her.call("settings/set", "callaccept", 0, "msgaccept", 1);
         AVChatLauncher.start(host.top(), her.id, AVChatType.VIDEO);
-        host.waitFor(500);
+        host.waitUntil(() -> "对方设置了免打扰，暂时无法接听".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("对方设置了免打扰，暂时无法接听", ShadowToast.getTextOfLatestToast());
         her.call("blacklist/add", "userid", me);
         AVChatLauncher.start(host.top(), her.id, AVChatType.VIDEO);
-        host.waitFor(500);
+        host.waitUntil(() -> "对方已将你拉黑".equals(ShadowToast.getTextOfLatestToast()) && !(host.top() instanceof AvChatActivity), 10_000);
         assertEquals("对方已将你拉黑", ShadowToast.getTextOfLatestToast());
         assertEquals(P2PMessageActivity.class, host.top().getClass());
     }
@@ -190,10 +200,10 @@ public class CallFlowTest {
         her.call("price/set", "type", 0, "cid", 3); // 2 gold a minute
         ApiClient.execute("user/sign", JsonObject.class); // 2 gold
         answer("accept", callHer(), "VIDEO");
-        host.waitFor(500);
+        host.waitForText("金币不足，通话即将结束，充值后可继续通话", 10_000); // the server's balance
         assertEquals("金币不足，通话即将结束，充值后可继续通话", MineKit.text(host, "tv_tips"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        host.waitFor(800);
+        host.waitUntil(() -> host.top() instanceof AvEndCallActivity, 10_000);
         assertEquals(AvEndCallActivity.class, host.top().getClass());
         assertEquals("金币不足，通话已结束", MineKit.text(host, "tv_tips"));
         assertTrue(signals().startsWith("hangup "));

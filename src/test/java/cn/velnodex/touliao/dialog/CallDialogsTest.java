@@ -85,7 +85,7 @@ public class CallDialogsTest {
         assertEquals("再接再厉", text(host, "tv_text"));
         dialog.flow.getChildAt(0).performClick();
         host.click("tv_submit");
-        host.waitFor(500);
+        host.waitUntil(() -> "评价成功，感谢你的反馈".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("评价成功，感谢你的反馈", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -86,7 +86,7 @@ public class MiscDialogsTest {
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(cn.yusuanfu.qiaoqiao.R.id.iv_check).performClick();
         host.click("btn_greet");
-        host.waitFor(1000);
+        host.waitUntil(() -> host.dialog() == null && !results.isEmpty(), 10_000);
         assertNull(host.dialog());
         assertEquals(List.of(10), results);
         try {
@@ -136,7 +136,7 @@ public class MiscDialogsTest {
         Host host = show(new SingedDialog().setData(week));
         assertEquals("7天", text(host, "tv_seven"));
         host.click("skip_btn");
-        host.waitFor(1000);
+        host.waitForText("获得2金币", 10_000);
         assertEquals("获得2金币", text(host, "tv_num"));
         assertEquals("已连续签到1天", text(host, "success_tip"));
         host.click("iv_close");
@@ -144,7 +144,7 @@ public class MiscDialogsTest {
 
         host = show(new SingedDialog().setData(week));
         host.click("skip_btn");
-        host.waitFor(1000);
+        host.waitUntil(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
         assertEquals("7天", text(host, "tv_seven"));
     }
@@ -205,7 +205,7 @@ public class MiscDialogsTest {
         String poster = ApiClient.<JsonObject>execute("share/collect", JsonObject.class).get("store_poster_url").getAsString();
         Host host = open(BottleActivity.class);
         router.Router.open(host.top(), "mimilive://share?content=" + Uri.encode(poster));
-        host.waitFor(800);
+        assertTrue(host.waitForText("微信", 10_000)); // the share dialog, once its picture is downloaded
         String shared = MineKit.printed(() -> host.click("tv_weixin"));
         assertTrue(shared, shared.contains("WXActionActivity share to wx_qiaoqiao: null null "));
     }
@@ -235,7 +235,7 @@ public class MiscDialogsTest {
         Host host = open(BottleActivity.class);
         String[] url = {null};
         ApiClient.uploadImage(MineKit.file("new.apk").getPath()).subscribe((u, e) -> url[0] = u);
-        host.waitFor(500);
+        assertTrue(host.waitUntil(() -> url[0] != null, 10_000));
         InitConfigUpgrade upgrade = GSON.fromJson("{title:'新版本',description:'修复问题',version:'2.0',upgrade:2,download:'" + url[0] + "'}",
                 InitConfigUpgrade.class);
         UpdateApkDialog dialog = new UpdateApkDialog().setUpgradeInfo(upgrade);
@@ -246,7 +246,7 @@ public class MiscDialogsTest {
         host.find("tv_option").performClick();
         assertEquals(true, dialog.progressDialog.isShowing());
         Intent install = null;
-        for (int i = 0; i < 40 && install == null; i++) {
+        for (int i = 0; i < 200 && install == null; i++) { // up to 10 s for the download
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretec.modellib.data.model.Friend;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.home.BaseMultiItem;
@@ -88,12 +89,32 @@ public class HomeFlowTest {
     /** Fetches and stores the start-up config, as the start screen does, then opens the home screen. */
     private static Host openHome() {
         Host host = new Host();
+        boolean[] stored = {false};
         ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
+            @Override
+            public void onSuccess(InitConfig config) {
+                stored[0] = true;
+            }
         });
-        host.waitFor(500);
+        assertTrue(host.waitUntil(() -> stored[0], 10_000));
         host.launch(new Intent(host.app, HomeActivity.class));
         host.waitFor(800);
+        // the first list comes with the backend's answer
+        HomeFragment home = (HomeFragment) ((HomeActivity) host.top()).fragments[0];
+        assertTrue(host.waitUntil(() -> ((NewHomeListFragment) home.pagerAdapter.getItem(0)).itemOffset > 0, 10_000));
         return host;
+    }
+
+    /** Waits until home offers the daily sign-in, which comes with the backend's answer. */
+    private static void waitForSignIn(Host host) {
+        assertTrue(host.waitUntil(() -> host.dialog() != null, 10_000));
+    }
+
+    /** Waits until page i of the home tab shows its list from the backend (a page came, and no reload is on its way). */
+    private static void waitForPage(Host host, int i) {
+        HomeFragment home = (HomeFragment) ((HomeActivity) host.top()).fragments[0];
+        assertTrue(host.waitUntil(() -> ((HomeListFragment) home.pagerAdapter.getItem(i)).pageOffset > 0
+                && !((HomeListFragment) home.pagerAdapter.getItem(i)).refreshLayout.isRefreshing(), 10_000));
     }
 
     /** The backend's web page at url, as the signed-in user sees it. */
@@ -146,9 +167,11 @@ public class HomeFlowTest {
         assertNotNull(findText(list, "小红"));
         assertNotNull(findText(list, "小兰"));
         // B5: the recommended header asks for another batch.
+        RecyclerView top = (RecyclerView) host.find("rl_toprecommend");
+        Object batch = ((BaseQuickAdapter<?, ?>) top.getAdapter()).getData();
         host.click("tv_next");
-        host.waitFor(500);
-        assertEquals(3, ((RecyclerView) host.find("rl_toprecommend")).getAdapter().getItemCount());
+        host.waitUntil(() -> ((BaseQuickAdapter<?, ?>) top.getAdapter()).getData() != batch, 10_000); // the next batch
+        assertEquals(3, top.getAdapter().getItemCount());
         // B8: the backend's banner follows the nearby row; a picture opens its link (video verification).
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
@@ -173,6 +196,7 @@ public class HomeFlowTest {
         }
         String me = signIn("13900001122", "小明", 1);
         Host host = openHome();
+        waitForSignIn(host);
         host.click("iv_close"); // the daily sign-in
         RecyclerView list = (RecyclerView) host.find("ry_home_list");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the banner row, on screen
@@ -180,7 +204,7 @@ public class HomeFlowTest {
         host.tap("banner 3");
         String shared = MineKit.printed(() -> {
             host.click("tv_weixin");
-            host.waitFor(800);
+            host.waitUntil(() -> MineKit.printedSoFar().contains(" share to "), 10_000);
         });
         assertTrue(shared, shared.contains("WXActionActivity share to wx_qiaoqiao: 悄悄 " + ApiClient.baseUrl() + "/share/" + me + " "));
     }
@@ -190,8 +214,9 @@ public class HomeFlowTest {
     public void dailySignInOnce() throws Exception {
         signIn("13900001091", "小明", 1);
         Host host = openHome();
+        waitForSignIn(host);
         host.click("skip_btn");
-        host.waitFor(500);
+        host.waitForText("获得2金币", 10_000);
         assertEquals("获得2金币", text(host.find("tv_num")));
         host.click("iv_close");
         assertEquals(null, openHome().dialog());
@@ -199,8 +224,9 @@ public class HomeFlowTest {
         signIn("13900001092", "小红", 2);
         host = openHome();
         ApiClient.execute("user/sign", JsonObject.class); // signed in meanwhile on another phone
+        waitForSignIn(host);
         host.click("skip_btn");
-        host.waitFor(500);
+        host.waitUntil(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
     }
 
@@ -216,9 +242,10 @@ public class HomeFlowTest {
         assertEquals(View.GONE, host.find("rl_web").getVisibility());
 
         tabs.getTabAt(4).select();
-        host.waitFor(500);
+        // the mine page's settings come from the backend (and are kept) before its switch is used
+        assertTrue(host.waitUntil(() -> !PropertiesUtil.getInstance().getString("system_settings", "").isEmpty(), 10_000));
         host.click("dnd_mode");
-        host.waitFor(500);
+        host.waitUntil(() -> "我的·勿扰".equals(tabs.getTabAt(4).getText()), 10_000);
         assertEquals("我的·勿扰", tabs.getTabAt(4).getText());
     }
 
@@ -233,7 +260,7 @@ public class HomeFlowTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         host.waitFor(100);
         host.click("greet_sb");
-        host.waitFor(500);
+        host.waitUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
         NewHomeListFragment.lastClickTime = 0;
         host.click("greet_sb");
@@ -259,6 +286,7 @@ public class HomeFlowTest {
         signIn("13900001023", "小明", 1);
         Host host = openHome();
         HomeFragment home = (HomeFragment) ((HomeActivity) host.top()).fragments[0];
+        waitForSignIn(host);
         host.click("iv_close"); // the daily sign-in
         home.viewPager.setCurrentItem(2);
         host.waitFor(500);
@@ -267,17 +295,17 @@ public class HomeFlowTest {
         assertEquals(View.GONE, host.find("btn_srceen").getVisibility());
         host.tap("新人");
         assertEquals(View.VISIBLE, host.find("btn_srceen").getVisibility());
-        host.waitFor(500); // the tab's own load comes back before the filtered one is asked for
+        waitForPage(host, 2); // the tab's own load comes back before the filtered one is asked for
         HomeListFragment page = (HomeListFragment) home.pagerAdapter.getItem(2);
         assertEquals(2, page.adapter.getData().size());
         assertEquals("小兰", page.adapter.getItem(0).item.realmGet$nickname());
         host.tap("btn_srceen");
         host.tap("confirm_text"); // the filter sheet shows; its defaults filter nothing
-        host.waitFor(500);
+        waitForPage(host, 2);
 
         PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.HAS_VIDEO_VERIFIED_NEW, true);
         page.refreshWithFilter(true, 1);
-        host.waitFor(500);
+        waitForPage(host, 2);
         assertEquals(0, page.adapter.getData().size());
         assertEquals(View.VISIBLE, page.emptyBg.getVisibility());
     }
@@ -293,6 +321,7 @@ public class HomeFlowTest {
         }
         signIn("13900001200", "小明", 1);
         Host host = openHome();
+        waitForSignIn(host);
         host.click("iv_close"); // the daily sign-in
         for (int i = 0; i < 6; i++) {
             host.swipe("up");
@@ -309,9 +338,11 @@ public class HomeFlowTest {
         assertEquals(22, new HashSet<>(names).size());
 
         host.tap("新人");
-        host.waitFor(500);
+        host.waitFor(500); // the list is laid out at its top before the pull
+        waitForPage(host, 2);
         Phone.signUp("13900001299", "女23", 2);
         host.swipe("down");
+        waitForPage(host, 2); // the pull's reload
         HomeListFragment page = (HomeListFragment) home.pagerAdapter.getItem(2);
         assertEquals("女23", page.adapter.getItem(0).item.realmGet$nickname());
     }
@@ -324,16 +355,18 @@ public class HomeFlowTest {
         }
         signIn("13900001130", "小明", 1);
         Host host = openHome();
+        waitForSignIn(host);
         host.click("iv_close"); // the daily sign-in
         host.tap("greet_sb 1");
-        host.waitFor(500);
+        host.waitUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
         host.tap("活跃");
-        host.waitFor(500); // the tab's first list comes with the backend's answer
+        host.waitFor(500); // the pager scrolls to the tab
+        waitForPage(host, 1); // the tab's first list comes with the backend's answer
         HomeListFragment.lastClickTime = 0;
         int toasts = ShadowToast.shownToastCount();
         host.tap("greet_sb 3");
-        host.waitFor(500);
+        host.waitUntil(() -> ShadowToast.shownToastCount() > toasts, 10_000);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
     }
@@ -351,7 +384,8 @@ public class HomeFlowTest {
         // Its × tells the float's callback, which answers close.
         NewHomeListFragment page = (NewHomeListFragment) ((HomeFragment) ((HomeActivity) host.top()).fragments[0]).pagerAdapter.getItem(0);
         page.iv_sn_close.performClick();
-        host.waitFor(500);
+        Map<?, ?> reports = (Map<?, ?>) MineKit.serverField("floatReports");
+        host.waitUntil(() -> reports.containsKey(UserManager.getCurrentUser().realmGet$userid()), 10_000);
         assertEquals(View.GONE, page.iv_sn_icon.getVisibility());
         assertEquals(List.of("close"), ((Map<?, ?>) MineKit.serverField("floatReports")).get(UserManager.getCurrentUser().realmGet$userid()));
 
@@ -369,13 +403,14 @@ public class HomeFlowTest {
         signIn("13900001119", "小红", 2);
         Host host = openHome();
         host.tap("ry_home_list 0");
-        host.waitFor(600);
+        host.waitUntil(() -> "阿一".equals(text(host.find("tv_name"))), 10_000);
         assertEquals("阿一", text(host.find("tv_name")));
         for (String name : new String[]{"阿二", "阿一", "阿二", "阿三", "阿四", "阿四"}) {
             FriendDetailsActivity.lastClickTime = 0;
             // back once from 阿二; at 阿四, the page's last row is a user, so nothing is read past it
             host.click(name.equals("阿一") ? "tv_last" : "tv_next");
-            host.waitFor(600);
+            host.waitFor(600); // kept: at the last step the page must not move
+            host.waitUntil(() -> name.equals(text(host.find("tv_name"))), 10_000);
             assertEquals(name, text(host.find("tv_name")));
         }
     }
@@ -388,7 +423,7 @@ public class HomeFlowTest {
         signIn("13900001033", "小明", 1);
         Host host = openHome();
         ((TabLayout) host.find("bottom_navigation")).getTabAt(1).select();
-        host.waitFor(500);
+        host.waitUntil(() -> ((ViewGroup) host.find("soulPlanetView")).getChildCount() == 2, 10_000); // the users come from the backend
         assertEquals(2, ((ViewGroup) host.find("soulPlanetView")).getChildCount());
         host.click("btn_speed");
         assertTrue(started(host).endsWith("FriendDetailsActivity"));

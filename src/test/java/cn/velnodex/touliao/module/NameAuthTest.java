@@ -60,7 +60,7 @@ public class NameAuthTest {
         h.click("btn_confirm");
         assertEquals(NameAuthActivity.class, h.top().getClass());
         h.click("btn_commit");
-        h.waitFor(800);
+        h.waitUntil(() -> "提交资料成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("提交资料成功", ShadowToast.getTextOfLatestToast());
         UserInfo user = profile(id);
         assertEquals(2, user.realmGet$videoVerified());

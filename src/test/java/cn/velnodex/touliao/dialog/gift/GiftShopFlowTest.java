@@ -46,7 +46,8 @@ public class GiftShopFlowTest {
         ChatNavigator.startChat(host.app, her, null);
         host.waitFor(500);
         host.click("btn_send_gift");
-        host.waitFor(800);
+        // the shop's gifts and the balance come from the backend
+        assertTrue(host.waitForText("玫瑰", 10_000) && host.waitForText("余额：2金币", 10_000));
     }
 
     @After
@@ -72,7 +73,7 @@ public class GiftShopFlowTest {
     public void sendGiftToChatPartner() throws Exception {
         assertEquals("余额：2金币", MineKit.text(host, "tv_balance"));
         host.click("btn_send");
-        host.waitFor(500);
+        host.waitUntil(() -> "余额：1金币".equals(MineKit.text(host, "tv_balance")), 10_000);
         assertEquals(1, gold());
         assertEquals("余额：1金币", MineKit.text(host, "tv_balance"));
         JsonArray gifts = ApiClient.execute("gift/received", JsonArray.class, "userid", her);
@@ -101,7 +102,7 @@ public class GiftShopFlowTest {
         host.click("btn_ok");
         assertEquals("2", shop.btn_num.getText().toString());
         shop.btn_send.performClick();
-        host.waitFor(500);
+        host.waitUntil(() -> "余额：0金币".equals(MineKit.text(host, "tv_balance")), 10_000);
         assertEquals(0, gold());
     }
 
@@ -109,7 +110,9 @@ public class GiftShopFlowTest {
     @Test
     public void chargeFromGiftShopStaysUnpaid() throws Exception {
         host.click("tv_balance");
-        host.waitFor(800);
+        // the products and the balance come from the backend
+        host.waitUntil(() -> ((RecyclerView) host.find("rcyclv_product")).getAdapter().getItemCount() > 0
+                && "2".equals(MineKit.text(host, "tv_rest_money").replaceAll("\\D", "")), 10_000);
         assertEquals(ChargeCoinActivity.class, host.top().getClass());
         assertEquals("2", MineKit.text(host, "tv_rest_money").replaceAll("\\D", ""));
         MineKit.tapRow(host, (RecyclerView) host.find("rcyclv_product"), 0);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretec.modellib.data.model.InitConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -73,6 +74,11 @@ public class BlogFlowTest {
         return host;
     }
 
+    /** Waits until the list holds at least n rows (besides its header), which come from the backend. */
+    private static void waitForRows(Host host, String list, int n) {
+        assertTrue(host.waitUntil(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) host.find(list)).getAdapter()).getData().size() >= n, 10_000));
+    }
+
     private static String text(View root, String id) {
         int res = root.getResources().getIdentifier(id, "id", root.getContext().getPackageName());
         return ((TextView) root.findViewById(res)).getText().toString();
@@ -105,6 +111,7 @@ public class BlogFlowTest {
         signIn("13800000001", "甲", false);
         publish("第一条动态");
         Host host = open(BlogMineActivity.class, "x", null);
+        waitForRows(host, "rv_list", 1);
         View row = row(host, "rv_list", 1);
         assertEquals("第一条动态", text(row, "tv_desc"));
         RecyclerView pictures = row.findViewById(com.netease.nim.R.id.rv_list);
@@ -113,11 +120,12 @@ public class BlogFlowTest {
         assertNotNull(findText(host.root(), "1/1"));
         host.back();
         clickIn(host, row(host, "rv_list", 1), "tv_praise");
+        host.waitUntil(() -> "1".equals(text(row(host, "rv_list", 1), "tv_praise")), 10_000);
         assertEquals("1", text(row(host, "rv_list", 1), "tv_praise"));
         assertEquals(1, blogs("myblog").get(0).getAsJsonObject().get("praised").getAsInt());
         clickIn(host, row(host, "rv_list", 1), "tv_delete");
         host.click("confirm_ok");
-        host.waitFor(500);
+        host.waitUntil(() -> ((BlogListFragment) ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments().get(0)).adapter.getData().isEmpty(), 10_000);
         assertEquals(0, blogs("myblog").size());
         assertEquals(0, ((BlogListFragment) ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments().get(0)).adapter.getData().size());
     }
@@ -153,9 +161,10 @@ public class BlogFlowTest {
         signIn("13800000001", "甲", false);
         Host host = new Host();
         host.launch(new Intent(host.app, BlogActivityList.class).putExtra("tab", "new").putExtra("title", "最新"));
-        host.waitFor(500);
+        waitForRows(host, "rv_list", 1);
         assertEquals("乙的动态", text(row(host, "rv_list", 0), "tv_desc"));
         clickIn(host, row(host, "rv_list", 0), null);
+        host.waitUntil(() -> BlogDetailActivity.class.getName().equals(started(host)), 10_000); // the detail comes from the backend first
         assertEquals(BlogDetailActivity.class.getName(), started(host));
         assertEquals("乙的动态", text(host.root(), "tv_desc"));
         host.back();
@@ -176,18 +185,18 @@ public class BlogFlowTest {
         assertEquals(View.VISIBLE, ((View) host.find("et_comment").getParent()).getVisibility());
         host.type("et_comment", "不错");
         host.click("tv_send_comment");
-        host.waitFor(800);
+        host.waitUntil(() -> "1".equals(text(host.root(), "tv_comment")), 10_000);
         assertEquals("1", text(host.root(), "tv_comment"));
         row(host, "rv_comment", 0).performClick();
         assertEquals("回复@甲", ((TextView) host.find("et_comment")).getHint().toString());
         host.type("et_comment", "谢谢");
         host.click("tv_send_comment");
-        host.waitFor(800);
+        assertTrue(host.waitUntil(() -> "2".equals(text(host.root(), "tv_comment")), 10_000));
         View reply = row(host, "rv_comment", 1);
         assertEquals("回复@甲:", text(reply, "tv_reply_title"));
         assertEquals("不错", text(reply, "tv_reply_content"));
         host.click("tv_praise");
-        host.waitFor(500);
+        host.waitUntil(() -> "1".equals(text(host.root(), "tv_praise")), 10_000);
         assertEquals("1", text(host.root(), "tv_praise"));
         android.app.Activity detail = host.top();
         host.back();
@@ -221,7 +230,7 @@ public class BlogFlowTest {
         assertEquals(2, ((RecyclerView) host.find("rv_pic")).getAdapter().getItemCount());
         host.type("et_content", "新动态");
         host.click("tv_send");
-        host.waitFor(1500);
+        host.waitUntil(() -> "发布成功，等待后台审核".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("发布成功，等待后台审核", ShadowToast.getTextOfLatestToast());
         JsonObject mine = blogs("myblog").get(0).getAsJsonObject();
         assertEquals("新动态", mine.get("description").getAsString());
@@ -254,9 +263,11 @@ public class BlogFlowTest {
         ApiClient.execute("blog/comment", Object.class, "blogid", id, "content", "好看");
         signIn("13800000001", "甲", false);
         Host host = open(BlogNewsActivity.class, "x", null);
+        host.waitUntil(() -> ((BlogNewsActivity) host.top()).adapter.getData().size() == 2, 10_000);
         assertEquals(2, ((BlogNewsActivity) host.top()).adapter.getData().size());
         assertEquals("好看", text(row(host, "rv_list", 0), "tv_content"));
         clickIn(host, row(host, "rv_list", 0), null);
+        host.waitUntil(() -> BlogDetailActivity.class.getName().equals(started(host)), 10_000); // the detail comes from the backend first
         assertEquals(BlogDetailActivity.class.getName(), started(host));
     }
 
@@ -266,9 +277,14 @@ public class BlogFlowTest {
         signIn("13800000001", "甲", false);
         publish("甲的动态");
         Host host = new Host();
+        boolean[] stored = {false};
         ConfigManager.getInstance().fetchConfig(new callback.ResultCallback<InitConfig>() {
+            @Override
+            public void onSuccess(InitConfig config) {
+                stored[0] = true;
+            }
         });
-        host.waitFor(500);
+        assertTrue(host.waitUntil(() -> stored[0], 10_000));
         host = open(BlogMineActivity.class, "x", null);
         clickIn(host, row(host, "rl_topic", 2), "rLayout");
         assertEquals(BlogTopicActivity.class, host.top().getClass());
@@ -291,6 +307,7 @@ public class BlogFlowTest {
         host.click("iv_back");
         assertTrue(host.stack.isEmpty());
         Host mine = open(BlogMineActivity.class, "x", null);
+        waitForRows(mine, "rv_list", 1);
         clickIn(mine, row(mine, "rv_list", 1), "tv_share");
         assertNotNull(mine.dialog());
         mine.click("iv_top");
@@ -305,16 +322,21 @@ public class BlogFlowTest {
         ApiClient.execute("blog/publish", Object.class, "content", "丁的动态", "attach", base + "/share/logo.png", "video", "");
         String id = blogs("myblog").get(0).getAsJsonObject().get("blogid").getAsString();
         Host mine = open(BlogMineActivity.class, "x", null);
+        waitForRows(mine, "rv_list", 1);
         View row = row(mine, "rv_list", 1); // under the topic header
         clickIn(mine, row, "tv_share");
+        // the sheet takes taps once the blog's share config came from the backend
+        assertTrue(mine.waitUntil(() -> ((FragmentActivity) mine.top()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BlogShareDialog && ((BlogShareDialog) f).shareConfig != null), 10_000));
         String printed = MineKit.printed(() -> {
             mine.click("tv_weixin");
-            mine.waitFor(800);
+            mine.waitUntil(() -> MineKit.printedSoFar().contains(" share to "), 10_000);
         });
         assertTrue(printed.contains("WXActionActivity share to wx_qiaoqiao: "));
         assertTrue(printed.contains(" " + base + "/share/blog/" + id + " "));
         ApiClient.execute("blog/delete", Object.class, "blogid", id);
         clickIn(mine, row, "tv_share");
+        mine.waitUntil(() -> "分享数据加载失败".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("分享数据加载失败", ShadowToast.getTextOfLatestToast());
     }
 

@@ -5,6 +5,7 @@ import static cn.velnodex.touliao.module.mine.MineKit.signIn;
 import static cn.velnodex.touliao.module.mine.MineKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -45,14 +46,14 @@ public class BottleFlowTest {
         assertEquals(StillActivity.class, host.top().getClass());
         host.type("et_content", "海上的第一封信");
         host.click("btn_send");
-        host.waitFor(1000);
+        host.waitUntil(() -> "瓶子已经扔进大海啦".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("瓶子已经扔进大海啦", ShadowToast.getTextOfLatestToast());
         assertEquals(BottleActivity.class, host.top().getClass());
 
         signIn("13900000002");
         Host other = open(BottleActivity.class);
         other.click("btn_pick");
-        other.waitFor(1000);
+        assertTrue(other.waitUntil(() -> other.dialog() != null, 10_000)); // the picked bottle
         assertEquals("海上的第一封信", text(other, "tv_text"));
         assertEquals(View.GONE, other.find("rl_audio").getVisibility());
         other.click("btn_reply");
@@ -71,13 +72,13 @@ public class BottleFlowTest {
         host.tap("save_tv");
         assertEquals(View.VISIBLE, host.find("rl_card").getVisibility());
         host.tap("btn_send");
-        host.waitFor(1500);
+        host.waitUntil(() -> "瓶子已经扔进大海啦".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("瓶子已经扔进大海啦", ShadowToast.getTextOfLatestToast());
 
         signIn("13900000004");
         Host other = open(BottleActivity.class);
         other.click("btn_pick");
-        other.waitFor(1000);
+        assertTrue(other.waitUntil(() -> other.dialog() != null, 10_000)); // the picked bottle
         assertEquals(View.VISIBLE, other.find("rl_audio").getVisibility());
         other.tap("iv_play");
         other.tap("btn_reply");
@@ -90,7 +91,7 @@ public class BottleFlowTest {
         signIn("13900000005");
         Host host = open(BottleActivity.class);
         host.click("btn_pick");
-        host.waitFor(1000);
+        host.waitUntil(() -> "海里还没有瓶子，过会儿再来捞吧".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("海里还没有瓶子，过会儿再来捞吧", ShadowToast.getTextOfLatestToast());
         host.click("btn_throw");
         host.click("btn_send");

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretec.modellib.data.model.Friend;
 import com.dalretec.modellib.data.model.home.BaseMultiItem;
 import com.google.gson.JsonArray;
@@ -73,7 +74,8 @@ public class FriendDetailsFlowTest {
     private static Host openProfile(String userId) {
         Host host = new Host();
         host.launch(new Intent(host.app, FriendDetailsActivity.class).putExtra("friendid", userId));
-        host.waitFor(600);
+        // the profile, then its gifts, come from the backend
+        assertTrue(host.waitUntil(() -> host.top() instanceof FriendDetailsActivity && ((FriendDetailsActivity) host.top()).gifts != null, 10_000));
         return host;
     }
 
@@ -141,13 +143,13 @@ public class FriendDetailsFlowTest {
         assertEquals("关注", text(host, "btn_follow"));
 
         host.click("btn_follow");
-        host.waitFor(500);
+        host.waitUntil(() -> "取消关注".equals(text(host, "btn_follow")), 10_000);
         assertEquals("取消关注", text(host, "btn_follow"));
         JsonArray follows = ApiClient.execute("user/followlist", JsonArray.class, "offset", 0, "limit", 20);
         assertEquals(her, follows.get(0).getAsJsonObject().get("userid").getAsString());
 
         host.click("btn_follow");
-        host.waitFor(500);
+        host.waitUntil(() -> "关注".equals(text(host, "btn_follow")), 10_000);
         assertEquals("关注", text(host, "btn_follow"));
         assertEquals(0, ApiClient.<JsonArray>execute("user/followlist", JsonArray.class, "offset", 0, "limit", 20).size());
     }
@@ -163,19 +165,19 @@ public class FriendDetailsFlowTest {
         clickText(host, "举报");
         ListView reasons = ((AlertDialog) host.dialog()).getListView();
         reasons.performItemClick(reasons.getChildAt(0), 0, 0);
-        host.waitFor(500);
+        host.waitUntil(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
 
         host.click("tv_title_right");
         clickText(host, "拉黑");
         clickText(host, "确定");
-        host.waitFor(500);
+        host.waitUntil(() -> "加入黑名单成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("加入黑名单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((FriendDetailsActivity) host.top()).viewedUser.realmGet$blocked());
 
         host.click("tv_title_right");
         clickText(host, "取消拉黑");
-        host.waitFor(500);
+        host.waitUntil(() -> "移除黑名单成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("移除黑名单成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -192,7 +194,7 @@ public class FriendDetailsFlowTest {
         host.back();
 
         host.click("btn_greet");
-        host.waitFor(500);
+        host.waitUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
         host.waitFor(1000);
         host.click("btn_greet");
@@ -232,13 +234,13 @@ public class FriendDetailsFlowTest {
         assertEquals("请输入正确的用户ID", ShadowToast.getTextOfLatestToast());
         host.type("et_userid", "99999999");
         host.click("btn_search");
-        host.waitFor(500);
+        host.waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(SearchActivity.class, host.top().getClass());
 
         host.type("et_userid", her);
         host.click("btn_search");
-        host.waitFor(800);
+        host.waitUntil(() -> host.top() instanceof FriendDetailsActivity && "小红".equals(text(host, "tv_name")), 10_000);
         assertEquals(FriendDetailsActivity.class, host.top().getClass());
         assertEquals("小红", text(host, "tv_name"));
         assertFalse(host.top().isFinishing());
@@ -257,14 +259,14 @@ public class FriendDetailsFlowTest {
         assertEquals("小红", text(host, "tv_name"));
 
         host.click("greet_sb");
-        host.waitFor(500);
+        host.waitUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
         host.click("greet_sb");
-        host.waitFor(500);
+        host.waitUntil(() -> "已经与Ta打过招呼了哦~".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("已经与Ta打过招呼了哦~", ShadowToast.getTextOfLatestToast());
 
         ((RecyclerView) host.find("pull_recycler_view")).getChildAt(0).performClick();
-        host.waitFor(600);
+        host.waitUntil(() -> host.top() instanceof FriendDetailsActivity && "小红".equals(text(host, "tv_name")), 10_000);
         assertEquals(FriendDetailsActivity.class, host.top().getClass());
         assertEquals("小红", text(host, "tv_name"));
         host.back();
@@ -291,19 +293,20 @@ public class FriendDetailsFlowTest {
         Host host = new Host();
         host.launch(new Intent(host.app, FriendDetailsActivity.class).putExtra("friendid", page.friends.get(0).realmGet$userid())
                 .putExtra("HOME_CLSNAME", "NewHomeListFragment").putExtra("HOME_FRIENDLIST", "recommend").putExtra("HOME_OFFSET", 20));
-        host.waitFor(600);
+        host.waitUntil(() -> first.equals(text(host, "tv_name")), 10_000);
         assertEquals(first, text(host, "tv_name"));
         assertEquals(View.GONE, host.find("tv_last").getVisibility());
 
         host.click("tv_next");
         host.click("tv_next");
-        host.waitFor(600);
+        host.waitFor(600); // kept: the second tap must not move on
+        host.waitUntil(() -> second.equals(text(host, "tv_name")), 10_000);
         assertEquals(second, text(host, "tv_name"));
         assertEquals(View.VISIBLE, host.find("tv_last").getVisibility());
 
         host.waitFor(1000);
         host.click("tv_last");
-        host.waitFor(600);
+        host.waitUntil(() -> first.equals(text(host, "tv_name")), 10_000);
         assertEquals(first, text(host, "tv_name"));
 
         // At the end of the list the next page is empty: the last profile stays.
@@ -330,7 +333,7 @@ public class FriendDetailsFlowTest {
 
         host.waitFor(1000); // ClickUtil takes one blog click a second
         host.click("tv_praise");
-        host.waitFor(500);
+        host.waitUntil(() -> ((FriendDetailsActivity) host.top()).blogAdapter.getData().get(0).realmGet$praised() == 1, 10_000);
         assertEquals(1, page.blogAdapter.getData().get(0).realmGet$praised());
         host.waitFor(1000);
         ((RecyclerView) host.find("rv_dynamic")).getChildAt(0).performClick();
@@ -338,7 +341,8 @@ public class FriendDetailsFlowTest {
         assertTrue(lastFragment(host) instanceof BlogPerfectDialog);
         host.back();
         host.click("dynamic_title"); // G9: the heading opens all of her blogs
-        host.waitFor(500);
+        host.waitUntil(() -> host.top() instanceof FriendBlogActivity
+                && ((BaseQuickAdapter<?, ?>) ((RecyclerView) host.find("rl_friend_blog")).getAdapter()).getData().size() == 1, 10_000);
         assertEquals(FriendBlogActivity.class, host.top().getClass());
         assertEquals(1, ((RecyclerView) host.find("rl_friend_blog")).getAdapter().getItemCount());
 
@@ -348,7 +352,7 @@ public class FriendDetailsFlowTest {
         own.waitFor(1000);
         own.click("tv_delete");
         own.click("confirm_ok");
-        own.waitFor(500);
+        own.waitUntil(() -> ((FriendDetailsActivity) own.top()).blogAdapter.getData().isEmpty(), 10_000);
         assertEquals(0, page.blogAdapter.getData().size());
         own.click("dynamic_title"); // G6 + G7: my blogs, then their notices
         assertEquals(BlogMineActivity.class, own.top().getClass());

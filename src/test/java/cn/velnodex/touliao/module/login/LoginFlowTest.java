@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -97,11 +98,11 @@ public class LoginFlowTest {
         Host host = open(RegisterActivity.class);
         host.type("et_phone", phone);
         host.click("tv_send_code");
-        host.waitFor(1000);
+        assertTrue(host.waitUntil(() -> text(host, "tv_send_code").endsWith("s后重发"), 10_000)); // sent: the countdown runs
         host.type("et_vert_code", code(phone));
         host.type("et_password", "secret1");
         host.click("btn_register");
-        host.waitFor(1500);
+        host.waitUntil(() -> host.top() instanceof CompleteInfoActivity, 10_000);
         assertEquals(CompleteInfoActivity.class, host.top().getClass());
         return host;
     }
@@ -118,7 +119,7 @@ public class LoginFlowTest {
         assertEquals("请认真阅读条款并勾选同意", ShadowToast.getTextOfLatestToast());
         host.click("ll_agreement");
         host.click("tv_send_code");
-        host.waitFor(1000);
+        host.waitUntil(() -> text(host, "tv_send_code").endsWith("s后重发"), 10_000);
         assertEquals("the 60 s countdown runs", false, host.find("tv_send_code").isEnabled());
         assertEquals(true, text(host, "tv_send_code").endsWith("s后重发"));
         host.type("et_vert_code", "0000");
@@ -127,17 +128,17 @@ public class LoginFlowTest {
         assertEquals(TPLoginActivity.class, host.top().getClass());
         host.type("et_vert_code", code("13800000001"));
         host.click("btn_login");
-        host.waitFor(1500);
+        host.waitUntil(() -> HOME.equals(host.top().getClass().getName()), 10_000);
         assertEquals(HOME, host.top().getClass().getName());
     }
 
     @Test
     public void registerCompleteProfileThenPasswordLoginAndReset() throws Exception {
         Host host = register("13800000002");
-        host.waitFor(500);
+        assertTrue(host.waitUntil(() -> !text(host, "et_nickname").isEmpty(), 10_000)); // a name the backend makes up
         String name = text(host, "et_nickname");
         host.click("changethe");
-        host.waitFor(800);
+        host.waitUntil(() -> !name.equals(text(host, "et_nickname")), 10_000);
         assertEquals(false, name.equals(text(host, "et_nickname")));
         host.click("fl_head");
         host.click("tv_pick_cancel");
@@ -149,17 +150,18 @@ public class LoginFlowTest {
         host.tap("确定");
         host.tap("face.jpg");
         host.tap("完成");
-        host.waitFor(500);
+        host.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         host.click("rb_female");
         host.type("et_nickname", "小花");
         host.click("btn_start");
-        host.waitFor(1500);
+        assertTrue(host.waitUntil(() -> ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof RedPacketDialog), 10_000));
         // A new user's first profile carries a red packet (J1): home opens once it is closed.
         RedPacketDialog packet = (RedPacketDialog) ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments().get(0);
         assertEquals(CompleteInfoActivity.class, host.top().getClass());
         host.click("btn_open");
-        host.waitFor(1000);
+        host.waitUntil(() -> host.find("layout_opened").getVisibility() == View.VISIBLE, 10_000);
         assertEquals(View.VISIBLE, host.find("layout_opened").getVisibility());
         assertEquals(packet.redPacket.money, text(host, "tv_opened"));
         host.click("btn_close");
@@ -167,7 +169,8 @@ public class LoginFlowTest {
         assertEquals(true, UserManager.getCurrentUser().realmGet$avatar().contains("/files/"));
 
         Host detail = open(RedPacketDetailActivity.class, packet.redPacket.redpacketId);
-        detail.waitFor(1000);
+        detail.waitUntil(() -> ((RecyclerView) detail.find("rv_list")).getAdapter() != null
+                && ((RecyclerView) detail.find("rv_list")).getAdapter().getItemCount() == 2, 10_000);
         assertEquals(2, ((RecyclerView) detail.find("rv_list")).getAdapter().getItemCount());
         detail.click("iv_back");
         assertNull(detail.top());
@@ -175,12 +178,12 @@ public class LoginFlowTest {
         Host reset = open(ResetPwdActivity.class);
         reset.type("et_phone", "13800000002");
         reset.click("tv_send_code");
-        reset.waitFor(1000);
+        assertTrue(reset.waitUntil(() -> text(reset, "tv_send_code").endsWith("s后重发"), 10_000)); // sent: the countdown runs
         reset.type("et_code", code("13800000002"));
         reset.type("et_pwd_new", "newpass");
         reset.type("et_pwd_sure", "newpass");
         reset.click("btn_commit");
-        reset.waitFor(1000);
+        reset.waitUntil(() -> reset.top() == null, 10_000);
         assertNull("reset screen closes", reset.top());
 
         Host login = open(LoginPhoneActivity.class);
@@ -191,7 +194,7 @@ public class LoginFlowTest {
         assertEquals(LoginPhoneActivity.class, login.top().getClass());
         login.type("et_password", "newpass");
         login.click("btn_login");
-        login.waitFor(1500);
+        login.waitUntil(() -> HOME.equals(login.top().getClass().getName()), 10_000);
         assertEquals(HOME, login.top().getClass().getName());
     }
 
@@ -202,10 +205,10 @@ public class LoginFlowTest {
         CompleteInfoDialog dialog = new CompleteInfoDialog();
         dialog.setResultCallback((code, data) -> result[0] = data.getIntExtra("gender", 0) * 10 + code);
         dialog.show(((FragmentActivity) host.top()).getSupportFragmentManager(), null);
-        host.waitFor(800);
+        assertTrue(host.waitUntil(() -> dialog.edit_name != null && dialog.edit_name.length() > 0, 10_000)); // a name the backend makes up
         host.click("rb_female");
         host.click("btn_confirm");
-        host.waitFor(1000);
+        host.waitUntil(() -> result[0] != 0, 10_000);
         assertEquals(25, result[0]);
         assertNull(host.dialog());
     }
@@ -237,7 +240,7 @@ public class LoginFlowTest {
         for (int i = 0; i < 3; i++) {
             host.waitFor(1000);
             host.click(i < 2 ? "fr_wenxin" : "fr_qq");
-            host.waitFor(1500);
+            host.waitUntil(() -> HOME.equals(host.top().getClass().getName()), 10_000);
             assertEquals(HOME, host.top().getClass().getName());
             ids[i] = UserManager.getCurrentUser().realmGet$userid();
             LoginApi.logout(0, host.top());
@@ -256,12 +259,18 @@ public class LoginFlowTest {
             PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.FIRST_START, true); // agreed at an earlier start
             NimManager.initIfNeeded(host.app);
             MineKit.login(host, "13900000099");
+            boolean[] stored = {false};
             ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
+                @Override
+                public void onSuccess(InitConfig config) {
+                    stored[0] = true;
+                }
             });
-            host.waitFor(500);
+            assertTrue(host.waitUntil(() -> stored[0], 10_000));
             host.launch(new Intent(host.app, HomeActivity.class));
             Phone.signUp("13900000099", "小明", 1);
-            host.waitFor(1500);
+            // the relay's poll hears of the kick-out
+            host.waitUntil(() -> host.top() instanceof TPLoginActivity && host.dialog() != null, 10_000);
             assertEquals(TPLoginActivity.class, host.top().getClass());
             assertEquals("下线通知", text(host, "confirm_title"));
         } finally {

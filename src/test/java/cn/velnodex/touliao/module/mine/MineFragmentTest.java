@@ -52,12 +52,18 @@ public class MineFragmentTest {
     /** Home, as StartActivity opens it (with the start-up config fetched), on its mine tab. */
     private static Host mineTab() {
         Host h = new Host();
+        boolean[] stored = {false};
         ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
+            @Override
+            public void onSuccess(InitConfig config) {
+                stored[0] = true;
+            }
         });
-        h.waitFor(500);
+        assertTrue(h.waitUntil(() -> stored[0], 10_000));
         h.launch(new Intent(h.app, HomeActivity.class));
         ((HomeActivity) h.top()).bottomNavigation.getTabAt(4).select();
-        h.waitFor(300);
+        // the page's settings come from the backend (and are kept) before its switch is used
+        assertTrue(h.waitUntil(() -> !PropertiesUtil.getInstance().getString("system_settings", "").isEmpty(), 10_000));
         return h;
     }
 
@@ -66,6 +72,7 @@ public class MineFragmentTest {
         signIn("13900000401");
         ApiClient.execute("user/sign", JsonObject.class);
         Host h = mineTab();
+        h.waitUntil(() -> "2".equals(text(h, "tv_gold")), 10_000); // the balance from the backend
         assertEquals("ID：" + UserManager.getCurrentUser().realmGet$username(), text(h, "tv_id"));
         assertEquals("2", text(h, "tv_gold"));
         assertEquals(View.VISIBLE, h.find("rl_collect").getVisibility());
@@ -88,7 +95,7 @@ public class MineFragmentTest {
         String me = signIn("13900000402");
         Host h = mineTab();
         h.click("dnd_mode");
-        h.waitFor(500);
+        h.waitUntil(() -> ((HomeActivity) h.top()).bottomNavigation.getTabAt(4).getText().toString().endsWith("勿扰"), 10_000);
         assertTrue(((CheckBox) h.find("dnd_mode")).isChecked());
         assertEquals(2, ((Map<String, JsonObject>) serverField("settings")).get(me).get("msgaccept").getAsInt());
         assertFalse(PropertiesUtil.getInstance().getBoolean("notification_enabled", true));

@@ -1,5 +1,7 @@
 package cn.velnodex.touliao.module.mine;
 
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -20,6 +22,8 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -70,15 +74,19 @@ public final class MineKit {
         String code = smsCode(phone);
         String[] id = new String[1];
         LoginApi.phoneLogin(phone, code, "").subscribe(info -> id[0] = info.realmGet$userid());
-        host.waitFor(500);
+        assertTrue("no login answer", host.waitUntil(() -> id[0] != null, 10_000));
         UserManager.saveUserInfo(profile(id[0]));
         return id[0];
     }
+
+    /** What the action printed is running prints into. */
+    private static ByteArrayOutputStream printing = new ByteArrayOutputStream();
 
     /** What running action printed (the WeChat stand-in prints what it is handed to share). */
     public static String printed(Runnable action) {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        printing = printed;
         System.setOut(new PrintStream(printed, true));
         try {
             action.run();
@@ -86,6 +94,22 @@ public final class MineKit {
             System.setOut(out);
         }
         return printed.toString();
+    }
+
+    /** What the action printed is running has printed so far (to wait for a share it hands on). */
+    public static String printedSoFar() {
+        return printing.toString();
+    }
+
+    /** check as a condition for Host.waitUntil, for checks that ask the server: one that throws has not held yet. */
+    public static BooleanSupplier holds(Callable<Boolean> check) {
+        return () -> {
+            try {
+                return check.call();
+            } catch (Exception e) {
+                return false;
+            }
+        };
     }
 
     public static UserInfo profile(String id) throws Exception {

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.quaroto.nim.SessionHelper2;
+import cn.velnodex.touliao.module.home.FriendDetailsActivity;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Server;
 import util.JsonUtil;
@@ -64,14 +65,14 @@ public class MineScreensTest {
     public void collectSharesLinkAndPosterToWeChat() throws Exception {
         String me = signIn("13900000206");
         Host h = open(CollectActivity.class);
-        String shared = MineKit.printed(() -> {
-            h.click("btn_link");
-            h.waitFor(800);
-            h.click("btn_pic");
-            h.waitFor(800);
-        });
         String poster = System.getProperty("api.base") + "/share/" + me + "/poster.png";
         File picture = new File(h.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), Base64.encodeToString(poster.getBytes(), Base64.NO_WRAP));
+        String shared = MineKit.printed(() -> {
+            h.click("btn_link");
+            h.waitUntil(() -> MineKit.printedSoFar().contains(" share to "), 10_000);
+            h.click("btn_pic");
+            h.waitUntil(() -> MineKit.printedSoFar().contains(picture.getPath()), 10_000);
+        });
         assertTrue(shared, shared.contains(" " + System.getProperty("api.base") + "/share/" + me + " "));
         assertTrue(shared, shared.contains("WXActionActivity share to wx_qiaoqiao: null null " + picture.getPath()));
     }
@@ -80,33 +81,41 @@ public class MineScreensTest {
     public void albumPhotosAreAddedViewedAndDeleted() throws Exception {
         String id = signIn("13900000201");
         onDevice("a.jpg", "b.jpg");
-        Host h = open(new Intent(RuntimeEnvironment.getApplication(), ManagePhotoActivity.class).putExtra("album_photo", "[]"));
+        Host h = open(new Intent(RuntimeEnvironment.getApplication(), FriendDetailsActivity.class).putExtra("friendid", id));
+        assertTrue(h.waitUntil(() -> ((RecyclerView) h.find("rv_photo")).getAdapter().getItemCount() == 1, 10_000)); // the add cell
+        h.tap("rv_photo 0");
+        assertEquals(ManagePhotoActivity.class, h.top().getClass());
         h.click("tv_title_right");
         h.click("rl_dialog_album");
         clickText(h, "确定");
         h.tap("a.jpg");
         h.tap("b.jpg");
         h.tap("完成");
-        h.waitFor(800);
+        RecyclerView added = (RecyclerView) h.find("rv_manage_list");
+        h.waitUntil(() -> added.getAdapter().getItemCount() == 2, 10_000); // both uploaded and saved
+        assertEquals(2, added.getAdapter().getItemCount());
+        assertEquals(2, profile(id).realmGet$album_photo().realmGet$list().size());
+        h.back(); // the back key: 我的照片 has the profile reload
+        assertTrue(h.waitUntil(() -> ((RecyclerView) h.find("rv_photo")).getAdapter().getItemCount() == 3, 10_000));
+        h.tap("rv_photo 0");
         RecyclerView grid = (RecyclerView) h.find("rv_manage_list");
         assertEquals(2, grid.getAdapter().getItemCount());
-        assertEquals(2, profile(id).realmGet$album_photo().realmGet$list().size());
 
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(cn.yusuanfu.qiaoqiao.R.id.iv_manage_photo).performClick();
         h.settle();
         assertEquals(DeletePhotosActivity.class, h.top().getClass());
         h.click("tv_delete_report");
         ((androidx.appcompat.app.AlertDialog) h.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        h.waitFor(500);
+        h.waitUntil(() -> "照片删除成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("照片删除成功", ShadowToast.getTextOfLatestToast());
         List<Plist> left = profile(id).realmGet$album_photo().realmGet$list();
         assertEquals(1, left.size());
 
-        h = open(new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class)
+        Host viewer = open(new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class)
                 .putExtra("dataList", JsonUtil.toJson(left)).putExtra("position", 0));
-        assertEquals(1, ((RecyclerView) h.find("recyclerView")).getAdapter().getItemCount());
-        h.click("tv_title_back");
-        assertEquals(null, h.top());
+        assertEquals(1, ((RecyclerView) viewer.find("recyclerView")).getAdapter().getItemCount());
+        viewer.click("tv_title_back");
+        assertEquals(null, viewer.top());
     }
 
     @Test
@@ -147,7 +156,7 @@ public class MineScreensTest {
         h.type("editText_description", "视频卡顿");
         h.type("editText_contact", "qq 12345");
         h.click("tv_title_right");
-        h.waitFor(500);
+        h.waitUntil(() -> h.top() == null, 10_000);
         assertEquals(null, h.top());
         List<String[]> feedback = (List<String[]>) serverField("feedback");
         assertEquals("视频卡顿", feedback.get(0)[2]);

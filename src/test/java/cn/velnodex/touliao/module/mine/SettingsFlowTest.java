@@ -95,7 +95,7 @@ public class SettingsFlowTest {
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         host.type("set_qr_password", "abc123");
         host.click("set_btn_qr");
-        host.waitFor(1000);
+        host.waitUntil(() -> host.top() instanceof TPLoginActivity, 10_000);
         assertEquals(TPLoginActivity.class, host.top().getClass());
         assertNull(UserManager.getLoginInfo());
         JsonObject data = ApiClient.execute("user/login", JsonObject.class, "phone", "13900000002", "password", "abc123", "devicetoken", "");

@@ -56,16 +56,16 @@ public class ProfileFlowTest {
         h.click("ll_nickname");
         h.type("et_nickname", "小鹿");
         h.click("tv_title_right");
-        h.waitFor(500);
+        assertTrue(h.waitUntil(() -> h.top() instanceof EditMainActivity, 10_000)); // closes once the server took it
         h.click("ll_signature");
         h.type("et_signature", "你好呀");
         assertEquals("27", text(h, "tv_num"));
         h.click("tv_title_right");
-        h.waitFor(500);
+        h.waitUntil(() -> h.top() instanceof EditMainActivity, 10_000);
         assertEquals(EditMainActivity.class, h.top().getClass());
         h.click("ll_birthday");
         ((AlertDialog) h.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        h.waitFor(500);
+        h.waitUntil(MineKit.holds(() -> LocalDate.now().toString().equals(profile(id).realmGet$birthday())), 10_000);
         UserInfo user = profile(id);
         assertEquals("小鹿", user.realmGet$nickname());
         assertEquals("你好呀", user.realmGet$signtext());
@@ -84,7 +84,7 @@ public class ProfileFlowTest {
         h.tap("head.jpg");
         assertEquals("你最多可以选择1张图片", ShadowToast.getTextOfLatestToast());
         h.tap("完成");
-        h.waitFor(500);
+        h.waitUntil(() -> h.find("tv_head_text").getVisibility() == View.VISIBLE, 10_000); // uploaded, and the server took it
         assertEquals(View.VISIBLE, h.find("tv_head_text").getVisibility());
         UserInfo user = profile(id);
         assertTrue(user.realmGet$avatar().contains("/files/"));
@@ -92,7 +92,7 @@ public class ProfileFlowTest {
 
         h.click("ll_photo");
         h.click("rl_dialog_photograph"); // the camera takes a photo at once
-        h.waitFor(500);
+        h.waitUntil(MineKit.holds(() -> !profile(id).realmGet$avatar().equals(user.realmGet$avatar())), 10_000);
         assertTrue(!profile(id).realmGet$avatar().equals(user.realmGet$avatar()));
     }
 
@@ -120,7 +120,7 @@ public class ProfileFlowTest {
         String id = signIn("13900000104");
         Host h = open(PriceSettingActivity.class);
         h.click("ll_video_answer");
-        h.waitFor(500);
+        h.waitUntil(() -> h.top() instanceof PriceItemActivity && !((PriceItemActivity) h.top()).adapter.getData().isEmpty(), 10_000); // the rates
         assertEquals(PriceItemActivity.class, h.top().getClass());
         h.click("tv_cancel"); // the tips dialog shown to unverified users
         tapRow(h, ((PriceItemActivity) h.top()).recyclerView, 1);
@@ -135,9 +135,9 @@ public class ProfileFlowTest {
         me.realmSet$videoVerified(1);
         UserManager.saveUserInfo(me);
         h.click("ll_voice_answer");
-        h.waitFor(500);
+        assertTrue(h.waitUntil(() -> h.top() instanceof PriceItemActivity && !((PriceItemActivity) h.top()).adapter.getData().isEmpty(), 10_000));
         tapRow(h, ((PriceItemActivity) h.top()).recyclerView, 2);
-        h.waitFor(500);
+        h.waitUntil(() -> "60金币/分钟".equals(UserManager.getCurrentUser().realmGet$audioRateText()), 10_000); // the server took the rate
         h.back();
         assertEquals("60金币/分钟", text(h, "tv_voice_answer"));
         assertEquals("60金币/分钟", profile(id).realmGet$audioRateText());

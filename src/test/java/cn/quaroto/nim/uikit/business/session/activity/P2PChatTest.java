@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +56,9 @@ public class P2PChatTest {
 
     private void openChat() {
         ChatNavigator.startChat(host.app, her.id, null);
-        host.waitFor(800);
+        host.settle();
+        // the chat asks the server whether one may write here; its answer also sets the input's hint
+        assertTrue(host.waitUntil(() -> ((EditText) host.find("editTextMessage")).getHint() != null, 10_000));
     }
 
     private String lastListed() {
@@ -67,7 +70,7 @@ public class P2PChatTest {
                 texts.add(body);
             }
         }
-        return ((TextView) texts.get(texts.size() - 1)).getText().toString();
+        return texts.isEmpty() ? null : ((TextView) texts.get(texts.size() - 1)).getText().toString();
     }
 
     private void say(String text) {
@@ -92,12 +95,13 @@ public class P2PChatTest {
         her.say(me, "早上好");
         assertEquals(me, MineKit.login(host, "13600000002"));
         openChat();
+        host.waitUntil(() -> "早上好".equals(lastListed()), 10_000);
         assertEquals("早上好", lastListed());
         say("你好");
         say("在吗");
         assertEquals(List.of("你好", "在吗"), heard());
         her.say(me, "在的");
-        host.waitFor(1000);
+        host.waitUntil(() -> "在的".equals(lastListed()), 10_000);
         assertEquals("在的", lastListed());
     }
 
@@ -109,7 +113,8 @@ public class P2PChatTest {
         openChat();
         host.click("btn_useful_language");
         assertEquals(UsefulLanguageActivity.class, host.top().getClass());
-        host.waitFor(500);
+        assertTrue(host.waitUntil(() -> !((UsefulLanguageActivity) host.top()).adapter.getData().isEmpty(), 10_000));
+        host.waitFor(500); // kept: the screen asks twice (on create and on resume), and the later answer redraws the rows
     }
 
     /** D7: a saved phrase chosen from the chat input goes into the chat. */
@@ -117,7 +122,7 @@ public class P2PChatTest {
     public void savedPhraseIsSentIntoTheChat() throws Exception {
         openPhrases("13600000003");
         host.tap("rv_list 1");
-        host.waitFor(500);
+        host.waitUntil(() -> host.top() instanceof P2PMessageActivity, 10_000);
         assertEquals(P2PMessageActivity.class, host.top().getClass());
         assertTrue(heard().get(0).contains("在干嘛呢？"));
     }
@@ -130,7 +135,7 @@ public class P2PChatTest {
         int saved = phrases.getAdapter().getItemCount();
         host.hold("rv_list 0 800");
         host.tap("删除");
-        host.waitFor(500);
+        host.waitUntil(() -> phrases.getAdapter().getItemCount() == saved - 1, 10_000);
         assertEquals(saved - 1, phrases.getAdapter().getItemCount());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
@@ -141,8 +146,9 @@ public class P2PChatTest {
         List<Phone> women = List.of(her, Phone.signUp("13600000011", "小兰", 2), Phone.signUp("13600000012", "小美", 2));
         MineKit.login(host, "13600000013");
         for (Phone woman : women) {
+            int toasts = ShadowToast.shownToastCount();
             new HomePresenter(null).greet(woman.id, null, host.top()); // as the home list's greet button does
-            host.waitFor(500);
+            host.waitUntil(() -> ShadowToast.shownToastCount() > toasts, 10_000);
             assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
             assertEquals(1, woman.poll().size());
         }
@@ -153,7 +159,7 @@ public class P2PChatTest {
     public void repeatedTextBansTheSender() throws Exception {
         MineKit.login(host, "13600000004");
         openChat();
-        assertTrue(host.waitForText("小红", 3000)); // the title: her profile comes from the IM server, though she never wrote
+        assertTrue(host.waitForText("小红", 10_000)); // the title: her profile comes from the IM server, though she never wrote
         say("加我");
         say("加我");
         assertFalse(host.dialog() != null);
@@ -181,7 +187,7 @@ public class P2PChatTest {
         MineKit.login(host, "13600000007");
         host.launch(new android.content.Intent(host.app, BottleActivity.class));
         host.click("btn_pick");
-        host.waitFor(500);
+        assertTrue(host.waitUntil(() -> host.dialog() != null, 10_000)); // the picked bottle
         host.click("btn_reply");
         host.waitFor(800);
         assertEquals("海上的信", MineKit.text(host, "tv_center_audio"));
@@ -199,7 +205,7 @@ public class P2PChatTest {
         String me = MineKit.login(host, "13600000005");
         host.launch(new android.content.Intent(host.app, SettingsActivity.class));
         her.say(me, "看消息");
-        host.waitFor(1000);
+        host.waitUntil(() -> "小红: 看消息".equals(bannerText()), 10_000);
         assertEquals("小红: 看消息", bannerText());
         host.waitFor(6000);
         assertEquals(null, bannerText());
@@ -217,7 +223,7 @@ public class P2PChatTest {
         String me = MineKit.login(host, "13600000009");
         host.launch(new android.content.Intent(host.app, SettingsActivity.class));
         her.say(me, "看消息");
-        host.waitFor(1000);
+        assertTrue(host.waitUntil(() -> bannerText() != null, 10_000));
         host.tap("overlay");
         assertEquals(P2PMessageActivity.class, host.top().getClass());
         assertEquals(her.id, host.top().getIntent().getStringExtra("account"));

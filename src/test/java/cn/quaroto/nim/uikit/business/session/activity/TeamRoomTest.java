@@ -53,22 +53,35 @@ public class TeamRoomTest {
 
     /** E1: home's message tab lists the room above the recent sessions; its row opens the room. */
     private void openRoom() {
+        boolean[] stored = {false};
         ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
+            @Override
+            public void onSuccess(InitConfig config) {
+                stored[0] = true;
+            }
         });
-        host.waitFor(500);
+        assertTrue(host.waitUntil(() -> stored[0], 10_000));
         host.launch(new Intent(host.app, HomeActivity.class));
         host.tap("消息");
-        host.waitFor(500);
+        assertTrue(host.waitForText("嗨聊大厅", 10_000)); // the tab's rows come from the backend
         host.tap("嗨聊大厅");
-        host.waitFor(800);
+        // the room is joined (the server answers the chat request) before anything is sent
+        host.waitUntil(() -> host.top() instanceof TeamMessageActivity && ((TeamMessageActivity) host.top()).messageFragment != null
+                && ((TeamMessageActivity) host.top()).messageFragment.canSend, 10_000);
         assertEquals(TeamMessageActivity.class, host.top().getClass());
     }
 
     private void say(String type, String text) {
         host.click(type);
         host.type("editTextMessage", text);
+        int listed = listed();
         host.click("buttonSendMessage");
-        host.waitFor(500);
+        assertTrue(host.waitUntil(() -> listed() > listed, 10_000)); // listed once the server took (and passed on) it
+    }
+
+    /** How many messages the room's list holds. */
+    private int listed() {
+        return ((RecyclerView) host.find("messageListView")).getAdapter().getItemCount();
     }
 
     /** What she got since she last looked: texts, custom messages and notifications, as their JSON. */
@@ -91,14 +104,17 @@ public class TeamRoomTest {
         say("rn_normal", "大家好");
         say("rn_barrage", "弹幕来了");
         say("rn_placement", "今晚八点见");
+        int listed = listed();
         host.click("iv_dice");
-        host.waitFor(500);
+        assertTrue(host.waitUntil(() -> listed() > listed, 10_000));
         List<String> got = heard();
         assertEquals(4, got.size());
         assertTrue(got.get(0).contains("\"content\":\"大家好\""));
         assertTrue(got.get(1).contains("BARRAGE") && got.get(1).contains("弹幕来了"));
         assertTrue(got.get(2).contains("MSG_PLACEMENT") && got.get(2).contains("今晚八点见"));
         assertTrue(got.get(3).contains("LIVE_DICE"));
+        // the pin comes back through the relay as a notice to the room
+        host.waitUntil(() -> ((ViewGroup) host.find("team_notify_bar_panel")).getChildCount() > 0, 10_000);
         assertEquals("今晚八点见", MineKit.text(host, "tv_placement_content"));
     }
 
@@ -110,12 +126,12 @@ public class TeamRoomTest {
         host.type("et_gold", "50");
         host.type("et_num", "1");
         host.click("btn_send");
-        host.waitFor(800);
+        host.waitUntil(() -> host.top() instanceof FastChargeActivity, 10_000);
         assertEquals(FastChargeActivity.class, host.top().getClass());
         host.back();
         host.type("et_gold", "2");
         host.click("btn_send");
-        host.waitFor(800);
+        assertTrue(host.waitUntil(() -> host.dialog() == null, 10_000)); // the server took the packet
         String packet = heard().get(0);
         assertTrue(packet.contains("RED_PACKET"));
         String id = packet.replaceAll(".*redpacketId\\\\\":\\\\\"(\\d+).*", "$1");
@@ -128,7 +144,7 @@ public class TeamRoomTest {
         list.getChildAt(list.getChildCount() - 1).findViewById(com.netease.nim.uikit.R.id.message_item_content).performClick();
         host.settle();
         host.click("tv_detail_tips");
-        host.waitFor(500);
+        host.waitForText("小红", 10_000); // the packet's detail from the backend
         assertEquals(RedPacketDetailActivity.class, host.top().getClass());
         assertEquals("小红", MineKit.text(host, "tv_nick"));
     }
@@ -137,24 +153,26 @@ public class TeamRoomTest {
     @Test
     public void memberPopupFollowsAndGivesWithCombo() throws Exception {
         openRoom();
+        int listed = listed();
         her.sayInRoom("room1", "欢迎");
-        host.waitFor(1000);
+        assertTrue(host.waitUntil(() -> listed() > listed, 10_000)); // through the relay's poll
         host.click("message_item_portrait_left");
-        host.waitFor(500);
+        assertTrue(host.waitForText("小红", 10_000)); // her profile in the popup
         host.click("btn_focus");
         host.waitFor(1000); // the popup takes one tap a second
+        host.waitUntil(() -> "取消关注".equals(MineKit.text(host, "btn_focus")), 10_000);
         assertEquals(her.id, ApiClient.<com.google.gson.JsonArray>execute("user/followlist", com.google.gson.JsonArray.class,
                 "offset", 0, "limit", 10).get(0).getAsJsonObject().get("userid").getAsString());
         host.click("btn_gift");
-        host.waitFor(800);
+        assertTrue(host.waitForText("玫瑰", 10_000) && host.waitForText("余额：2金币", 10_000)); // the gifts and the balance
         host.tap("玫瑰");
         host.click("btn_send");
-        host.waitFor(500);
+        host.waitForText("余额：1金币", 10_000);
         assertEquals(1, gold());
         host.back();
         assertEquals(View.VISIBLE, host.find("btn_combo").getVisibility());
         host.click("btn_combo");
-        host.waitFor(500);
+        host.waitUntil(MineKit.holds(() -> gold() == 0), 10_000);
         assertEquals(0, gold());
         assertEquals("2", her.call("gift/received", "userid", her.id).getAsJsonArray().get(0).getAsJsonObject().get("num").getAsString());
     }
