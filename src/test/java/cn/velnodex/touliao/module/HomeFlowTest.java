@@ -38,9 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
-import callback.ResultCallback;
-import com.dalretec.modellib.data.model.InitConfig;
-import manager.ConfigManager;
 import cn.quaroto.nim.uikit.business.recent.RecentContactsFragment;
 import cn.velnodex.touliao.module.blogs.BlogListFragment;
 import cn.velnodex.touliao.module.home.FriendDetailsActivity;
@@ -89,14 +86,7 @@ public class HomeFlowTest {
     /** Fetches and stores the start-up config, as the start screen does, then opens the home screen. */
     private static Host openHome() {
         Host host = new Host();
-        boolean[] stored = {false};
-        ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
-            @Override
-            public void onSuccess(InitConfig config) {
-                stored[0] = true;
-            }
-        });
-        assertTrue(host.waitUntil(() -> stored[0], 10_000));
+        MineKit.fetchConfig(host);
         host.launch(new Intent(host.app, HomeActivity.class));
         host.waitFor(800);
         // the first list comes with the backend's answer

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dalretec.modellib.data.model.InitConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -33,7 +32,6 @@ import api.ApiClient;
 import click.ClickUtil;
 import cn.velnodex.touliao.module.mine.MineKit;
 import cn.yusuanfu.qiaoqiao.launch.Host;
-import manager.ConfigManager;
 import server.Server;
 import user.UserManager;
 
@@ -277,14 +275,7 @@ public class BlogFlowTest {
         signIn("13800000001", "甲", false);
         publish("甲的动态");
         Host host = new Host();
-        boolean[] stored = {false};
-        ConfigManager.getInstance().fetchConfig(new callback.ResultCallback<InitConfig>() {
-            @Override
-            public void onSuccess(InitConfig config) {
-                stored[0] = true;
-            }
-        });
-        assertTrue(host.waitUntil(() -> stored[0], 10_000));
+        MineKit.fetchConfig(host);
         host = open(BlogMineActivity.class, "x", null);
         clickIn(host, row(host, "rl_topic", 2), "rLayout");
         assertEquals(BlogTopicActivity.class, host.top().getClass());

@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import api.LoginApi;
-import callback.ResultCallback;
-import com.dalretec.modellib.data.model.InitConfig;
 import com.netease.nimlib.Transport;
 import com.pingan.baselibs.utils.PropertiesUtil;
 import cn.velnodex.touliao.dialog.CompleteInfoDialog;
@@ -38,7 +36,6 @@ import cn.velnodex.touliao.module.HomeActivity;
 import cn.velnodex.touliao.module.mine.MineKit;
 import cn.velnodex.touliao.nim.NimManager;
 import cn.yusuanfu.qiaoqiao.launch.Host;
-import manager.ConfigManager;
 import server.ImRelay;
 import server.Phone;
 import server.Server;
@@ -259,14 +256,7 @@ public class LoginFlowTest {
             PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.FIRST_START, true); // agreed at an earlier start
             NimManager.initIfNeeded(host.app);
             MineKit.login(host, "13900000099");
-            boolean[] stored = {false};
-            ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
-                @Override
-                public void onSuccess(InitConfig config) {
-                    stored[0] = true;
-                }
-            });
-            assertTrue(host.waitUntil(() -> stored[0], 10_000));
+            MineKit.fetchConfig(host);
             host.launch(new Intent(host.app, HomeActivity.class));
             Phone.signUp("13900000099", "小明", 1);
             // the relay's poll hears of the kick-out

@@ -23,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import api.ApiClient;
-import callback.ResultCallback;
-import com.dalretec.modellib.data.model.InitConfig;
-import manager.ConfigManager;
 import cn.dalretec.common.module.mine.ChargeCoinActivity;
 import cn.velnodex.touliao.module.HomeActivity;
 import cn.velnodex.touliao.module.other.EditMainActivity;
@@ -52,14 +49,7 @@ public class MineFragmentTest {
     /** Home, as StartActivity opens it (with the start-up config fetched), on its mine tab. */
     private static Host mineTab() {
         Host h = new Host();
-        boolean[] stored = {false};
-        ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
-            @Override
-            public void onSuccess(InitConfig config) {
-                stored[0] = true;
-            }
-        });
-        assertTrue(h.waitUntil(() -> stored[0], 10_000));
+        MineKit.fetchConfig(h);
         h.launch(new Intent(h.app, HomeActivity.class));
         ((HomeActivity) h.top()).bottomNavigation.getTabAt(4).select();
         // the page's settings come from the backend (and are kept) before its switch is used

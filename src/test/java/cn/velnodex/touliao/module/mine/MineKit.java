@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalretec.modellib.data.model.InitConfig;
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.google.gson.JsonObject;
@@ -31,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import api.ApiClient;
 import api.LoginApi;
+import callback.ResultCallback;
 import cn.yusuanfu.qiaoqiao.launch.Host;
+import manager.ConfigManager;
 import net.CallResponse;
 import server.Server;
 import user.UserManager;
@@ -77,6 +80,18 @@ public final class MineKit {
         assertTrue("no login answer", host.waitUntil(() -> id[0] != null, 10_000));
         UserManager.saveUserInfo(profile(id[0]));
         return id[0];
+    }
+
+    /** Fetches and stores the start-up config, as the start screen does, and waits for the answer. */
+    public static void fetchConfig(Host host) {
+        boolean[] stored = {false};
+        ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
+            @Override
+            public void onSuccess(InitConfig config) {
+                stored[0] = true;
+            }
+        });
+        assertTrue(host.waitUntil(() -> stored[0], 10_000));
     }
 
     /** What the action printed is running prints into. */

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalretec.modellib.data.model.InitConfig;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -22,13 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import api.ApiClient;
-import callback.ResultCallback;
 import cn.dalretec.common.FastChargeActivity;
 import cn.velnodex.touliao.module.HomeActivity;
 import cn.velnodex.touliao.module.login.RedPacketDetailActivity;
 import cn.velnodex.touliao.module.mine.MineKit;
 import cn.yusuanfu.qiaoqiao.launch.Host;
-import manager.ConfigManager;
 import server.Phone;
 
 /** The team room 嗨聊大厅 (E1–E8, J3, J4) with another member, through the backend replacement. */
@@ -53,14 +50,7 @@ public class TeamRoomTest {
 
     /** E1: home's message tab lists the room above the recent sessions; its row opens the room. */
     private void openRoom() {
-        boolean[] stored = {false};
-        ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
-            @Override
-            public void onSuccess(InitConfig config) {
-                stored[0] = true;
-            }
-        });
-        assertTrue(host.waitUntil(() -> stored[0], 10_000));
+        MineKit.fetchConfig(host);
         host.launch(new Intent(host.app, HomeActivity.class));
         host.tap("消息");
         assertTrue(host.waitForText("嗨聊大厅", 10_000)); // the tab's rows come from the backend
