@@ -735,9 +735,11 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
         } else if (visibility == View.VISIBLE) {
             // Showing the button resumes the combo from the gift's own count. Hiding it ends the
             // combo on the server side and resets the count to 1.
+            comboButton.setVisibility(View.VISIBLE);
             comboCount = pendingGift.multi_amount;
             ImageLoader2.load(pendingGift.info.gift.src, giftSelectIcon);
         } else {
+            comboButton.setVisibility(View.GONE);
             CallStats.cancelCombo(pendingGift);
             comboCount = 1;
         }
@@ -760,6 +762,8 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
     }
 
     public final void tickGuard() {
+        // The intimacy phase shows the guardian's score, so only a call with one flips to it.
+        if (guardian != null) tickCounter++;
         if (guardPhase == 0) {
             // After 30 counts in the countdown phase the view flips to intimacy. The following
             // call then takes the intimacy branch, so the tick that flips does not decrement the
@@ -824,8 +828,8 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
         } else if (i == R.id.btn_endcall) {
             listener.hangUp();
         } else if (i == R.id.btn_gift) {
-            // Requires the session account and my own info to be loaded.
-            if (TextUtils.isEmpty(callSession.getPeerAccount()) || myInfo == null) return;
+            // Requires the session account, my own info and the peer info to be loaded.
+            if (TextUtils.isEmpty(callSession.getPeerAccount()) || myInfo == null || peerInfo == null) return;
 
             SessionCustomization customization = SessionHelper.getCallCustomization();
             if (customization != null && customization.onSendGiftButtonClickListener != null) {
@@ -989,7 +993,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
     }
 
     public final void setSwitchVisible(boolean visible) {
-        switchVideoButton.setVisibility(View.GONE);
+        switchVideoButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setTimerVisible(boolean show) {
