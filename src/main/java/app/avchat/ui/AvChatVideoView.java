@@ -598,12 +598,12 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
         } else if (vId == R.id.avchat_video_record) {
             callControl.toggleRecord();
         } else if (vId == R.id.btn_gift) {
-            // Needs the peer account and the own profile; without them the tap does nothing.
+            // Needs the peer account, the peer profile and the own profile; without them the tap does nothing.
             String peerAccount = avChatController.getPeerAccount();
             if (TextUtils.isEmpty(peerAccount)) {
                 return;
             }
-            if (selfInfo == null) {
+            if (selfInfo == null || peerInfo == null) {
                 return;
             }
             SessionCustomization sessionCustomization = SessionHelper.getCallCustomization();
@@ -1430,10 +1430,12 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
         if (pendingGift == null) {
             comboBtn.setVisibility(View.GONE);
         } else if (visible == View.VISIBLE) {
+            comboBtn.setVisibility(View.VISIBLE);
             comboCount = pendingGift.multi_amount;
             ImageLoader2.load(pendingGift.info.gift.src, selectGiftIcon);
         } else {
             //结束本次连击
+            comboBtn.setVisibility(View.GONE);
             CallStats.cancelCombo(pendingGift);
             comboCount = 1;
             pendingGift = null;
