@@ -109,8 +109,8 @@ public class AvCountDownDialog extends BaseDialogFragment {
 
                 @Override
                 public void onTick(long arg0) {
-                    // Each tick lowers tipTime. onFinish reports a result only once this has
-                    // reached zero or below.
+                    // Each tick lowers tipTime. onFinish sets it to zero before reporting a
+                    // result.
                     tipTime--;
                     tv_count.setText(formatTime(arg0));
                 }
@@ -118,6 +118,7 @@ public class AvCountDownDialog extends BaseDialogFragment {
                 @Override
                 public void onFinish() {
                     // Report the finished countdown to the caller
+                    tipTime = 0;
                     if (resultCallback != null && tipTime <= 0) {
                         resultCallback.onResult(1, null);
                     }
