@@ -114,7 +114,7 @@ public class ChargeCoinActivity extends BaseActivity implements ChargeCoinView {
         currentMonth = c.get(Calendar.MONTH) + 1;
         currentDay = c.get(Calendar.DAY_OF_MONTH);
         // Day 30 moves to 31 in a 31-day month and to the 1st of the next month in a 30-day month.
-        // Day 31 always rolls over, and any other day just adds one.
+        // Day 31 and the last day of February always roll over, and any other day just adds one.
         if (currentDay == 30) {
             if (listLong.contains(String.valueOf(currentMonth))) {
                 currentDay = 31;
@@ -134,6 +134,9 @@ public class ChargeCoinActivity extends BaseActivity implements ChargeCoinView {
             } else {
                 currentMonth = currentMonth + 1;
             }
+        } else if (currentMonth == 2 && currentDay == c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+            currentDay = 1;
+            currentMonth = 3;
         } else {
             currentDay = currentDay + 1;
         }
@@ -376,7 +379,7 @@ public class ChargeCoinActivity extends BaseActivity implements ChargeCoinView {
     public void onProductsLoaded(List<Product> products) {
         if (products != null) {
             // Only the first product gets "one" set before the list is shown.
-            products.get(0).one = "one";
+            if (!products.isEmpty()) products.get(0).one = "one";
             productAdapter.setNewData(products);
         }
         if (loadingDialog != null) loadingDialog.dismiss();
