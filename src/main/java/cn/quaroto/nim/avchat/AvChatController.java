@@ -115,6 +115,9 @@ public class AvChatController implements Observer<AVChatManager.AVChatSignal> {
 
                     @Override
                     public void onError(String msg) {
+                        if (ended) {
+                            return;
+                        }
                         end(msg);
                     }
                 });
