@@ -28,6 +28,12 @@ public class VideoAction extends PickMediaAction {
             height = (int) parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         } catch (RuntimeException e) {
             // An unreadable file is sent without length and size.
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                // Nothing more can be freed here.
+            }
         }
         return MessageBuilder.createVideoMessage(getAccount(), getSessionType(), file, duration, width, height, file.getName());
     }
