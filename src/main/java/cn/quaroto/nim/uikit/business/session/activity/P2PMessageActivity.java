@@ -384,7 +384,7 @@ public class P2PMessageActivity extends BaseMessageActivity4P2P {
 
             // Listeners already registered by this instance read sessionId when an event arrives,
             // so after ONLY_REFRESH they cover the new account without registering again.
-            if (!isOnlyRefresh) {
+            if (!isOnlyRefresh || contactChangeListener == null) {
                 // 注册事件监听
                 registerListeners(true);
                 registerStatusListener(true);
