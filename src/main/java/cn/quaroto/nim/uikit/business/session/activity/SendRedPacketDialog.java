@@ -98,6 +98,7 @@ public class SendRedPacketDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
 
+                btn_send.setEnabled(false);
                 gold = et_gold.getText().toString();
                 num = et_num.getText().toString();
                 remark = et_remark.getText().toString();
@@ -112,6 +113,9 @@ public class SendRedPacketDialog extends BaseDialogFragment {
                                 // On success, the result goes back through resultCallback with
                                 // code 102 and the RedPacketInfo under "data". This class builds
                                 // no message itself.
+                                if (btn_send != null) {
+                                    btn_send.setEnabled(true);
+                                }
                                 Intent intent = new Intent();
                                 intent.putExtra("data", info);
                                 // When no callback is set, the dialog stays open after a
@@ -124,11 +128,17 @@ public class SendRedPacketDialog extends BaseDialogFragment {
 
                             @Override
                             public void onError(String failedMsg) {
+                                if (btn_send != null) {
+                                    btn_send.setEnabled(true);
+                                }
                                 ToastUtils.show(failedMsg);
                             }
 
                             @Override
                             public void onError(Throwable e) {
+                                if (btn_send != null) {
+                                    btn_send.setEnabled(true);
+                                }
                                 if (e instanceof ApiError) {
                                     ApiError apiError = (ApiError) e;
                                     // Code 501 is shown through ToastHelper instead of the server
