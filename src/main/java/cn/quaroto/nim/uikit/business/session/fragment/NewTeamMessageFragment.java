@@ -315,6 +315,11 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
         if (inputPanel != null) inputPanel.onDestroy();
         if (robotModule != null) robotModule.reset();
 
+        if (countdownTimer != null) {
+            countdownTimer.reset();
+            countdownTimer = null;
+        }
+
         ComboSoundPlayer.getInstance().release();
 
         if (globalAnimView != null) {
