@@ -62,12 +62,20 @@ public class TeamMessageListPanelEx implements BaseMultiItemFetchLoadAdapter.Eve
     public void reloadMessages() {
         IMMessage from = anchor != null ? anchor
                 : MessageBuilder.createEmptyMessage(container.account, container.sessionType, System.currentTimeMillis());
+        final List<IMMessage> before = new ArrayList<>(items);
         NIMClient.getService(MsgService.class).queryMessageListEx(from, QueryDirectionEnum.QUERY_OLD, LOAD_COUNT, true)
                 .setCallback(new RequestCallback<List<IMMessage>>() {
                     @Override
                     public void onSuccess(List<IMMessage> messages) {
+                        List<IMMessage> added = new ArrayList<>(items);
+                        added.removeAll(before);
                         items.clear();
                         items.addAll(messages);
+                        for (IMMessage message : added) {
+                            if (indexOf(message) < 0) {
+                                items.add(message);
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                         scrollToBottom();
                     }
