@@ -57,6 +57,7 @@ public class MsgViewHolderBottle extends MsgViewHolderBase {
     private AnimationDrawable mAnimationDrawable;
     private MediaPlayer mediaPlayer;
     private boolean play = true;
+    private boolean prepared;
 
     private String audioFile;
 
@@ -88,26 +89,43 @@ public class MsgViewHolderBottle extends MsgViewHolderBase {
                 ImageLoader2.loadAvatar(bottle.avatar, ivHeadAudio);
                 tvNameAudio.setText(bottle.nickname);
 
-                audioFile = bottle.sound;
-                // A new player is built and prepared on every bind for the bound message's sound.
-                mediaPlayer = new MediaPlayer();
-                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        // On completion the animation stops and play is set back to true, so the
-                        // next tap starts playback again.
-                        mAnimationDrawable.stop();
-                        play = true;
+                // A new player is built and prepared when a bind brings another sound; a rebind
+                // of the same message keeps the one that may be playing.
+                if (mediaPlayer == null || !TextUtils.equals(audioFile, bottle.sound)) {
+                    audioFile = bottle.sound;
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
                     }
-                });
-                // prepare() runs synchronously. If setting the source or preparing throws
-                // IOException, the error is only printed.
-                try {
-                    mediaPlayer.setDataSource(audioFile);
-                    mediaPlayer.prepare();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    if (mAnimationDrawable != null) {
+                        mAnimationDrawable.stop();
+                    }
+                    play = true;
+                    prepared = false;
+                    mediaPlayer = new MediaPlayer();
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            // On completion the animation stops and play is set back to true, so
+                            // the next tap starts playback again.
+                            mAnimationDrawable.stop();
+                            play = true;
+                        }
+                    });
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            prepared = true;
+                        }
+                    });
+                    // prepareAsync() loads in the background. If setting the source throws
+                    // IOException, the error is printed and the player stays unprepared.
+                    try {
+                        mediaPlayer.setDataSource(audioFile);
+                        mediaPlayer.prepareAsync();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 rlBottleAudio.setVisibility(View.VISIBLE);
                 rlBottlePic.setVisibility(View.GONE);
@@ -174,6 +192,9 @@ public class MsgViewHolderBottle extends MsgViewHolderBase {
                 // play is true when the next tap should start playback and false when it should
                 // pause.
                 if (play) {
+                    if (!prepared) {
+                        return;
+                    }
                     play = false;
                     //开始播放音频
                     playMedia();
