@@ -56,10 +56,12 @@ public class MsgViewHolderTrueWords extends MsgViewHolderBase implements BaseQui
     @Override
     public void inflateContentView() {
         // Guarded so a holder is never registered twice. refreshTrue unregisters it after its
-        // answer has been matched.
+        // answer has been matched, and it is also unregistered while its view is detached.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        view.removeOnAttachStateChangeListener(attachStateListener);
+        view.addOnAttachStateChangeListener(attachStateListener);
 
         rlView = (RecyclerView) view.findViewById(R.id.rlview);
         body_RightTextView = (TextView) view.findViewById(R.id.nim_message_item_text_body);
@@ -76,6 +78,22 @@ public class MsgViewHolderTrueWords extends MsgViewHolderBase implements BaseQui
         trueWordsAdapter.setOnItemChildClickListener(this);
     }
 
+
+    private final View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if ((trueWords == null || !trueWords.clicked) && !EventBus.getDefault().isRegistered(MsgViewHolderTrueWords.this)) {
+                EventBus.getDefault().register(MsgViewHolderTrueWords.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (EventBus.getDefault().isRegistered(MsgViewHolderTrueWords.this)) {
+                EventBus.getDefault().unregister(MsgViewHolderTrueWords.this);
+            }
+        }
+    };
 
     private OnItemClickListener mOnItemClickListener = new OnItemClickListener() {
         @Override
