@@ -86,7 +86,8 @@ public class VideoEvaluateDialog extends BaseDialogFragment implements View.OnCl
                 VideoEvaluateDialog fragment = new VideoEvaluateDialog();
                 fragment.setArguments(bundle);
                 // The activity may be gone by the time the user info arrives.
-                if (activity != null) {
+                if (activity != null && !activity.isFinishing()
+                        && !activity.getSupportFragmentManager().isStateSaved()) {
                     fragment.show(activity.getSupportFragmentManager(), null);
                 }
             }
