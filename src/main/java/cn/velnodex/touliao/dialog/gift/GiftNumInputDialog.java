@@ -36,7 +36,7 @@ public class GiftNumInputDialog extends BaseDialogFragment {
      * Quantity sent back on OK. It is recomputed after every edit, and an emptied field counts as
      * 1.
      */
-    public int gifNum;
+    public int gifNum = 1;
 
     @Override
     public int getLayoutId() {
