@@ -697,7 +697,7 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
                 // Request 1 is the receiver picker, 2 the count picker, and 3 only clears the
                 // pressed states.
                 receiver = (MsgUserInfo) data.getSerializableExtra("data");
-                if (pendingComboMsg != null && !receiver.userid.equals(pendingComboMsg.info.msgUserInfo.userid)) {
+                if (pendingComboMsg != null && !pendingComboMsg.info.to.equals(Collections.singletonList(receiver.userid))) {
                     //当用户切换个收礼人时
                     CallStats.cancelCombo(pendingComboMsg);
                     pendingComboMsg = null;
