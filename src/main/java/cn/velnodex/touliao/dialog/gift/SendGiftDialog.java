@@ -146,6 +146,7 @@ public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFrag
                     pendingMsg.multi_amount = multiAmount;
                     CallStats.sendCustomMessage(pendingMsg, "user", recipient.userid.equals(recipient.userid) ? SessionTypeEnum.P2P : SessionTypeEnum.Team);
                     handleSentGift(pendingMsg);
+                    return;
                 } else if (!"1".equals(gift.realmGet$limit())) {
                     // 判断当前礼物是否可以送
                     ToastUtils.show(TextUtils.isEmpty(gift.realmGet$tips()) ? "当前礼物暂不可送" : gift.realmGet$tips());
