@@ -39,6 +39,7 @@ public class DownLoadUtil {
         new Thread(() -> {
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
                  InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(apk)) {
+                if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                 long total = response.body().contentLength(), done = 0;
                 int shown = -1;
                 byte[] buffer = new byte[8192];
