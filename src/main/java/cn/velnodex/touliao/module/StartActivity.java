@@ -123,6 +123,12 @@ public class StartActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        splashTimer.cancel();
+        super.onDestroy();
+    }
+
     public final void initSdks() {
         AppSdkInitializer.init(BaseApplication.getInstance());
         ConfigManager.getInstance().fetchConfig(new ResultCallback<InitConfig>() {
