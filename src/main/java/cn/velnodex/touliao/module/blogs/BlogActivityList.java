@@ -219,7 +219,12 @@ public class BlogActivityList extends BaseActivity implements BlogView, SwipeRef
     @Override
     public void onRefresh() {
         // A refresh always restarts paging from the first page. It also shows the spinner, which
-        // onLoadMoreRequested checks so that no page load runs alongside it.
+        // onLoadMoreRequested checks so that no page load runs alongside it. A refresh during a
+        // load-more is skipped, so the pending page cannot be taken as the first page.
+        if (adapter.isLoading()) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         offset = 0;
         refreshLayout.setRefreshing(true);
         presenter.loadBlogs(tab, offset);
@@ -252,7 +257,7 @@ public class BlogActivityList extends BaseActivity implements BlogView, SwipeRef
 
     @Override
     public void onBlogDeleted(int position) {
-        adapter.getData().remove(clickedPosition);
+        adapter.getData().remove(position);
         adapter.notifyDataSetChanged();
     }
 
@@ -297,7 +302,7 @@ public class BlogActivityList extends BaseActivity implements BlogView, SwipeRef
     /****************************************************发送按钮显示隐藏的的动画****************************************/
 
     /*是否显示了*/
-    public boolean btnShown;
+    public boolean btnShown = true;
     /*发送按钮的宽度*/
     public int btnSendWidth;
 
