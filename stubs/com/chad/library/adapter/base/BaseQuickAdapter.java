@@ -221,6 +221,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Whether a next page has been asked for and not yet answered. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     /** The page came in: more may be asked for. */
     public void loadMoreComplete() {
         setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);

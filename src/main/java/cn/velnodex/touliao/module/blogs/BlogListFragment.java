@@ -232,6 +232,12 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
 
     @Override
     public void onRefresh() {
+        // A refresh during a load-more is skipped, so the pending page cannot be taken as the
+        // first page.
+        if (adapter.isLoading()) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         offset = 0;
         refreshLayout.setRefreshing(true);
         presenter.loadBlogs(blogType, offset);
@@ -269,7 +275,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
 
     @Override
     public void onBlogDeleted(int position) {
-        adapter.getData().remove(clickPosition);
+        adapter.getData().remove(position);
         adapter.notifyDataSetChanged();
     }
 

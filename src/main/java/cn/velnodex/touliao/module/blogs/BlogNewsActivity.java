@@ -130,6 +130,12 @@ public class BlogNewsActivity extends BaseActivity implements BlogNewsView, Swip
 
     @Override
     public void onRefresh() {
+        // A refresh during a load-more is skipped, so the pending page cannot be taken as the
+        // first page.
+        if (adapter.isLoading()) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         offset = 0;
         refreshLayout.setRefreshing(true);
         presenter.loadNews(offset);
