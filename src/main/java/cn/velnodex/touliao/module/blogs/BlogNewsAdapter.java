@@ -35,6 +35,8 @@ public class BlogNewsAdapter extends BaseQuickAdapter<BlogNewsInfo, BaseViewHold
         List<String> pictureList = item.picturelist;
         if (pictureList != null && !pictureList.isEmpty()) {
             ImageLoader2.load(item.picturelist.get(0), ivContent, new CornerTransform(5));
+        } else {
+            ivContent.setImageDrawable(null);
         }
         // A notice with an icon shows the iv_praise image and makes tv_content invisible while
         // keeping its space. The play badge appears only when video_url is non-empty.
