@@ -202,6 +202,7 @@ public class BlogShareDialog extends BaseDialogFragment {
                             if(applicationFile.exists()){
                                 info.imgUrl=filePath;
                                 Navigator.shareToWeixin((Activity) getContext(),shareConfig.weixin.appid,info,0);
+                                dismiss();
                             }else {
                                 LoadingDialog loadingDialog=new LoadingDialog(getContext());
                                 loadingDialog.show();
