@@ -78,6 +78,7 @@ public class BlogTopicActivity extends BaseActivity {
         if (initConfig != null) {
             subBlogTabs = initConfig.realmGet$sub_blogtab();
         }
+        realmStore.close();
 
 
         // With no config or no topic list, both grids stay empty and get no click listeners.
