@@ -213,6 +213,7 @@ public class PostImgDynamicActivity extends BaseActivity implements GridImageAda
 
 
         } else {
+            hideLoading();
             showTip("文件上传失败");
         }
     }
@@ -348,6 +349,7 @@ public class PostImgDynamicActivity extends BaseActivity implements GridImageAda
                 // A fresh builder here keeps ids from an earlier failed attempt out of this
                 // publish.
                 uploadedIds = new StringBuilder();
+                uploadIndex = 0;
                 if (selectedMedia == null || selectedMedia.isEmpty()) {
                     ToastUtils.show("请选择图片或者视频");
                     return;
