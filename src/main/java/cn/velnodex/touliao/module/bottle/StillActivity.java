@@ -398,13 +398,13 @@ public class StillActivity extends BaseActivity implements
                 break;
             case cn.yusuanfu.qiaoqiao.R.id.btn_send:
                 //判空
-                if (TextUtils.isEmpty(etContent.getText().toString()) && audioFile==null && llRecord.getVisibility()==View.GONE) {
+                if (TextUtils.isEmpty(etContent.getText().toString()) && audioFile==null && llRecord.getVisibility()==View.GONE && mediaList.size()==0) {
                     ToastUtils.show("请添加你要发布的内容~");
                     return;
                 }
 
                 // Blocks double sends while a request is in flight. The failure callbacks in
-                // sendPic and sendReview make the button clickable again.
+                // uploadCard, sendPic and sendReview make the button clickable again.
                 btnSend.setClickable(false);
                 // A visible audio card takes priority over both pictures and text.
                 if ( rlCard.getVisibility() == View.VISIBLE ){
@@ -414,6 +414,7 @@ public class StillActivity extends BaseActivity implements
                     String url = mediaList.get(0).g();
                     if(TextUtils.isEmpty(url)){
                         ToastUtils.show("上传失败，请重新选择文件~");
+                        btnSend.setClickable(true);
                         return;
                     }else {
                         sendPic(url);
@@ -453,16 +454,16 @@ public class StillActivity extends BaseActivity implements
                 break;
             case R.id.iv_play:
                 if ( playEnabled ){
-                    startAudioPlay();
                     playEnabled = false;
+                    startAudioPlay();
                 }else {
                     toggleAudio();
                 }
                 break;
             case R.id.iv_card_play:
                 if (cardPlayEnabled){
-                    startCardAudioPlay();
                     cardPlayEnabled = false;
+                    startCardAudioPlay();
                 }else {
                     toggleCardAudio();
                 }
@@ -608,6 +609,9 @@ public class StillActivity extends BaseActivity implements
     public void startAudioPlay(){
         // A new player is built on every start. The completion listener sets playEnabled back so
         // the next press builds another one rather than toggling a finished player.
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
         audioPlayer = new MediaPlayer();
         audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         audioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -615,7 +619,7 @@ public class StillActivity extends BaseActivity implements
             public void onCompletion(MediaPlayer mediaPlayer) {
                 playEnabled = true;
                 audioAnim.stop();
-                cardAudioProgress.setProgress(0);
+                audioProgress.setProgress(0);
             }
         });
         try {
@@ -628,10 +632,15 @@ public class StillActivity extends BaseActivity implements
             audioProgress.start();
         } catch (IOException e) {
             e.printStackTrace();
+            audioAnim.stop();
+            playEnabled = true;
         }
     }
 
     public void startCardAudioPlay(){
+        if (cardPlayer != null) {
+            cardPlayer.release();
+        }
         cardPlayer = new MediaPlayer();
         cardPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         cardPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -654,6 +663,8 @@ public class StillActivity extends BaseActivity implements
             cardAudioProgress.start();
         } catch (IOException e) {
             e.printStackTrace();
+            cardAudioAnim.stop();
+            cardPlayEnabled = true;
         }
     }
 
@@ -761,6 +772,7 @@ public class StillActivity extends BaseActivity implements
             @Override
             public void onError(String msg) {
                 ToastUtils.show(msg);
+                btnSend.setClickable(true);
             }
         });
     }
