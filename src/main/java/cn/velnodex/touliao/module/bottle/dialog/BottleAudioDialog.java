@@ -115,10 +115,11 @@ public class BottleAudioDialog extends BaseDialogFragment implements View.OnClic
 
     /**
      * Builds a new player on every call. prepare() is synchronous, so loading soundPath blocks the
-     * calling thread. An IOException is only logged, and the animation and progress are left
-     * stopped.
+     * calling thread. An IOException is logged and firstPlay is set back, and the animation and
+     * progress are left stopped.
      */
     public void startPlay() {
+        releasePlayer();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // When playback completes, setting firstPlay back makes the next tap go through startPlay
@@ -142,6 +143,7 @@ public class BottleAudioDialog extends BaseDialogFragment implements View.OnClic
             animationDrawable.start();
             audioProgress.start();
         } catch (IOException e) {
+            firstPlay = true;
             e.printStackTrace();
         }
     }
@@ -159,12 +161,17 @@ public class BottleAudioDialog extends BaseDialogFragment implements View.OnClic
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 animationDrawable.stop();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mediaPlayer = null;
         }
     }
 
@@ -195,8 +202,8 @@ public class BottleAudioDialog extends BaseDialogFragment implements View.OnClic
             case R.id.iv_play:
                 // The first tap prepares and starts playback; later taps pause or resume it.
                 if (firstPlay) {
-                    startPlay();
                     firstPlay = false;
+                    startPlay();
                 } else {
                     togglePlay();
                 }
@@ -222,6 +229,7 @@ public class BottleAudioDialog extends BaseDialogFragment implements View.OnClic
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        releasePlayer();
         super.onDismiss(dialog);
     }
 
