@@ -321,14 +321,13 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
         // Re-enables the back arrow, which the tv_next branch of onClick disabled while this page
         // was being requested.
         tv_last.setClickable(true);
-        // advances two entries after the new page was appended; a page too short for that (the
-        // end of the list) leaves the index where it was
-        if (position + 2 < feedItems.size()) {
+        // advances one entry after the new page was appended; an empty page (the end of the
+        // list) leaves the index where it was
+        if (position + 1 < feedItems.size()) {
             position++;
-            // After the increment on the line above, this pre-increment moves the index a second
-            // step. The item there may be null, in which case no profile is loaded but the index
+            // The item there may be null, in which case no profile is loaded but the index
             // stays moved.
-            if (feedItems.get(++position).item != null) {
+            if (feedItems.get(position).item != null) {
                 loadProfile(feedItems.get(position).item.realmGet$userid());
             }
         }
@@ -358,6 +357,7 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
 
     @Override
     public void onLoadError(String error, boolean isLoadingMore) {
+        tv_last.setClickable(true);
 
     }
 
