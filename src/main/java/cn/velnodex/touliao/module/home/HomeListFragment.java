@@ -78,7 +78,7 @@ public class HomeListFragment extends BasePagerFragment implements SwipeRefreshL
     public int tabPos = 1;
     public RelativeLayout emptyBg;
     public String lastGreetUserId;
-    public boolean iconShown, isPageVisible;
+    public boolean iconShown = true, isPageVisible;
     public int iconWidth;
     public HomePresenter presenter;
     public String province = "";
@@ -116,6 +116,7 @@ public class HomeListFragment extends BasePagerFragment implements SwipeRefreshL
         // 180000 ms is 3 minutes.
         boolean due = (System.currentTimeMillis() - this.lastRefreshTime) > 180000L;
         if (!due) {
+            this.skipAutoRefresh = false;
             return;
         }
         if (this.skipAutoRefresh) {
@@ -161,6 +162,7 @@ public class HomeListFragment extends BasePagerFragment implements SwipeRefreshL
                 // Stamping the time before the load stops a refreshIfStale call made right after
                 // from starting a second load.
                 lastRefreshTime = System.currentTimeMillis();
+                pageOffset = 0;
                 refreshLayout.setRefreshing(true);
                 addScrollListener();
                 // No load is made until a user is known.
@@ -326,7 +328,7 @@ public class HomeListFragment extends BasePagerFragment implements SwipeRefreshL
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
             }
-        } else {
+        } else if (adapter != null) {
             adapter.loadMoreFail();
         }
     }
@@ -371,7 +373,7 @@ public class HomeListFragment extends BasePagerFragment implements SwipeRefreshL
             case R.id.iv_sn_close:
                 snIcon.setVisibility(View.GONE);
                 snClose.setVisibility(View.GONE);
-                if (!TextUtils.isEmpty(homeFloat.realmGet$callback())) {
+                if (homeFloat != null && !TextUtils.isEmpty(homeFloat.realmGet$callback())) {
                     // Adds one more query parameter to the callback, which is assumed to have a
                     // query string already.
                     closeCallbackUrl = homeFloat.realmGet$callback() + "&click=close";
@@ -551,6 +553,7 @@ public class HomeListFragment extends BasePagerFragment implements SwipeRefreshL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         clearBrowserViews();
         // References are dropped after destroy. Callbacks that arrive later rely on the null
         // checks around refreshLayout, adapter and recyclerView.
