@@ -260,7 +260,7 @@ public class NewHomeListFragment extends BasePagerFragment
      * Set when scrolling settles, so the hide animation plays once per scroll and not on every
      * state change.
      */
-    public boolean iconShown;
+    public boolean iconShown = true;
 
     /**
      * The red-packet icon slides out while the list moves and slides back when it goes idle. The
@@ -425,7 +425,7 @@ public class NewHomeListFragment extends BasePagerFragment
             case cn.yusuanfu.qiaoqiao.R.id.iv_sn_close:
                 iv_sn_icon.setVisibility(View.GONE);
                 iv_sn_close.setVisibility(View.GONE);
-                if (!TextUtils.isEmpty(homeFloat.realmGet$callback())) {
+                if (homeFloat != null && !TextUtils.isEmpty(homeFloat.realmGet$callback())) {
                     clickUrl = homeFloat.realmGet$callback() + "&click=close";
                     checkFloatAd(clickUrl);
                 }
