@@ -106,13 +106,14 @@ public class SearchActivity extends BaseActivity {
 
 
         // Each call creates a new Timer thread, and the task runs on that thread 200 ms later.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
                 }
+                timer.cancel();
             }
         }, 200);
     }
