@@ -92,7 +92,7 @@ public class HomListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, Bas
 
             DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
             int size = item.topList.size();
-            for (int i = 3; i < size && i >= 0; i--) {
+            for (int i = Math.min(size, 3) - 1; i >= 0; i--) {
                 if(i == 2){
                     ImageLoader2.load(item.topList.get(i).realmGet$avatar(), iv_head_one);
                 }else if (i == 1){
@@ -140,6 +140,8 @@ public class HomListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, Bas
         if (!TextUtils.isEmpty(item.realmGet$city())) {
             tv_city.setText(item.realmGet$city());
             tv_city.setVisibility(View.VISIBLE);
+        } else {
+            tv_city.setVisibility(View.GONE);
         }
 
         // Holders are reused, so views added for a previous friend are cleared before this
