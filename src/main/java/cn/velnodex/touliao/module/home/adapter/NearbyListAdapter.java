@@ -74,7 +74,7 @@ public class NearbyListAdapter extends BaseQuickAdapter<Friend, BaseViewHolder> 
 
                 // The size is in sp, the unit TextView.setTextSize uses for a bare float.
                 textView.setTextSize(9);
-
+                llReview.addView(textView);
             }
         } else {
             llReview.setVisibility(View.GONE);
