@@ -134,8 +134,8 @@ public class CompleteInfoActivity extends BaseActivity {
             }
             ImageLoader2.loadAvatar(avatarUrl, ivHead);
             rg_gender.check(R.id.rb_male);
-            // randomizeNickname's asynchronous result writes et_nickname whenever it arrives, so
-            // it can replace this prefilled name.
+            // randomizeNickname's asynchronous result writes et_nickname when it arrives while male
+            // is selected, so it can replace this prefilled name.
             et_nickname.setText(nickname);
         }
         initDatePicker();
@@ -269,6 +269,9 @@ public class CompleteInfoActivity extends BaseActivity {
         UserManager.getRandomName().subscribe(new ResultCallback<RandomName>() {
             @Override
             public void onSuccess(RandomName result) {
+                if (sex != 1) {
+                    return;
+                }
                 // submitRegistration re-reads the text field, so user edits made after this point
                 // take precedence over nickname.
                 nickname = result.data;
