@@ -123,7 +123,9 @@ public class LoginPhoneActivity extends BaseActivity implements JVerifyUtil.Veri
      */
     @Override
     public void onThirdLoginResult(int type, TPUserInfo userInfo) {
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (type == 1) {
             Navigator.toThirdPartyBind(this, userInfo);
         } else {
@@ -194,9 +196,6 @@ public class LoginPhoneActivity extends BaseActivity implements JVerifyUtil.Veri
         // This is an empty string when no device token is stored, and it is still sent with every
         // login call.
         deviceToken = PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.DEVICE_TOKEN, "");
-        if (getIntent().getIntExtra("logout", 400) == 500) {
-            startOneKeyLogin();
-        }
     }
 
     @Override
