@@ -289,7 +289,9 @@ public class RegisterActivity extends BaseActivity {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 ToastUtils.show(throwable.getMessage());
-                                loadingDialog.dismiss();
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
                             }
                         }
                 );
@@ -310,6 +312,9 @@ public class RegisterActivity extends BaseActivity {
             public void onSuccess(CallResponse data) {
                 // The countdown starts only when the send succeeds, so a failed send can be
                 // retried at once.
+                if (loadingDialog == null) {
+                    return;
+                }
                 countDownTimer.start();
                 ToastUtils.show(R.string.send_success);
                 loadingDialog.dismiss();
@@ -318,7 +323,9 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(String errMsg) {
                 ToastUtils.show(errMsg);
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
         });
     }

@@ -116,6 +116,9 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
 
     @Override
     public void onSendCodeSuccess() {
+        if (loadingDialog == null) {
+            return;
+        }
         loadingDialog.dismiss();
         countDownTimer.start();
         ToastUtils.show(R.string.send_success);
@@ -123,7 +126,9 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
 
     @Override
     public void showError(String msg) {
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         ToastUtils.show(msg);
     }
 }
