@@ -146,6 +146,7 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
     public boolean firstInLogin;
     public int lastStatus;
     public boolean needRefresh;
+    private boolean sdksInitialized;
 
     /**
      * 初始化崩溃上报，只在主进程上报
@@ -170,8 +171,8 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
     }
 
     /**
-     * Called on each click of the agreement row, so these SDKs are not started before the user has
-     * touched the agreement.
+     * Called once, when the agreement row is first checked, so these SDKs are not started before
+     * the user has accepted the agreement.
      */
     public final void initSdks() {
         //初始化其他sdk
@@ -643,7 +644,10 @@ public class TPLoginActivity extends BaseActivity implements JVerifyUtil.TokenCa
                 deviceToken = RomUtils.getDeviceId(AppContextHolder.getContext());
             }
             updateAgreementText();
-            initSdks();
+            if (agreementChecked && !sdksInitialized) {
+                sdksInitialized = true;
+                initSdks();
+            }
             PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.FIRST_START, agreementChecked);
             return;
         }
