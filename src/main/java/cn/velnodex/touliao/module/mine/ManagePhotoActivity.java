@@ -67,7 +67,8 @@ public class ManagePhotoActivity extends BaseActivity implements PhotoView,
      */
     public int selectedOrder;
     /**
-     * Passed to the gallery as the preselection, then replaced by whatever the gallery returns.
+     * Passed to the gallery as the preselection, then replaced by whatever the gallery returns and
+     * emptied once those photos are sent for upload.
      */
     List<LocalMedia> selectedMedia;//已选中的照片
     String currentPath;
@@ -137,6 +138,7 @@ public class ManagePhotoActivity extends BaseActivity implements PhotoView,
                         currentPath = selectedMedia.get(i).getPath();
                         uploadPhoto(currentPath);
                     }
+                    selectedMedia = new ArrayList<>();
                     break;
             }
         }
