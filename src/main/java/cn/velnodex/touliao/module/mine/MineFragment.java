@@ -242,7 +242,7 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getData(UserInfo userInfo) {
         if (userInfo != null) {
-            if (TextUtils.equals(this.userInfo.realmGet$userid(), userInfo.realmGet$userid())) {
+            if (this.userInfo != null && TextUtils.equals(this.userInfo.realmGet$userid(), userInfo.realmGet$userid())) {
                 this.userInfo = userInfo;
                 updateUserView(false);
             }
@@ -457,7 +457,7 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
      */
     public void updateAcceptSettings(final Integer msgaccept, final Integer callaccept) {
         // Local settings, the switch and the online status change only after the server accepts;
-        // on error only a toast is shown.
+        // on error a toast is shown and the switch returns to the stored state.
         loadingDialog.show();
         SettingsManager.updateAccept(msgaccept, callaccept, null).subscribe(new ResultCallback<CallResponse>() {
 
@@ -485,6 +485,9 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
             @Override
             public void onError(String error) {
                 ToastUtils.show(com.netease.nim.R.string.set_failed);
+                if (dnd_mode != null) {
+                    dnd_mode.setChecked(settings.realmGet$msgaccept() != 1);
+                }
                 loadingDialog.dismiss();
             }
         });
