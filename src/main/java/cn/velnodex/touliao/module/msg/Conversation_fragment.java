@@ -133,7 +133,12 @@ public class Conversation_fragment extends BasePagerFragment implements SwipeRef
 
                     @Override
                     public void onError(String error) {
-
+                        if (refreshLayout != null) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                        if (pageOffset != 0) {
+                            callLogAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
