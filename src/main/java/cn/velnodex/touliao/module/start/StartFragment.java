@@ -136,10 +136,14 @@ public class StartFragment extends BaseMainFragment {
                 // The list and adapter are replaced only on the first result, or while the current
                 // list is empty. Later results are ignored. Every emitted item is assumed to be a
                 // SearchResult.
+                // Results that arrive after the fragment has left its screen are dropped.
+                if (getContext() == null || getView() == null) {
+                    return;
+                }
                 if (adapter == null || friends.size() == 0) {
                     SearchResult searchResult = (SearchResult) o;
                     friends = searchResult.realmGet$friendList();
-                    // Throws if the fragment is no longer attached when the result arrives.
+                    // The fragment is attached here, so the context is present.
                     adapter = new FriendAdapter(Objects.requireNonNull(getContext()), friends);
                     soulPlanetView.setAdapter(adapter);
                 }
