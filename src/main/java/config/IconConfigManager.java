@@ -20,7 +20,13 @@ public class IconConfigManager {
 
     /** The stored configuration, or null before one was fetched. */
     public InitConfig getConfig() {
-        return Realm.getDefaultInstance().where(InitConfig.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            InitConfig config = realm.where(InitConfig.class).findFirst();
+            return config == null ? null : realm.copyFromRealm(config);
+        } finally {
+            realm.close();
+        }
     }
 
     /** The icon configured under key, or null. */
