@@ -4,6 +4,7 @@ import com.dalretec.modellib.data.model.InitConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import api.ApiClient;
@@ -13,6 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
@@ -31,21 +33,30 @@ public class ConfigManager {
     public void fetchConfig(ResultCallback<InitConfig> callback) {
         ApiClient.<InitConfig>post("config/init", InitConfig.class).doOnSuccess(config -> {
             Realm realm = Realm.getDefaultInstance();
-            // y0 = executeTransaction, J0 = copyToRealmOrUpdate
-            realm.y0(r -> {
-                InitConfig old = r.where(InitConfig.class).findFirst();
-                if (old != null) {
-                    old.deleteFromRealm();
-                }
-                r.J0(config);
-            });
+            try {
+                // y0 = executeTransaction, J0 = copyToRealmOrUpdate
+                realm.y0(r -> {
+                    InitConfig old = r.where(InitConfig.class).findFirst();
+                    if (old != null) {
+                        old.deleteFromRealm();
+                    }
+                    r.J0(config);
+                });
+            } finally {
+                realm.close();
+            }
         }).subscribe(callback);
     }
 
     /** Downloads url into the file at path; emits the downloaded body. */
     public static Observable<ResponseBody> download(String url, String path) {
         return Observable.fromCallable(() -> {
-            ResponseBody body = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body();
+            Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+            if (!response.isSuccessful()) {
+                response.body().close();
+                throw new IOException("HTTP " + response.code());
+            }
+            ResponseBody body = response.body();
             byte[] bytes = body.bytes();
             new File(path).getParentFile().mkdirs();
             try (OutputStream out = new FileOutputStream(path)) {
