@@ -128,6 +128,23 @@ public class BlogFlowTest {
         assertEquals(0, ((BlogListFragment) ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments().get(0)).adapter.getData().size());
     }
 
+    /** BlogListFragment: a praise tapped on another row while a confirmed delete is on its way leaves that row; the confirmed one goes. */
+    @Test
+    public void deleteRemovesTheConfirmedRowThoughAnotherWasTappedMeanwhile() throws Exception {
+        signIn("13800000001", "甲", false);
+        publish("第一条动态");
+        publish("第二条动态");
+        Host host = open(BlogMineActivity.class, "x", null);
+        waitForRows(host, "rv_list", 2);
+        String kept = text(row(host, "rv_list", 1), "tv_desc");
+        clickIn(host, row(host, "rv_list", 2), "tv_delete");
+        host.find("confirm_ok").performClick(); // not settled: the delete's answer comes after the next tap
+        clickIn(host, row(host, "rv_list", 1), "tv_praise");
+        BlogListFragment list = (BlogListFragment) ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments().get(0);
+        assertTrue(host.waitUntil(() -> list.adapter.getData().size() == 1, 10_000));
+        assertEquals(kept, text(row(host, "rv_list", 1), "tv_desc"));
+    }
+
     /** Clicks the view showing text in the top window (sheet items have no id). */
     private static void clickText(Host host, String text) {
         View v = findText(host.root(), text);
@@ -233,6 +250,34 @@ public class BlogFlowTest {
         JsonObject mine = blogs("myblog").get(0).getAsJsonObject();
         assertEquals("新动态", mine.get("description").getAsString());
         assertEquals(1, mine.getAsJsonArray("picturelist").size());
+    }
+
+    /** PostImgDynamicActivity: after the second picture's upload failed and its retry was cancelled, sending again uploads both. */
+    @Test
+    public void resendAfterCancelledRetryCarriesEveryPicture() throws Exception {
+        signIn("13800000001", "甲", false);
+        MineKit.onDevice("a.jpg", "b.jpg");
+        Host host = open(PostImgDynamicActivity.class, "x", null);
+        PostImgDynamicActivity post = (PostImgDynamicActivity) host.top();
+        row(host, "rv_pic", 0).performClick();
+        host.settle();
+        clickText(host, "确定");
+        MediaSelectActivity picker = (MediaSelectActivity) host.top();
+        ListView list = findList(picker.getWindow().getDecorView());
+        list.setItemChecked(0, true);
+        list.setItemChecked(1, true);
+        File second = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), (String) list.getItemAtPosition(1));
+        picker.getTitleLayout().rightView.performClick();
+        host.settle();
+        post.onActivityResult(100, 100, null);
+        assertTrue(second.delete());
+        host.click("tv_send");
+        assertTrue(host.waitUntil(() -> host.dialog() != null, 10_000)); // 文件上传失败，是否重试？
+        host.click("confirm_cancel");
+        MineKit.onDevice(second.getName());
+        clickIn(host, host.root(), "tv_send");
+        host.waitUntil(() -> "发布成功，等待后台审核".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals(2, blogs("myblog").get(0).getAsJsonObject().getAsJsonArray("picturelist").size());
     }
 
     private static ListView findList(View v) {

@@ -1,5 +1,6 @@
 package cn.velnodex.touliao.module.bottle;
 
+import static cn.velnodex.touliao.module.mine.MineKit.clickText;
 import static cn.velnodex.touliao.module.mine.MineKit.open;
 import static cn.velnodex.touliao.module.mine.MineKit.signIn;
 import static cn.velnodex.touliao.module.mine.MineKit.text;
@@ -97,5 +98,15 @@ public class BottleFlowTest {
         host.click("btn_send");
         assertEquals("请添加你要发布的内容~", ShadowToast.getTextOfLatestToast());
         assertEquals(StillActivity.class, host.top().getClass());
+        // StillActivity: a picture alone is content enough, the bottle is thrown
+        MineKit.onDevice("a.jpg");
+        host.click("btn_pic");
+        host.tap("rv_pic 0");
+        clickText(host, "确定");
+        host.tap("a.jpg");
+        host.tap("完成");
+        host.tap("btn_send");
+        host.waitUntil(() -> "瓶子已经扔进大海啦".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals("瓶子已经扔进大海啦", ShadowToast.getTextOfLatestToast());
     }
 }

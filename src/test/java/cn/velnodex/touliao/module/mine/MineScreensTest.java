@@ -89,9 +89,15 @@ public class MineScreensTest {
         h.click("rl_dialog_album");
         clickText(h, "确定");
         h.tap("a.jpg");
-        h.tap("b.jpg");
         h.tap("完成");
         RecyclerView added = (RecyclerView) h.find("rv_manage_list");
+        assertTrue(h.waitUntil(() -> added.getAdapter().getItemCount() == 1, 10_000));
+        // ManagePhotoActivity: the next pick starts empty, so a.jpg is not uploaded a second time
+        h.click("tv_title_right");
+        h.click("rl_dialog_album");
+        clickText(h, "确定");
+        h.tap("b.jpg");
+        h.tap("完成");
         h.waitUntil(() -> added.getAdapter().getItemCount() == 2, 10_000); // both uploaded and saved
         assertEquals(2, added.getAdapter().getItemCount());
         assertEquals(2, profile(id).realmGet$album_photo().realmGet$list().size());
