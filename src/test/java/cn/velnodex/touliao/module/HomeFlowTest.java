@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -412,6 +413,9 @@ public class HomeFlowTest {
         signIn("13900001032", "小兰", 2);
         signIn("13900001033", "小明", 1);
         Host host = openHome();
+        // B2: the list's nearby row loads the avatars of its two online users
+        assertNotNull(((ImageView) host.find("iv_head_two")).getDrawable());
+        assertNotNull(((ImageView) host.find("iv_head_three")).getDrawable());
         ((TabLayout) host.find("bottom_navigation")).getTabAt(1).select();
         host.waitUntil(() -> ((ViewGroup) host.find("soulPlanetView")).getChildCount() == 2, 10_000); // the users come from the backend
         assertEquals(2, ((ViewGroup) host.find("soulPlanetView")).getChildCount());

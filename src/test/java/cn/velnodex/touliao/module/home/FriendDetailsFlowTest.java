@@ -318,6 +318,29 @@ public class FriendDetailsFlowTest {
         assertEquals(second, text(host, "tv_name"));
     }
 
+    /** C1: at the last loaded user, 下一个 asks for the next page and shows its first user, skipping none. */
+    @Test
+    public void nextAtTheLoadedEndShowsTheNextPagesFirstUser() throws Exception {
+        signIn("13900000121", "阿一", 1);
+        signIn("13900000122", "阿二", 1);
+        signIn("13900000123", "阿三", 1);
+        signIn("13900000124", "小红", 2);
+        HomePresenter.HomePage page = ApiClient.execute("home/list", HomePresenter.HomePage.class,
+                "tab", "recommend", "offset", 0, "limit", 1, "gender", 2);
+        NewHomeListFragment.allItems.clear();
+        BaseMultiItem row = new BaseMultiItem();
+        row.item = page.friends.get(0);
+        NewHomeListFragment.allItems.add(row); // the home list has loaded only 阿一 so far
+        Host host = new Host();
+        host.launch(new Intent(host.app, FriendDetailsActivity.class).putExtra("friendid", row.item.realmGet$userid())
+                .putExtra("HOME_CLSNAME", "NewHomeListFragment").putExtra("HOME_FRIENDLIST", "recommend").putExtra("HOME_OFFSET", 1));
+        host.waitUntil(() -> "阿一".equals(text(host, "tv_name")), 10_000);
+
+        host.click("tv_next"); // the next page (阿二, 阿三) comes from the backend
+        host.waitUntil(() -> !"阿一".equals(text(host, "tv_name")), 10_000);
+        assertEquals("阿二", text(host, "tv_name"));
+    }
+
     /**
      * C5: the profile lists the user's blogs; praise; a row asks a viewer still on the default
      * avatar to complete the profile; the owner deletes a blog after confirming.
