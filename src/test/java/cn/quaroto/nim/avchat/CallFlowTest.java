@@ -125,6 +125,7 @@ public class CallFlowTest {
         assertEquals(1, ApiClient.<JsonObject>execute("account/info", JsonObject.class).get("gold").getAsInt());
         assertEquals("玫瑰", her.call("gift/received", "userid", her.id).getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString());
         host.back();
+        assertTrue(host.find("btn_combo").isShown()); // the rose's combo button shows on the call once the shop closes
 
         host.click("btn_endcall");
         // the rating comes with the server's answer to the call's end
@@ -137,7 +138,7 @@ public class CallFlowTest {
         assertEquals("outgoing", logs().get(0).direction);
     }
 
-    /** F4, F10: her audio call rings, is answered, shows her name in the notification bar while covered, and ends when she hangs up. */
+    /** F4, F10, I1: her audio call rings, is answered (the switch to video and a gift with its combo button), shows her name in the notification bar while covered, and ends when she hangs up. */
     @Test
     public void incomingCallIsAnsweredAndEndsWhenSheHangsUp() throws Exception {
         her.call("call/request", "userid", me, "type", "AUDIO", "channelid", "c1");
@@ -150,6 +151,15 @@ public class CallFlowTest {
         assertEquals("accept c1\n", signals());
         assertEquals(CallStateEnum.AUDIO, call().controller.state);
         assertFalse(host.find("ll_income_option").isShown());
+        assertTrue(host.find("avchat_audio_switch_video").isShown()); // the connected audio call offers the switch to video
+        ApiClient.execute("user/sign", JsonObject.class); // 2 gold, for a rose
+        host.click("btn_gift");
+        assertTrue(host.waitForText("玫瑰", 10_000) && host.waitForText("余额：2金币", 10_000));
+        host.tap("玫瑰");
+        host.click("btn_send");
+        host.waitForText("余额：1金币", 10_000);
+        host.back();
+        assertTrue(host.find("btn_combo").isShown()); // the rose's combo button shows on the call once the shop closes
 
         NotificationManager bar = host.app.getSystemService(NotificationManager.class);
         host.launch(new Intent(host.app, SettingsActivity.class));

@@ -28,6 +28,15 @@ public class StartActivityTest {
         assertEquals(TPLoginActivity.class, host.top().getClass());
     }
 
+    /** A1: back during the splash closes the app; the timer opens nothing after it. */
+    @Test
+    public void backDuringSplashOpensNothingLater() {
+        Host host = Host.bootQuiet();
+        host.back();
+        host.waitFor(2200);
+        assertEquals("no screen opened after the splash was left", 0, host.stack.size());
+    }
+
     @Test
     public void splashRoutesStoredUserHome() {
         LoginInfo info = new LoginInfo();

@@ -80,7 +80,7 @@ public class GiftShopFlowTest {
         assertEquals("玫瑰", gifts.get(0).getAsJsonObject().get("name").getAsString());
     }
 
-    /** I3, I4: a picked or typed count is what is sent; more than the gold allows is refused before the server. */
+    /** I3, I4: a picked or typed count is what is sent (an empty one is 1); more than the gold allows is refused before the server. */
     @Test
     public void countPickerAndNotEnoughGold() throws Exception {
         GiftShopDialog shop = null;
@@ -94,6 +94,12 @@ public class GiftShopFlowTest {
         host.settle();
         assertEquals("金币不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(2, gold());
+
+        shop.btn_num.performClick();
+        host.settle();
+        pickCount(0); // 其他数量, confirmed with nothing typed: the count falls back to 1
+        host.click("btn_ok");
+        assertEquals("1", shop.btn_num.getText().toString());
 
         shop.btn_num.performClick();
         host.settle();
