@@ -1,6 +1,6 @@
 /*
  * Stand-in for Realm's io.realm.Realm: an in-memory object store (one table per class, shared by
- * every instance), with the minified names the app calls (y0, O0, J0, k0). Objects are copied in
+ * every instance), with the minified names the app calls (y0, J0). Objects are copied in
  * and out as in Realm: a stored object is a copy, copyFromRealm gives a detached copy.
  */
 package io.realm;
@@ -41,11 +41,6 @@ public class Realm {
         return new RealmQuery<>(table(clazz));
     }
 
-    /** where. */
-    public <E> RealmQuery<E> O0(Class<E> clazz) {
-        return where(clazz);
-    }
-
     /**
      * copyToRealmOrUpdate: stores a copy of the object and of every object it links to; a row
      * with the same {@link PrimaryKey} is replaced. Returns the stored copy.
@@ -59,11 +54,6 @@ public class Realm {
     @SuppressWarnings("unchecked")
     public <E> E copyFromRealm(E object) {
         return (E) copy(object, false);
-    }
-
-    /** copyFromRealm. */
-    public <E> E k0(E object) {
-        return copyFromRealm(object);
     }
 
     /** Nothing to release: the store lives in memory for the whole process. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Realm's io.realm.RealmQuery over the in-memory store, with the minified names the
- * app calls: e = equalTo (reads the field by reflection), g = findAll, i = findFirst.
+ * app calls: e = equalTo (reads the field by reflection), g = findAll.
  */
 package io.realm;
 
@@ -30,10 +30,5 @@ public class RealmQuery<E> {
     /** The first matching row (the stored object itself), or null. */
     public E findFirst() {
         return rows.isEmpty() ? null : rows.get(0);
-    }
-
-    /** findFirst. */
-    public E i() {
-        return findFirst();
     }
 }

@@ -271,13 +271,13 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
         ll_blog_send.setVisibility(isSelf ? View.VISIBLE : View.GONE);
         // The last cached Friend row for this id supplies the avatar right away, while the full
         // profile is loaded from the network.
-        RealmResults<Friend> results = DataManager.getRealm().O0(Friend.class).e("userid", friendId).g();
+        RealmResults<Friend> results = DataManager.getRealm().where(Friend.class).e("userid", friendId).g();
         if (!results.isEmpty()) {
             friend = results.last();
         }
 
         if (friend != null) {
-            friend = DataManager.getRealm().k0(friend);
+            friend = DataManager.getRealm().copyFromRealm(friend);
             loadAvatar(friend);
         } else {
             // Makes bindUserInfo load avatarL, since no cached avatar was shown.
@@ -985,7 +985,7 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
             DataManager.getRealm().y0(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    RealmResults<Friend> items = realm.O0(Friend.class)
+                    RealmResults<Friend> items = realm.where(Friend.class)
                             .e("userid", friend.realmGet$userid()).g();
                     if (!items.isEmpty()) {
                         for (Friend item : items) {

@@ -16,7 +16,7 @@ import com.dalretec.modellib.data.model.InitConfig;
 import com.dalretec.modellib.data.model.InitConfig_Icon;
 import com.dalretec.modellib.data.model.InitConfig_Icon_Icon;
 
-import io.realm.h0_2;
+import io.realm.Realm;
 import io.realm.p0_2;
 
 import java.util.List;
@@ -46,11 +46,11 @@ public class JoinRoomItem extends FrameLayout {
      * closed before returning.
      */
     private List<InitConfig_Icon> getIcons() {
-        h0_2 realm = h0_2.C0();
+        Realm realm = Realm.getDefaultInstance();
         p0_2<InitConfig_Icon> icons = null;
-        InitConfig initConfig = (InitConfig) realm.O0(InitConfig.class).i();
+        InitConfig initConfig = realm.where(InitConfig.class).findFirst();
         if (null != initConfig) {
-            InitConfig initConfig1 = (InitConfig) realm.k0(initConfig);
+            InitConfig initConfig1 = realm.copyFromRealm(initConfig);
             if (initConfig1.config != null) {
                 icons = initConfig1.getIcons();
             }
