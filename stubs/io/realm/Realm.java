@@ -86,7 +86,7 @@ public class Realm {
 
     /** Deep copy of RealmObjects and RealmLists; @Ignore fields are not copied. */
     private static Object copy(Object o, boolean store) {
-        if (o instanceof p0_2) {
+        if (o instanceof RealmList) {
             RealmList<Object> list = new RealmList<>();
             for (Object x : (List<?>) o) {
                 list.add(copy(x, store));

@@ -4,7 +4,9 @@
  */
 package io.realm;
 
-public class RealmList<E> extends p0_2<E> {
+import java.util.ArrayList;
+
+public class RealmList<E> extends ArrayList<E> {
 
     public void deleteAllFromRealm() {
         for (E e : this) {

@@ -3,7 +3,7 @@ package contract;
 import com.dalretec.modellib.data.model.dynamic.DynamicDetailModel;
 import com.dalretec.modellib.data.model.dynamic.DynamicModel;
 
-import io.realm.p0_2;
+import io.realm.RealmList;
 
 /**
  * What the blog presenter reports to a blog list (feed, topic, a user's blogs, a profile).
@@ -11,7 +11,7 @@ import io.realm.p0_2;
 public interface BlogView {
 
     /** A page of blogs. */
-    void onBlogsLoaded(p0_2<DynamicModel> blogs);
+    void onBlogsLoaded(RealmList<DynamicModel> blogs);
 
     /** The detail of the blog at position, to open. */
     void onBlogClick(DynamicDetailModel model, int position);

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import api.ApiClient;
 import contract.BlogView;
-import io.realm.p0_2;
+import io.realm.RealmList;
 import mvp.BasePresenter;
 
 /**
@@ -21,7 +21,7 @@ public class BlogPresenter extends BasePresenter<BlogView> {
 
     /** The page of type ("myblog", "follow", a topic …) from offset. */
     public void loadBlogs(String type, int offset) {
-        addSubscription(ApiClient.<p0_2<DynamicModel>>post("blog/list", new TypeToken<p0_2<DynamicModel>>() {}.getType(),
+        addSubscription(ApiClient.<RealmList<DynamicModel>>post("blog/list", new TypeToken<RealmList<DynamicModel>>() {}.getType(),
                 "type", type, "offset", offset)
                 .subscribe(blogs -> view.onBlogsLoaded(blogs), e -> view.onLoadFailed(ApiErrorHandler.getErrorMessage(e))));
     }

@@ -34,7 +34,7 @@ import dialog.ConfirmDialog;
 
 import contract.BlogView;
 
-import io.realm.p0_2;
+import io.realm.RealmList;
 
 import presenter.BlogPresenter;
 
@@ -231,7 +231,7 @@ public class BlogActivityList extends BaseActivity implements BlogView, SwipeRef
     }
 
     @Override
-    public void onBlogsLoaded(p0_2<DynamicModel> list) {
+    public void onBlogsLoaded(RealmList<DynamicModel> list) {
         if (rv_list.getVisibility() == View.GONE) {
             rv_list.setVisibility(View.VISIBLE);
         }

@@ -24,7 +24,7 @@ import com.dalretec.modellib.data.model.dynamic.DynamicModel;
 
 import contract.BlogView;
 
-import io.realm.p0_2;
+import io.realm.RealmList;
 
 import presenter.BlogPresenter;
 
@@ -244,7 +244,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
     }
 
     @Override
-    public void onBlogsLoaded(p0_2<DynamicModel> models) {
+    public void onBlogsLoaded(RealmList<DynamicModel> models) {
         if (rv_list.getVisibility() == View.GONE) {
             rv_list.setVisibility(View.VISIBLE);
         }

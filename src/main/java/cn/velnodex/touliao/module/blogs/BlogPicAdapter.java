@@ -10,7 +10,7 @@ import cn.yusuanfu.qiaoqiao.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import io.realm.p0_2;
+import io.realm.RealmList;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class BlogPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> imp
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    public BlogPicAdapter(String videoUrl, int width, p0_2<String> datas) {
+    public BlogPicAdapter(String videoUrl, int width, RealmList<String> datas) {
         super(R.layout.item_community_pic, datas);
         this.videoUrl = videoUrl;
         computeItemSize(width);

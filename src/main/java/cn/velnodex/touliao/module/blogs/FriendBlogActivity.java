@@ -23,7 +23,7 @@ import dialog.ConfirmDialog;
 import contract.BlogView;
 
 import io.reactivex.disposables.Disposable;
-import io.realm.p0_2;
+import io.realm.RealmList;
 
 import presenter.BlogPresenter;
 
@@ -175,7 +175,7 @@ public class FriendBlogActivity extends BaseActivity
     }
 
     @Override
-    public void onBlogsLoaded(p0_2<DynamicModel> models) {
+    public void onBlogsLoaded(RealmList<DynamicModel> models) {
 
     }
 

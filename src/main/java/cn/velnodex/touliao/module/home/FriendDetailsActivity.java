@@ -81,7 +81,7 @@ import contract.HomeView;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.p0_2;
+import io.realm.RealmList;
 
 import presenter.BlogPresenter;
 import presenter.HomePresenter;
@@ -341,7 +341,7 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
     }
 
     @Override
-    public void onBlogsLoaded(p0_2<DynamicModel> dynamicModels) {
+    public void onBlogsLoaded(RealmList<DynamicModel> dynamicModels) {
 
     }
 

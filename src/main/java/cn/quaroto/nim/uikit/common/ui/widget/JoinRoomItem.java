@@ -17,7 +17,7 @@ import com.dalretec.modellib.data.model.InitConfig_Icon;
 import com.dalretec.modellib.data.model.InitConfig_Icon_Icon;
 
 import io.realm.Realm;
-import io.realm.p0_2;
+import io.realm.RealmList;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class JoinRoomItem extends FrameLayout {
      */
     private List<InitConfig_Icon> getIcons() {
         Realm realm = Realm.getDefaultInstance();
-        p0_2<InitConfig_Icon> icons = null;
+        RealmList<InitConfig_Icon> icons = null;
         InitConfig initConfig = realm.where(InitConfig.class).findFirst();
         if (null != initConfig) {
             InitConfig initConfig1 = realm.copyFromRealm(initConfig);
