@@ -1,7 +1,7 @@
 /*
  * Stand-in for Realm's io.realm.Realm: an in-memory object store (one table per class, shared by
- * every instance), with the minified names the app calls (y0, J0). Objects are copied in
- * and out as in Realm: a stored object is a copy, copyFromRealm gives a detached copy.
+ * every instance). Objects are copied in and out as in Realm: a stored object is a copy,
+ * copyFromRealm gives a detached copy.
  */
 package io.realm;
 
@@ -21,7 +21,7 @@ public class Realm {
     /** Rows by class. */
     private static final Map<Class<?>, List<Object>> TABLES = new ConcurrentHashMap<>();
 
-    /** A unit of writes run by {@link #y0}. */
+    /** A unit of writes run by {@link #executeTransaction}. */
     public interface Transaction {
         void execute(Realm realm);
     }
@@ -30,8 +30,8 @@ public class Realm {
         return new Realm();
     }
 
-    /** executeTransaction: runs the writes one transaction at a time. */
-    public void y0(Transaction transaction) {
+    /** Runs the writes one transaction at a time. */
+    public void executeTransaction(Transaction transaction) {
         synchronized (TABLES) {
             transaction.execute(this);
         }
@@ -42,11 +42,11 @@ public class Realm {
     }
 
     /**
-     * copyToRealmOrUpdate: stores a copy of the object and of every object it links to; a row
-     * with the same {@link PrimaryKey} is replaced. Returns the stored copy.
+     * Stores a copy of the object and of every object it links to; a row with the same
+     * {@link PrimaryKey} is replaced. Returns the stored copy.
      */
     @SuppressWarnings("unchecked")
-    public <E> E J0(E object) {
+    public <E> E copyToRealmOrUpdate(E object) {
         return (E) copy(object, true);
     }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Realm's io.realm.RealmQuery over the in-memory store, with the minified names the
- * app calls: e = equalTo (reads the field by reflection), g = findAll.
+ * Stand-in for Realm's io.realm.RealmQuery over the in-memory store; equalTo reads the field by
+ * reflection.
  */
 package io.realm;
 
@@ -16,14 +16,13 @@ public class RealmQuery<E> {
         this.rows = new ArrayList<>(rows);
     }
 
-    /** equalTo: keeps the rows whose field equals the value. */
-    public RealmQuery<E> e(String field, String value) {
+    /** Keeps the rows whose field equals the value. */
+    public RealmQuery<E> equalTo(String field, String value) {
         rows.removeIf(o -> !Objects.equals(Realm.value(o, field), value));
         return this;
     }
 
-    /** findAll. */
-    public RealmResults<E> g() {
+    public RealmResults<E> findAll() {
         return new RealmResults<>(rows);
     }
 

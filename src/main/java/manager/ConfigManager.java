@@ -34,13 +34,12 @@ public class ConfigManager {
         ApiClient.<InitConfig>post("config/init", InitConfig.class).doOnSuccess(config -> {
             Realm realm = Realm.getDefaultInstance();
             try {
-                // y0 = executeTransaction, J0 = copyToRealmOrUpdate
-                realm.y0(r -> {
+                realm.executeTransaction(r -> {
                     InitConfig old = r.where(InitConfig.class).findFirst();
                     if (old != null) {
                         old.deleteFromRealm();
                     }
-                    r.J0(config);
+                    r.copyToRealmOrUpdate(config);
                 });
             } finally {
                 realm.close();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Realm's io.realm.annotations.PrimaryKey: storing an object whose key equals a
- * stored row's replaces that row (Realm.J0 = copyToRealmOrUpdate).
+ * stored row's replaces that row (Realm.copyToRealmOrUpdate).
  */
 package io.realm.annotations;
 

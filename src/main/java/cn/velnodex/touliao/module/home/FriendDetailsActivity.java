@@ -271,7 +271,8 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
         ll_blog_send.setVisibility(isSelf ? View.VISIBLE : View.GONE);
         // The last cached Friend row for this id supplies the avatar right away, while the full
         // profile is loaded from the network.
-        RealmResults<Friend> results = DataManager.getRealm().where(Friend.class).e("userid", friendId).g();
+        RealmResults<Friend> results = DataManager.getRealm().where(Friend.class)
+                .equalTo("userid", friendId).findAll();
         if (!results.isEmpty()) {
             friend = results.last();
         }
@@ -982,11 +983,11 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
         // Cached Friend rows for this user are deleted when the page closes, so the next visit
         // finds no cache and uses avatarL.
         if (friend != null) {
-            DataManager.getRealm().y0(new Realm.Transaction() {
+            DataManager.getRealm().executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     RealmResults<Friend> items = realm.where(Friend.class)
-                            .e("userid", friend.realmGet$userid()).g();
+                            .equalTo("userid", friend.realmGet$userid()).findAll();
                     if (!items.isEmpty()) {
                         for (Friend item : items) {
                             item.cascadeDelete();

@@ -308,10 +308,10 @@ public class HomeListFragment extends BasePagerFragment implements SwipeRefreshL
             final BaseMultiItem mItem = (BaseMultiItem) HomeListFragment.this.adapter.getItem(position);
             final Friend friend = mItem.item;
             if (friend != null) {
-                DataManager.getRealm().y0(new Realm.Transaction() {
+                DataManager.getRealm().executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        realm.J0(friend);
+                        realm.copyToRealmOrUpdate(friend);
                     }
                 });
                 // pageOffset and position go along with the filter values, so the detail page

@@ -195,10 +195,10 @@ public class HomeRecommendHeadView extends BaseFrameView implements RecommendVie
         }
         Friend friend = adapter.getItem(i);
         if (friend != null) {
-            DataManager.getRealm().y0(new Realm.Transaction() {
+            DataManager.getRealm().executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.J0(friend);
+                    realm.copyToRealmOrUpdate(friend);
                 }
             });
             // A non-empty new_target is opened through Router and overrides the plain profile

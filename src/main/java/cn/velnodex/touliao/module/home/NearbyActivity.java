@@ -110,11 +110,11 @@ public class NearbyActivity extends BaseActivity implements HomeView {
                 final Friend friend = NearbyActivity.this.adapter.getData().get(position);
                 if (friend == null) return;
                 // The Realm transaction is issued before navigation starts.
-                DataManager.getRealm().y0(new Realm.Transaction() {
+                DataManager.getRealm().executeTransaction(new Realm.Transaction() {
 
                     @Override
                     public void execute(Realm realm) {
-                        realm.J0(friend);
+                        realm.copyToRealmOrUpdate(friend);
                     }
                 });
                 // A non-empty new_target is routed to; otherwise the user profile is opened by

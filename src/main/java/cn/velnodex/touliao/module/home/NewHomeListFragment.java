@@ -239,10 +239,10 @@ public class NewHomeListFragment extends BasePagerFragment
 
             Friend friend = ((BaseMultiItem) NewHomeListFragment.this.adapter.getItem(position)).item;
             if (friend != null) {
-                DataManager.getRealm().y0(new Realm.Transaction() {
+                DataManager.getRealm().executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        realm.J0(friend);
+                        realm.copyToRealmOrUpdate(friend);
                     }
                 });
                 Navigator.openUserDetail(activity, friend.realmGet$userid(), tabName, itemOffset, position, "NewHomeListFragment", screenProvince, screenCity, screenVerified);
