@@ -61,7 +61,7 @@ public class ImagePicker {
                 || (requestCode != REQ_CAMERA && requestCode != REQ_GALLERY)) {
             return;
         }
-        List<LocalMedia> picks = PictureSelector.f(data);
+        List<LocalMedia> picks = PictureSelector.obtainMultipleResult(data);
         if (callback != null && !picks.isEmpty()) callback.onResult(picks.get(0).getPath());
     }
 

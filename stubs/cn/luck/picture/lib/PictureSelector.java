@@ -1,9 +1,8 @@
 /*
- * Stand-in for PictureSelector 2.x's PictureSelector, with the minified names the app calls
- * (a = create, k = themeStyle, s = externalPicturePreview, b = externalPictureAudio,
- * f = obtainMultipleResult) and the plain ones. The picker, camera and preview are the stand-in
- * screens PictureSelectorActivity and PictureExternalPreviewActivity. A picker's result Intent
- * carries its picks as a Serializable List<LocalMedia> under "extra_result_media", which f reads.
+ * Stand-in for PictureSelector 2.x's PictureSelector. The picker, camera and preview are the
+ * stand-in screens PictureSelectorActivity and PictureExternalPreviewActivity. A picker's result
+ * Intent carries its picks as a Serializable List<LocalMedia> under "extra_result_media", which
+ * obtainMultipleResult reads.
  */
 package cn.luck.picture.lib;
 
@@ -27,40 +26,15 @@ public final class PictureSelector {
         return selector;
     }
 
-    /** create. */
-    public static PictureSelector a(Activity activity) {
-        return create(activity);
-    }
-
     /** The preview's theme: the stand-in preview has its own look, so it is not kept. */
     public PictureSelector themeStyle(int themeId) {
         return this;
-    }
-
-    /** themeStyle. */
-    public PictureSelector k(int themeId) {
-        return themeStyle(themeId);
-    }
-
-    /** themeStyle. */
-    public PictureSelector theme(int themeId) {
-        return themeStyle(themeId);
     }
 
     /** Previews the pictures, the one at position first. */
     public void externalPicturePreview(int position, List<LocalMedia> medias) {
         activity.startActivity(new Intent(activity, PictureExternalPreviewActivity.class)
                 .putExtra("previewSelectList", new ArrayList<>(medias)).putExtra("position", position));
-    }
-
-    /** externalPicturePreview. */
-    public void s(int position, List<LocalMedia> medias) {
-        externalPicturePreview(position, medias);
-    }
-
-    /** externalPicturePreview. */
-    public void openExternalPreview(int position, List<LocalMedia> medias) {
-        externalPicturePreview(position, medias);
     }
 
     /**
@@ -79,13 +53,13 @@ public final class PictureSelector {
         activity.startActivityForResult(new Intent(activity, PictureSelectorActivity.class).putExtra("camera", true), requestCode);
     }
 
-    /** externalPictureAudio: plays the audio file; no player screen here, so nothing starts. */
-    public void b(String path) {
+    /** Plays the audio file; no player screen here, so nothing starts. */
+    public void externalPictureAudio(String path) {
     }
 
-    /** obtainMultipleResult: the picks in a picker's result. */
+    /** The picks in a picker's result. */
     @SuppressWarnings("unchecked")
-    public static List<LocalMedia> f(Intent data) {
+    public static List<LocalMedia> obtainMultipleResult(Intent data) {
         return (List<LocalMedia>) data.getSerializableExtra(EXTRA_RESULT_SELECTION);
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for PictureSelector 2.x's LocalMedia (a picked picture, video or audio), with the
- * minified getters the app calls. Serializable, as picks travel in an Intent; the field names are
- * the library's, as the app stores picks as JSON.
+ * Stand-in for PictureSelector 2.x's LocalMedia (a picked picture, video or audio).
+ * Serializable, as picks travel in an Intent; the field names are the library's, as the app
+ * stores picks as JSON.
  */
 package cn.luck.picture.lib.entity;
 
@@ -20,17 +20,7 @@ public class LocalMedia implements Serializable {
         return path;
     }
 
-    /** getPath. */
-    public String g() {
-        return path;
-    }
-
     public void setPath(String path) {
-        this.path = path;
-    }
-
-    /** setPath. */
-    public void t(String path) {
         this.path = path;
     }
 
@@ -46,18 +36,18 @@ public class LocalMedia implements Serializable {
         this.mimeType = mimeType;
     }
 
-    /** getCompressPath: the compressed copy, if one was made. */
-    public String a() {
+    /** The compressed copy, if one was made. */
+    public String getCompressPath() {
         return compressPath;
     }
 
-    /** getMimeType: the media kind. */
-    public int e() {
+    /** The media kind. */
+    public int getMimeType() {
         return mimeType;
     }
 
-    /** getPictureType: the MIME type. */
-    public String h() {
+    /** The MIME type. */
+    public String getPictureType() {
         return pictureType;
     }
 }

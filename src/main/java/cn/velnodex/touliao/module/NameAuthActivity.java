@@ -330,11 +330,11 @@ public class NameAuthActivity extends BaseActivity {
                 case 1:
                     // Each picked item is loaded into ivPic1 in turn, so the last one stays shown.
                     // With selectTarget 0 it also becomes avatarPath.
-                    selectedMedia = PictureSelector.f(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectedMedia) {
-                        ImageLoader2.load(media.a(), ivPic1);
+                        ImageLoader2.load(media.getCompressPath(), ivPic1);
                         if (selectTarget == 0) {
-                            avatarPath = media.a();
+                            avatarPath = media.getCompressPath();
                         }
                     }
                     break;

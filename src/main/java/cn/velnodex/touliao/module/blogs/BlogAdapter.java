@@ -310,14 +310,14 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
                         }
                         for (int i = 0; i < blogPicAdapter.getData().size(); i++) {
                             LocalMedia localMedia = new LocalMedia();
-                            localMedia.t(blogPicAdapter.getData().get(i));
+                            localMedia.setPath(blogPicAdapter.getData().get(i));
                             selectList.add(localMedia);
                         }
                         // mContext is cast to Activity, so the adapter must be used inside an
                         // Activity.
-                        PictureSelector.a((Activity) mContext)
-                                .k(com.netease.nim.R.style.picture_default_style)
-                                .s(position, selectList);
+                        PictureSelector.create((Activity) mContext)
+                                .themeStyle(com.netease.nim.R.style.picture_default_style)
+                                .externalPicturePreview(position, selectList);
                     }
                 }
             });

@@ -82,7 +82,7 @@ public class MediaSelectActivity extends BaseActivity {
         for (int i = 0; i < medias.size(); i++) {
             if (checked.get(i)) {
                 selected.add(medias.get(i));
-                video |= medias.get(i).e() == MediaUtils.ofVideo();
+                video |= medias.get(i).getMimeType() == MediaUtils.ofVideo();
             }
         }
         if (selected.isEmpty()) {

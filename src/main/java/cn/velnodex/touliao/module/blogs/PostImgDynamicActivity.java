@@ -148,9 +148,9 @@ public class PostImgDynamicActivity extends BaseActivity implements GridImageAda
         }
         // A video goes through uploadVideo, and its completion in onVideoUploaded publishes
         // directly. All other media go one at a time through uploadMedia and onUploadSuccess.
-        int mediaType = selectedMedia.get(uploadIndex).e();
+        int mediaType = selectedMedia.get(uploadIndex).getMimeType();
         if (mediaType == MediaUtils.ofVideo()) {
-            String videoPath = selectedMedia.get(uploadIndex).g();
+            String videoPath = selectedMedia.get(uploadIndex).getPath();
             if (TextUtils.isEmpty(videoPath)) {
                 hideLoading();
                 ToastUtils.show("文件获取失败，请重新选择文件~");
@@ -170,10 +170,10 @@ public class PostImgDynamicActivity extends BaseActivity implements GridImageAda
     }
 
     private void uploadMedia() {
-        // Tries the path from a() first and falls back to g(). If both are empty, the send stops.
-        currentPath = selectedMedia.get(uploadIndex).a();
+        // Tries the compressed path first and falls back to the path. If both are empty, the send stops.
+        currentPath = selectedMedia.get(uploadIndex).getCompressPath();
         if (TextUtils.isEmpty(currentPath)) {
-            currentPath = selectedMedia.get(uploadIndex).g();
+            currentPath = selectedMedia.get(uploadIndex).getPath();
             if (TextUtils.isEmpty(currentPath)) {
                 hideLoading();
                 ToastUtils.show("上传失败，请重新选择文件~");
@@ -301,21 +301,21 @@ public class PostImgDynamicActivity extends BaseActivity implements GridImageAda
         // Types 1, 2 and 3 open the image, video and audio previews. Any other type does nothing.
         if (selectedMedia.size() > 0) {
             LocalMedia media = selectedMedia.get(position);
-            int pictureType = MediaUtils.getPictureType(media.h());
+            int pictureType = MediaUtils.getPictureType(media.getPictureType());
             switch (pictureType) {
                 case 1:
-                    PictureSelector.a(this)
-                            .k(R.style.picture_default_style)
-                            .s(position, selectedMedia);
+                    PictureSelector.create(this)
+                            .themeStyle(R.style.picture_default_style)
+                            .externalPicturePreview(position, selectedMedia);
                     //预览大图
                     break;
                 case 2:
                     //预览视频
-                    Navigator.toVideoPlay(this, media.g());
+                    Navigator.toVideoPlay(this, media.getPath());
                     break;
                 case 3:
                     //预览音频
-                    PictureSelector.a(this).b(media.g());
+                    PictureSelector.create(this).externalPictureAudio(media.getPath());
                     break;
             }
         }

@@ -244,20 +244,20 @@ public class StillActivity extends BaseActivity implements
        // video and 3 audio, as the case comments say.
        if( mediaList.size()>0){
            LocalMedia media = mediaList.get(position);
-           switch (MediaUtils.getPictureType(media.h())) {
+           switch (MediaUtils.getPictureType(media.getPictureType())) {
                case 1:
                    //预览全部图片
-                   PictureSelector.a(this)
-                           .k(R.style.picture_default_style)
-                           .s(position, mediaList);
+                   PictureSelector.create(this)
+                           .themeStyle(R.style.picture_default_style)
+                           .externalPicturePreview(position, mediaList);
                    break;
                case 2:
                    //预览视频
-                   Navigator.toVideoPlay(this, media.g());
+                   Navigator.toVideoPlay(this, media.getPath());
                    break;
                case 3:
                    //预览音频
-                   PictureSelector.a(this).b(media.g());
+                   PictureSelector.create(this).externalPictureAudio(media.getPath());
                    break;
            }
        }
@@ -411,7 +411,7 @@ public class StillActivity extends BaseActivity implements
                     uploadCard(audioFile);
                 }else if (mediaList.size()>0){
                     //包含图片，发布图片请求，包括视频
-                    String url = mediaList.get(0).g();
+                    String url = mediaList.get(0).getPath();
                     if(TextUtils.isEmpty(url)){
                         ToastUtils.show("上传失败，请重新选择文件~");
                         btnSend.setClickable(true);

@@ -131,7 +131,7 @@ public class ManagePhotoActivity extends BaseActivity implements PhotoView,
         } else if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case 1:
-                    selectedMedia = PictureSelector.f(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     // Each selected file is uploaded on its own, and every resulting URL is saved
                     // with the same selectedOrder.
                     for (int i = 0; i < selectedMedia.size(); i++) {

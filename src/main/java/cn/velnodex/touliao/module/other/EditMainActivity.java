@@ -148,12 +148,12 @@ public class EditMainActivity extends BaseActivity {
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case 1:
-                    selectedMedia = PictureSelector.f(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     // Each selected item starts its own upload, and each upload shows the loading
                     // dialog.
                     for (LocalMedia localMedia : selectedMedia) {
-                        uploadAvatar(localMedia.a());
-                        Log.e("media", localMedia.a());
+                        uploadAvatar(localMedia.getCompressPath());
+                        Log.e("media", localMedia.getCompressPath());
                     }
                     break;
             }

@@ -211,11 +211,11 @@ public class BottleAudioDialog extends BaseDialogFragment implements View.OnClic
             case R.id.iv_pic:
                 List<LocalMedia> selectList = new ArrayList<>();
                 LocalMedia localMedia = new LocalMedia();
-                localMedia.t(bottle.pictures);
+                localMedia.setPath(bottle.pictures);
                 selectList.add(localMedia);
-                PictureSelector.a((Activity) getContext())
-                        .k(R.style.picture_default_style)
-                        .s(0, selectList);
+                PictureSelector.create((Activity) getContext())
+                        .themeStyle(R.style.picture_default_style)
+                        .externalPicturePreview(0, selectList);
                 break;
             case R.id.rl_head:
                 if (bottle != null){

@@ -215,7 +215,7 @@ public class MsgViewHolderBottle extends MsgViewHolderBase {
                     selectList.add(localMedia);
                     // context must be an Activity. The preview opens at index 0 of a list holding
                     // only this bottle's picture.
-                    PictureSelector.create((Activity) context).theme(R.style.picture_default_style).openExternalPreview(0, selectList);
+                    PictureSelector.create((Activity) context).themeStyle(R.style.picture_default_style).externalPicturePreview(0, selectList);
                 }
             }
         });
