@@ -1,8 +1,7 @@
 /*
  * Stand-in for youth Banner's Banner: a ViewPager of images (each loaded by the ImageLoader) that
- * turns every 2 s and loops, with page dots, under the minified names the app calls: u =
- * setIndicatorGravity (5 left, 6 centre, 7 right), p = setBannerStyle (0 no dots, 1 dots),
- * t = setImages, s = setImageLoader, w = start.
+ * turns every 2 s and loops, with page dots: setIndicatorGravity takes 5 left, 6 centre, 7 right,
+ * setBannerStyle 0 no dots, 1 dots.
  */
 package cn.youth.banner;
 
@@ -52,33 +51,29 @@ public class Banner extends FrameLayout {
         indicator.setPadding(0, 0, 0, 20);
     }
 
-    /** setIndicatorGravity. */
-    public Banner u(int gravity) {
+    public Banner setIndicatorGravity(int gravity) {
         ((LayoutParams) indicator.getLayoutParams()).gravity = Gravity.BOTTOM
                 | (gravity == 5 ? Gravity.START : gravity == 7 ? Gravity.END : Gravity.CENTER_HORIZONTAL);
         return this;
     }
 
-    /** setBannerStyle. */
-    public Banner p(int bannerStyle) {
+    public Banner setBannerStyle(int bannerStyle) {
         indicator.setVisibility(bannerStyle == 0 ? GONE : VISIBLE);
         return this;
     }
 
-    /** setImages. */
-    public Banner t(List<?> imageUrls) {
+    public Banner setImages(List<?> imageUrls) {
         images = imageUrls;
         return this;
     }
 
-    /** setImageLoader. */
-    public Banner s(ImageLoader imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
-    /** start: shows the images from the first and starts turning. */
-    public Banner w() {
+    /** Shows the images from the first and starts turning. */
+    public Banner start() {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

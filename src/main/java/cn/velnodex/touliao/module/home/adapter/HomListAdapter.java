@@ -264,12 +264,13 @@ public class HomListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, Bas
                 continue;
             }
             Banner fBanner = holder.getView(R.id.banner);
-            fBanner.u(6).p(1).t(banner.realmGet$gallery()).s(new ImageLoader() {
+            fBanner.setIndicatorGravity(6).setBannerStyle(1).setImages(banner.realmGet$gallery())
+                    .setImageLoader(new ImageLoader() {
                 @Override
                 public void displayImage(Context context, Object path, ImageView imageView) {
                     ImageLoader2.load(((BannerInfo_Gallery)path).realmGet$src(),imageView,new CornerTransform(5));
                 }
-            }).w().setOnBannerClickListener(new OnBannerClickListener() {
+            }).start().setOnBannerClickListener(new OnBannerClickListener() {
                 @Override
                 public void onBannerClick(int position) {
                     // Banner positions are treated as one-based. After the shift, positions
