@@ -1,6 +1,6 @@
 /*
- * Stand-in for AndroidPicker's ModalDialog: the pickers' dialog, with a title view (C =
- * getTitleView), cancel and confirm buttons; confirm calls onOk.
+ * Stand-in for AndroidPicker's ModalDialog: the pickers' dialog, with a title view, cancel and
+ * confirm buttons; confirm calls onOk.
  */
 package com.github.gzuliyujiang.dialog;
 
@@ -23,8 +23,7 @@ public abstract class ModalDialog extends AlertDialog {
         setButton(BUTTON_POSITIVE, "确定", (dialog, which) -> onOk());
     }
 
-    /** getTitleView. */
-    public TextView C() {
+    public TextView getTitleView() {
         return titleView;
     }
 

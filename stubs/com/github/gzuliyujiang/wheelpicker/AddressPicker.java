@@ -1,8 +1,7 @@
 /*
  * Stand-in for AndroidPicker's AddressPicker: a dialog of linked province / city / county wheels;
- * confirming calls the OnAddressPickedListener. Minified names the app calls: N =
- * setAddressMode, L = setDefaultValue, Q = setOnAddressPickedListener, a = the address data,
- * K = getWheelLayout, H/I/J = the first/second/third wheel, C = getTitleView.
+ * confirming calls the OnAddressPickedListener. The app hands it the address data through the
+ * minified a.
  */
 package com.github.gzuliyujiang.wheelpicker;
 
@@ -33,18 +32,17 @@ public class AddressPicker extends ModalDialog {
         setView(wheelLayout);
     }
 
-    /** setAddressMode: 1 shows province and city only, 0 also county. */
-    public void N(int addressMode) {
+    /** 1 shows province and city only, 0 also county. */
+    public void setAddressMode(int addressMode) {
         wheelLayout.third.setVisibility(addressMode == PROVINCE_CITY ? View.GONE : View.VISIBLE);
     }
 
-    /** setDefaultValue: codes or names selected when the data comes in. */
-    public void L(String province, String city, String county) {
+    /** Codes or names selected when the data comes in. */
+    public void setDefaultValue(String province, String city, String county) {
         defaultValue = new String[]{province, city, county};
     }
 
-    /** setOnAddressPickedListener. */
-    public void Q(OnAddressPickedListener listener) {
+    public void setOnAddressPickedListener(OnAddressPickedListener listener) {
         this.listener = listener;
     }
 
@@ -53,23 +51,19 @@ public class AddressPicker extends ModalDialog {
         wheelLayout.setData(data, defaultValue);
     }
 
-    /** getWheelLayout. */
-    public LinkageWheelLayout K() {
+    public LinkageWheelLayout getWheelLayout() {
         return wheelLayout;
     }
 
-    /** getFirstWheelView. */
-    public WheelView H() {
+    public WheelView getFirstWheelView() {
         return wheelLayout.first;
     }
 
-    /** getSecondWheelView. */
-    public WheelView I() {
+    public WheelView getSecondWheelView() {
         return wheelLayout.second;
     }
 
-    /** getThirdWheelView. */
-    public WheelView J() {
+    public WheelView getThirdWheelView() {
         return wheelLayout.third;
     }
 

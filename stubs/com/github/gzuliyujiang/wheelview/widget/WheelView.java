@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndroidPicker's WheelView: a scroll wheel of items (here a NumberPicker showing
- * each item's text), with the minified formatItem (u) the app calls.
+ * each item's text).
  */
 package com.github.gzuliyujiang.wheelview.widget;
 
@@ -25,7 +25,7 @@ public class WheelView extends NumberPicker {
         String[] texts = new String[Math.max(1, data.size())];
         texts[0] = "";
         for (int i = 0; i < data.size(); i++) {
-            texts[i] = u(data.get(i));
+            texts[i] = formatItem(data.get(i));
         }
         setDisplayedValues(null);
         setMinValue(0);
@@ -39,8 +39,8 @@ public class WheelView extends NumberPicker {
         return data.isEmpty() ? null : data.get(getValue());
     }
 
-    /** formatItem: the text shown for an item. */
-    public String u(Object item) {
+    /** The text shown for an item. */
+    public String formatItem(Object item) {
         return item == null ? "" : item.toString();
     }
 }

@@ -406,9 +406,9 @@ public class VideoScreenDialog extends BaseDialogFragment implements OnAddressPi
     public void showAddressPicker() {
 
         AddressPicker picker = new AddressPicker(getActivity());
-        picker.N(1);
-        picker.L(provinceCode,cityCode, "");
-        picker.Q(this);
+        picker.setAddressMode(1);
+        picker.setDefaultValue(provinceCode,cityCode, "");
+        picker.setOnAddressPickedListener(this);
         AddressDataParser addressParser = new AddressDataParser();
 
         // An empty string means the asset could not be read, and the picker then receives an empty
@@ -416,13 +416,14 @@ public class VideoScreenDialog extends BaseDialogFragment implements OnAddressPi
         String json = readAddressJson();
         picker.a(TextUtils.isEmpty(json) ? new ArrayList<>() : addressParser.parse(json));
 
-        picker.K().setOnLinkageSelectedListener(new OnLinkageSelectedListener() {
+        picker.getWheelLayout().setOnLinkageSelectedListener(new OnLinkageSelectedListener() {
             @Override
             public void onLinkageSelected(Object province, Object city, Object county) {
                 // Joins the three strings with no separator.
-                picker.C().setText(String.format("%s%s%s", picker.H().u(province),
-                        picker.I().u(city),
-                        picker.J().u(county)));
+                picker.getTitleView().setText(String.format("%s%s%s",
+                        picker.getFirstWheelView().formatItem(province),
+                        picker.getSecondWheelView().formatItem(city),
+                        picker.getThirdWheelView().formatItem(county)));
             }
         });
         picker.show();
