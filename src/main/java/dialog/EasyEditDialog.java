@@ -116,23 +116,23 @@ public class EasyEditDialog extends Dialog {
         // A missing view or a failed cast ends setup at that point and is only logged. Fields
         // bound after it stay null, and their settings are not applied.
         try {
-            LinearLayout root = (LinearLayout) findViewById(R.id.easy_edit_dialog_root);
+            LinearLayout root = findViewById(R.id.easy_edit_dialog_root);
             ViewGroup.LayoutParams params = root.getLayoutParams();
             // Stretches the root to the full screen width, whatever width the layout declares.
             params.width = ScreenUtils.screenWidth;
             root.setLayoutParams(params);
 
             if (title != null) {
-                titleView = (TextView) findViewById(R.id.easy_dialog_title_text_view);
+                titleView = findViewById(R.id.easy_dialog_title_text_view);
                 titleView.setText(title);
             }
             if (message != null) {
-                messageView = (TextView) findViewById(R.id.easy_dialog_message_text_view);
+                messageView = findViewById(R.id.easy_dialog_message_text_view);
                 messageView.setText(message);
                 messageView.setVisibility(View.VISIBLE);
             }
-            editText = (EditText) findViewById(R.id.easy_alert_dialog_edit_text);
-            lengthView = (TextView) findViewById(R.id.edit_text_length);
+            editText = findViewById(R.id.easy_alert_dialog_edit_text);
+            lengthView = findViewById(R.id.edit_text_length);
             lengthView.setVisibility(showLength ? View.VISIBLE : View.GONE);
             if (inputType != -1) {
                 editText.setInputType(inputType);
@@ -148,12 +148,12 @@ public class EasyEditDialog extends Dialog {
             if (singleLine)
                 editText.setSingleLine();
 
-            positiveButton = (Button) findViewById(R.id.easy_dialog_positive_btn);
+            positiveButton = findViewById(R.id.easy_dialog_positive_btn);
             // A resource id of 0 keeps the button text from the layout.
             if (positiveTextRes != 0)
                 positiveButton.setText(positiveTextRes);
             positiveButton.setOnClickListener(positiveListener);
-            negativeButton = (Button) findViewById(R.id.easy_dialog_negative_btn);
+            negativeButton = findViewById(R.id.easy_dialog_negative_btn);
             if (negativeTextRes != 0)
                 negativeButton.setText(negativeTextRes);
             negativeButton.setOnClickListener(negativeListener);

@@ -68,7 +68,7 @@ public class EasyProgressDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layoutId);
-        messageView = (TextView) findViewById(R.id.easy_progress_dialog_message);
+        messageView = findViewById(R.id.easy_progress_dialog_message);
         refreshMessage();
     }
 

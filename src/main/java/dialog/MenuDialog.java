@@ -107,7 +107,7 @@ public class MenuDialog extends Dialog implements View.OnClickListener {
         Window win = this.getWindow();
         win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootView = (ViewGroup) View.inflate(context, R.layout.nim_menu_dialog, null);
-        itemsContainer = (LinearLayout) (rootView.findViewById(R.id.menu_dialog_items_root));
+        itemsContainer = rootView.findViewById(R.id.menu_dialog_items_root);
         if (selectable) {
             itemViews = new ArrayList<>();
         }
@@ -116,7 +116,7 @@ public class MenuDialog extends Dialog implements View.OnClickListener {
         // on that.
         for (int index = 0; index < items.size(); index++) {
             View view = View.inflate(context, R.layout.nim_menu_dialog_item, null);
-            TextView textView = (TextView) view.findViewById(R.id.menu_button);
+            TextView textView = view.findViewById(R.id.menu_button);
             textView.setText(items.get(index));
             view.setTag(index);
             view.setOnClickListener(this);

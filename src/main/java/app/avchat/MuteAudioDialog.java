@@ -74,10 +74,10 @@ public class MuteAudioDialog extends EasyAlertDialog {
     @Override
     public void addButtons(LinearLayout buttonsLayout) {
         View buttonBar = getLayoutInflater().inflate(R.layout.nim_easy_alert_dialog_bottom_button, null);
-        Button positiveButton = (Button) buttonBar.findViewById(R.id.easy_dialog_positive_btn);
+        Button positiveButton = buttonBar.findViewById(R.id.easy_dialog_positive_btn);
         positiveButton.setVisibility(View.VISIBLE);
         positiveButton.setText(getContext().getString(R.string.save));
-        Button negativeButton = (Button) buttonBar.findViewById(R.id.easy_dialog_negative_btn);
+        Button negativeButton = buttonBar.findViewById(R.id.easy_dialog_negative_btn);
         negativeButton.setVisibility(View.VISIBLE);
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override

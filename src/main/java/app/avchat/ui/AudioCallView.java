@@ -223,7 +223,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
         // 使用LayoutInflater.from获取
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        beforeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_before);
+        beforeLayout = rootView.findViewById(R.id.rl_before);
         RelativeLayout beforeLayout = (RelativeLayout) (this.beforeLayout);
         // Exactly one pre-call layout is inflated. flagLayout is set only in the angel branch,
         // videoView only in the video branch, and waveAnim and receiveLayout only in the default
@@ -232,7 +232,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
             //守护天使
             View call_layout = inflater.inflate(R.layout.include_guard_calling_layout, null);
             beforeLayout.addView(call_layout);
-            flagLayout = (LinearLayout) beforeLayout.findViewById(R.id.flag_layout);
+            flagLayout = beforeLayout.findViewById(R.id.flag_layout);
         } else if (joinInfo != null && !TextUtils.isEmpty(joinInfo.avatar_video)) {
             // 视频mp4播放，音频形式顯示
             View videoLayout = inflater.inflate(R.layout.include_video_calling_layout, null);
@@ -258,7 +258,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
 
             waveAnim = new WaveAnimator(waveLineView, 0.2F);
             waveAnim.start();
-            receiveLayout = (RelativeLayout) beforeLayout.findViewById(R.id.rl_receive);
+            receiveLayout = beforeLayout.findViewById(R.id.rl_receive);
         }
 
         //底部文言
@@ -266,8 +266,8 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
         switchVideoButton = rootView.findViewById(R.id.avchat_audio_switch_video);
         switchVideoButton.setOnClickListener(this);
 
-        globalAnim = (GlobalAnimView) rootView.findViewById(R.id.v_glob_anim);
-        giftParent = (RelativeLayout) rootView.findViewById(R.id.rl_gift_parent);
+        globalAnim = rootView.findViewById(R.id.v_glob_anim);
+        giftParent = rootView.findViewById(R.id.rl_gift_parent);
 
         comboButton = rootView.findViewById(R.id.btn_combo);
         timeText = rootView.findViewById(R.id.tv_time);
@@ -280,17 +280,17 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
             }
         });
 
-        headImage = (HeadImageView) rootView.findViewById(R.id.avchat_audio_head);
-        nicknameText = (TextView) rootView.findViewById(R.id.avchat_audio_nickname);
-        tuhaoLabel = (TextView) rootView.findViewById(R.id.tv_tuhao_label);
-        timer = (Chronometer) rootView.findViewById(R.id.avchat_audio_time);
+        headImage = rootView.findViewById(R.id.avchat_audio_head);
+        nicknameText = rootView.findViewById(R.id.avchat_audio_nickname);
+        tuhaoLabel = rootView.findViewById(R.id.tv_tuhao_label);
+        timer = rootView.findViewById(R.id.avchat_audio_time);
         timer.setOnChronometerTickListener(this);
-        notifyText = (TextView) rootView.findViewById(R.id.avchat_notify);
+        notifyText = rootView.findViewById(R.id.avchat_notify);
 
         // 接收
         incomeOptionLayout = rootView.findViewById(R.id.ll_income_option);
-        refuseButton = (TextView) rootView.findViewById(R.id.refuse);
-        receiveButton = (TextView) rootView.findViewById(R.id.receive);
+        refuseButton = rootView.findViewById(R.id.refuse);
+        receiveButton = rootView.findViewById(R.id.receive);
         refuseButton.setOnClickListener(this);
         receiveButton.setOnClickListener(this);
 
@@ -298,7 +298,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
         recordLayout = rootView.findViewById(R.id.avchat_record_layout);
         recordTip = rootView.findViewById(R.id.avchat_record_tip);
         recordWarning = rootView.findViewById(R.id.avchat_record_warning);
-        blurHead = (ImageView) rootView.findViewById(R.id.iv_blur_head);
+        blurHead = rootView.findViewById(R.id.iv_blur_head);
 
         // 结束通话
         endCallButton = rootView.findViewById(R.id.btn_endcall);
@@ -306,24 +306,24 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
 
         // 功能
         extraFunctionLayout = rootView.findViewById(R.id.extraFunctionLayout);
-        ImageButton msgButton = (ImageButton) extraFunctionLayout.findViewById(R.id.btn_msg);
+        ImageButton msgButton = extraFunctionLayout.findViewById(R.id.btn_msg);
         msgButton.setOnClickListener(this);
 
-        ImageButton giftButton = (ImageButton) extraFunctionLayout.findViewById(R.id.btn_gift);
+        ImageButton giftButton = extraFunctionLayout.findViewById(R.id.btn_gift);
         giftButton.setOnClickListener(this);
 
-        msgList = (RecyclerView) extraFunctionLayout.findViewById(R.id.rv_msg);
+        msgList = extraFunctionLayout.findViewById(R.id.rv_msg);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         msgList.setLayoutManager(layoutManager);
         msgAdapter = new AvChatMsgAdapter(context, callSession.getMsgData());
         msgList.setAdapter(msgAdapter);
 
-        TextView chatText = (TextView) extraFunctionLayout.findViewById(R.id.tv_chat);
+        TextView chatText = extraFunctionLayout.findViewById(R.id.tv_chat);
         chatText.setMovementMethod(LinkMovementMethod.getInstance());
 
         inputBar = extraFunctionLayout.findViewById(R.id.inputBar);
-        inputEdit = (EditText) extraFunctionLayout.findViewById(R.id.et_input);
-        Button sendMsg = (Button) extraFunctionLayout.findViewById(R.id.btn_send);
+        inputEdit = extraFunctionLayout.findViewById(R.id.et_input);
+        Button sendMsg = extraFunctionLayout.findViewById(R.id.btn_send);
         sendMsg.setOnClickListener(this);
 
         // 静音
@@ -332,22 +332,22 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
 
         // 个人信息
         userInfoLayout = rootView.findViewById(R.id.userInfoLayout);
-        guardLayout = (LinearLayout) rootView.findViewById(R.id.ll_guard);
+        guardLayout = rootView.findViewById(R.id.ll_guard);
         guardLayout.setOnClickListener(this);
 
-        intimacyLayout = (LinearLayout) rootView.findViewById(R.id.ll_intimacy);
+        intimacyLayout = rootView.findViewById(R.id.ll_intimacy);
 
-        guardIcon = (ImageView) rootView.findViewById(R.id.iv_guard);
-        guardDescText = (TextView) rootView.findViewById(R.id.tv_desc);
+        guardIcon = rootView.findViewById(R.id.iv_guard);
+        guardDescText = rootView.findViewById(R.id.tv_desc);
 
-        intimacyDescText = (TextView) rootView.findViewById(R.id.tv_intimacy_desc);
+        intimacyDescText = rootView.findViewById(R.id.tv_intimacy_desc);
 
-        levelLabelLayout = (LinearLayout) rootView.findViewById(R.id.ll_level_label);
-        levelLabelIcon = (ImageView) rootView.findViewById(R.id.iv_level_label);
+        levelLabelLayout = rootView.findViewById(R.id.ll_level_label);
+        levelLabelIcon = rootView.findViewById(R.id.iv_level_label);
 
         charmLayout = rootView.findViewById(R.id.charmLayout);
-        charmText = (TextView) rootView.findViewById(R.id.tv_charm);
-        jifenText = (TextView) rootView.findViewById(R.id.tv_jifen);
+        charmText = rootView.findViewById(R.id.tv_charm);
+        jifenText = rootView.findViewById(R.id.tv_jifen);
         TextView guardText = rootView.findViewById(R.id.tv_guard);
         if (!isAngel) {
             guardText.setVisibility(View.GONE);
@@ -884,8 +884,8 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
     public final void showVideoUserInfo(UserInfo userInfo) {
         RelativeLayout beforeLayout = (RelativeLayout) (this.beforeLayout);
 
-        HeadImageView headImg = (HeadImageView) beforeLayout.findViewById(R.id.avchat_video_head);
-        TextView nicknameText = (TextView) beforeLayout.findViewById(R.id.avchat_video_nickname);
+        HeadImageView headImg = beforeLayout.findViewById(R.id.avchat_video_head);
+        TextView nicknameText = beforeLayout.findViewById(R.id.avchat_video_nickname);
         // These views may be missing from the inflated layout, so each is checked for null.
         if (headImg != null) {
             ImageLoader2.loadAvatar(userInfo.avatar, headImg);

@@ -1023,7 +1023,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
             return;
         }
 
-        ImageButton btn = (ImageButton) extraLayout.findViewById(R.id.btn_close_camera);
+        ImageButton btn = extraLayout.findViewById(R.id.btn_close_camera);
         btn.setSelected(true);
         btn.setClickable(false);
     }
@@ -1062,25 +1062,25 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
         LayoutInflater inflater = LayoutInflater.from(context);
 
         //礼物
-        giftParent = (RelativeLayout) rootView.findViewById(R.id.rl_gift_parent);
-        globalAnimView = (GlobalAnimView) rootView.findViewById(R.id.v_glob_anim);
+        giftParent = rootView.findViewById(R.id.rl_gift_parent);
+        globalAnimView = rootView.findViewById(R.id.v_glob_anim);
         comboBtn = rootView.findViewById(R.id.btn_combo);
-        comboTimeText = (TextView) rootView.findViewById(com.netease.nim.uikit.R.id.tv_time);
-        selectGiftIcon = (ImageView) rootView.findViewById(com.netease.nim.uikit.R.id.iv_gift_select);
+        comboTimeText = rootView.findViewById(com.netease.nim.uikit.R.id.tv_time);
+        selectGiftIcon = rootView.findViewById(com.netease.nim.uikit.R.id.iv_gift_select);
 
         //美颜界面控件
-        beautyLayout = (LinearLayout) rootView.findViewById(R.id.video_beauty_layout);
-        RelativeLayout beautyBlankView = (RelativeLayout) rootView.findViewById(R.id.video_beauty_blank_view);
-        LinearLayout beautyContentView = (LinearLayout) rootView.findViewById(R.id.background_beauty_content_view);
-        LinearLayout beautyOrigin = (LinearLayout) rootView.findViewById(R.id.video_beauty_origin);
-        beautyOriginIv = (ImageView) rootView.findViewById(R.id.video_beauty_origin_iv);
-        LinearLayout beautyNatural = (LinearLayout) rootView.findViewById(R.id.video_beauty_natural);
-        beautyNaturalIv = (ImageView) rootView.findViewById(R.id.video_beauty_natural_iv);
-        beautyStrength = (LinearLayout) rootView.findViewById(R.id.beauty_strength);
-        SeekBar beautyDipStrength = (SeekBar) rootView.findViewById(R.id.beauty_dip_strength_control);
-        SeekBar beautycontrastStrength = (SeekBar) rootView.findViewById(R.id.beauty_contrast_strength_control);
-        TextView beautyDetermine = (TextView) rootView.findViewById(R.id.video_beauty_button_confirm);
-        TextView beauttCancle = (TextView) rootView.findViewById(R.id.video_beauty_button_cancel);
+        beautyLayout = rootView.findViewById(R.id.video_beauty_layout);
+        RelativeLayout beautyBlankView = rootView.findViewById(R.id.video_beauty_blank_view);
+        LinearLayout beautyContentView = rootView.findViewById(R.id.background_beauty_content_view);
+        LinearLayout beautyOrigin = rootView.findViewById(R.id.video_beauty_origin);
+        beautyOriginIv = rootView.findViewById(R.id.video_beauty_origin_iv);
+        LinearLayout beautyNatural = rootView.findViewById(R.id.video_beauty_natural);
+        beautyNaturalIv = rootView.findViewById(R.id.video_beauty_natural_iv);
+        beautyStrength = rootView.findViewById(R.id.beauty_strength);
+        SeekBar beautyDipStrength = rootView.findViewById(R.id.beauty_dip_strength_control);
+        SeekBar beautycontrastStrength = rootView.findViewById(R.id.beauty_contrast_strength_control);
+        TextView beautyDetermine = rootView.findViewById(R.id.video_beauty_button_confirm);
+        TextView beauttCancle = rootView.findViewById(R.id.video_beauty_button_cancel);
 
         beautyBlankView.setOnClickListener(beautyClickListener);
         // The content view's id matches no branch in beautyClickListener, so its click is consumed
@@ -1139,8 +1139,8 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
             }
         });
 
-        callLayout = (RelativeLayout) rootView.findViewById(R.id.rl_before);
-        blurBackground = (RelativeLayout) rootView.findViewById(R.id.rl_bg_blur);
+        callLayout = rootView.findViewById(R.id.rl_before);
+        blurBackground = rootView.findViewById(R.id.rl_bg_blur);
         blurHead = rootView.findViewById(R.id.iv_blur_head);
 
         // Exactly one calling layout is added: the guard layout, the looping preview video when
@@ -1175,17 +1175,17 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
             waveAnimator.start();
         }
 
-        receiveLayout = (RelativeLayout) callLayout.findViewById(R.id.rl_receive);
-        incomeTips = (TextView) callLayout.findViewById(R.id.tv_income_tips);
+        receiveLayout = callLayout.findViewById(R.id.rl_receive);
+        incomeTips = callLayout.findViewById(R.id.tv_income_tips);
         videoControls = callLayout.findViewById(R.id.avchat_video_controls);
 
         topControl = rootView.findViewById(R.id.avchat_video_top_control);
         topControl.findViewById(R.id.avchat_video_switch_audio).setOnClickListener(this);
 
-        timeText = (Chronometer) topControl.findViewById(R.id.avchat_video_time);
+        timeText = topControl.findViewById(R.id.avchat_video_time);
         timeText.setOnChronometerTickListener(this);
 
-        netUnstableText = (TextView) topControl.findViewById(R.id.avchat_video_netunstable);
+        netUnstableText = topControl.findViewById(R.id.avchat_video_netunstable);
 
         headImage = callLayout.findViewById(R.id.avchat_video_head);
         nicknameLabel = callLayout.findViewById(R.id.avchat_video_nickname);
@@ -1193,8 +1193,8 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
         reviewLayout = callLayout.findViewById(R.id.review_layout);
         tuhaoText = callLayout.findViewById(R.id.tv_tuhao);
 
-        notifyBanner = (TextView) callLayout.findViewById(R.id.avchat_notify);
-        notifyText = (TextView) callLayout.findViewById(R.id.notify);
+        notifyBanner = callLayout.findViewById(R.id.avchat_notify);
+        notifyText = callLayout.findViewById(R.id.notify);
         refuseBtn = callLayout.findViewById(R.id.refuse);
         receiveBtn = callLayout.findViewById(R.id.receive);
         refuseBtn.setOnClickListener(this);
@@ -1226,8 +1226,8 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
         extraLayout.findViewById(R.id.btn_msg).setOnClickListener(this);
         extraLayout.findViewById(R.id.btn_gift).setOnClickListener(this);
         extraLayout.findViewById(R.id.start_beauty_btn).setOnClickListener(this);
-        msgList = (RecyclerView) extraLayout.findViewById(R.id.rv_msg);
-        topGiftList = (RecyclerView) extraLayout.findViewById(R.id.top_gift);
+        msgList = extraLayout.findViewById(R.id.rv_msg);
+        topGiftList = extraLayout.findViewById(R.id.top_gift);
         wishGiftAdapter = new WishGiftAdapter();
         topGiftList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         topGiftList.setAdapter(wishGiftAdapter);
@@ -1239,13 +1239,13 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
         msgAdapter = new AvChatMsgAdapter(context, avChatController.getMsgData());
         msgList.setAdapter(msgAdapter);
 
-        chatText = (TextView) extraLayout.findViewById(R.id.tv_chat);
+        chatText = extraLayout.findViewById(R.id.tv_chat);
         chatText.setMovementMethod(LinkMovementMethod.getInstance());
 
 
         inputBar = extraLayout.findViewById(R.id.inputBar);
-        inputText = (EditText) extraLayout.findViewById(R.id.et_input);
-        Button sendBtn = (Button) extraLayout.findViewById(R.id.btn_send);
+        inputText = extraLayout.findViewById(R.id.et_input);
+        Button sendBtn = extraLayout.findViewById(R.id.btn_send);
         sendBtn.setOnClickListener(this);
 
         btnSwitchCamera = new ToggleButton(extraLayout.findViewById(R.id.btn_switch_camera), ToggleState.DISABLE, this);

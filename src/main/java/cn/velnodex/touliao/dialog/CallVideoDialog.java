@@ -76,10 +76,10 @@ public class CallVideoDialog extends BaseDialogFragment {
     public void initViews() {
         View view = getView();
         if (view != null) {
-            remindCheckBox = (CheckBox) view.findViewById(R.id.checkbox_remind);
+            remindCheckBox = view.findViewById(R.id.checkbox_remind);
 
-            noView = (TextView) view.findViewById(R.id.tv_no);
-            yesView = (TextView) view.findViewById(R.id.tv_yes);
+            noView = view.findViewById(R.id.tv_no);
+            yesView = view.findViewById(R.id.tv_yes);
         }
         // The "CALLVIDEO" preference keeps the checkbox state across shows and defaults to false.
         remindChecked = PropertiesUtil.getInstance().getBoolean("CALLVIDEO", false);

@@ -132,10 +132,10 @@ public class MsgFloatWindow implements View.OnTouchListener {
      */
     public void bindMessage(IMMessage message) {
         this.message = message;
-        final ImageView avatarView = (ImageView) view.findViewById(com.netease.nim.R.id.iv_head);
-        TextView nick = (TextView) view.findViewById(com.netease.nim.R.id.tv_nick);
-        TextView name = (TextView) view.findViewById(R.id.tv_name);
-        TextView content = (TextView) view.findViewById(R.id.tv_content);
+        final ImageView avatarView = view.findViewById(com.netease.nim.R.id.iv_head);
+        TextView nick = view.findViewById(com.netease.nim.R.id.tv_nick);
+        TextView name = view.findViewById(R.id.tv_name);
+        TextView content = view.findViewById(R.id.tv_content);
 
         nick.setText(message.getFromNick());
         String previewText = MessageHelper.getInstance().getPreviewText(message, context);

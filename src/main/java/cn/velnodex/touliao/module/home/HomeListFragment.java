@@ -209,12 +209,12 @@ public class HomeListFragment extends BasePagerFragment implements SwipeRefreshL
         }
         if (!viewInitialized) {
             contentView = getLayoutInflater().inflate(R.layout.home_list_fragement, null);
-            headWebView = (BrowserView) contentView.findViewById(R.id.head_web);
-            emptyBg = (RelativeLayout) contentView.findViewById(com.netease.nim.R.id.emptyBg);
-            recyclerView = (RecyclerView) contentView.findViewById(R.id.ry_home_list);
-            refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.refreshLayout);
-            snIcon = (ImageView) contentView.findViewById(R.id.iv_sn_icon);
-            snClose = (ImageView) contentView.findViewById(R.id.iv_sn_close);
+            headWebView = contentView.findViewById(R.id.head_web);
+            emptyBg = contentView.findViewById(com.netease.nim.R.id.emptyBg);
+            recyclerView = contentView.findViewById(R.id.ry_home_list);
+            refreshLayout = contentView.findViewById(R.id.refreshLayout);
+            snIcon = contentView.findViewById(R.id.iv_sn_icon);
+            snClose = contentView.findViewById(R.id.iv_sn_close);
             // Measuring with UNSPECIFIED gives the icon's natural width before layout. btnHide and
             // btnShow use that width as the slide distance.
             int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

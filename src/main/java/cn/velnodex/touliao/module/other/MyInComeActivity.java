@@ -32,7 +32,7 @@ public class MyInComeActivity extends BaseActivity {
 
     @Override
     public void initDo() {
-        tvBalance = (TextView) findViewById(R.id.tv_balance);
+        tvBalance = findViewById(R.id.tv_balance);
         tvIntegral = findViewById(R.id.tv_integral);
     }
 

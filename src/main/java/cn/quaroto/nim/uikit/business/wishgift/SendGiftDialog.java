@@ -86,18 +86,18 @@ public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFrag
     public void initViews() {
 
         View view = getView();
-        giftNameView = (TextView) view.findViewById(R.id.gift_name);
-        giftImageView = (ImageView) view.findViewById(R.id.iv_gift);
-        sendNumLayout = (LinearLayout) view.findViewById(R.id.ll_send_num);
-        sendButton = (TextView) view.findViewById(R.id.btn_send);
-        sendGiftButton = (TextView) view.findViewById(R.id.btn_send_gift);
+        giftNameView = view.findViewById(R.id.gift_name);
+        giftImageView = view.findViewById(R.id.iv_gift);
+        sendNumLayout = view.findViewById(R.id.ll_send_num);
+        sendButton = view.findViewById(R.id.btn_send);
+        sendGiftButton = view.findViewById(R.id.btn_send_gift);
 
         //设置名称和价格
         this.giftNameView.setText(gift.name);
-        priceView = (TextView) view.findViewById(R.id.tv_price);
+        priceView = view.findViewById(R.id.tv_price);
         priceView.setText(gift.price + "金币");
 
-        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

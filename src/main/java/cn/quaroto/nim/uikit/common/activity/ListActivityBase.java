@@ -42,7 +42,7 @@ public abstract class ListActivityBase<T> extends UI {
         setToolBar(R.id.toolbar, options);
 
         // 内容列表
-        RecyclerView dataListView = (RecyclerView) findViewById(R.id.data_list);
+        RecyclerView dataListView = findViewById(R.id.data_list);
         dataListView.setLayoutManager(new LinearLayoutManager(this));
         dataListView.addItemDecoration(new DividerItemDecoration(this, 1));
         // Maps the touched position back to its item so that subclasses only handle typed items.

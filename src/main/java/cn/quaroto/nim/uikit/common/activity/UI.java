@@ -44,8 +44,7 @@ public abstract class UI extends AppCompatActivity {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findView(int resId) {
-        return (T) findViewById(resId);
+        return findViewById(resId);
     }
 }

@@ -120,7 +120,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements View.OnC
             StatusBarUtil.setColor(this, ContextCompat.getColor(this, com.pingan.baselibs.R.color.white), 80);
         }
 
-        titleLayout = (TitleLayout) findViewById(R.id.title_bar);
+        titleLayout = findViewById(R.id.title_bar);
         titleLayout.setLeftButton(0, R.mipmap.icon_back, this);
         // The right title view opens the @-contact selector for this team session.
         titleLayout.setTitleRightView(new View.OnClickListener() {

@@ -73,8 +73,8 @@ public class AdvancedTeamCreateAnnounceActivity extends UI {
     }
 
     public final void initEditTexts() {
-        titleEdit = (EditText) findViewById(R.id.team_announce_title);
-        contentEdit = (EditText) findViewById(R.id.team_announce_content);
+        titleEdit = findViewById(R.id.team_announce_title);
+        contentEdit = findViewById(R.id.team_announce_content);
         // The title is capped at 64 characters and the content at 1024.
         titleEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(64)});
         contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1024)});

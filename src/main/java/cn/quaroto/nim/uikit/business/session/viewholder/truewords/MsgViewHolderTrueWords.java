@@ -63,10 +63,10 @@ public class MsgViewHolderTrueWords extends MsgViewHolderBase implements BaseQui
         view.removeOnAttachStateChangeListener(attachStateListener);
         view.addOnAttachStateChangeListener(attachStateListener);
 
-        rlView = (RecyclerView) view.findViewById(R.id.rlview);
-        body_RightTextView = (TextView) view.findViewById(R.id.nim_message_item_text_body);
-        text_body_left = (TextView) view.findViewById(R.id.text_left);
-        rl_solution = (RelativeLayout) view.findViewById(R.id.rl_solution);
+        rlView = view.findViewById(R.id.rlview);
+        body_RightTextView = view.findViewById(R.id.nim_message_item_text_body);
+        text_body_left = view.findViewById(R.id.text_left);
+        rl_solution = view.findViewById(R.id.rl_solution);
 
         // Created once per holder and reused on later binds, where only its data changes.
         if (trueWordsAdapter == null)
