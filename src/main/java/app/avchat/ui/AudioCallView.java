@@ -224,7 +224,6 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
         LayoutInflater inflater = LayoutInflater.from(context);
 
         beforeLayout = rootView.findViewById(R.id.rl_before);
-        RelativeLayout beforeLayout = (RelativeLayout) (this.beforeLayout);
         // Exactly one pre-call layout is inflated. flagLayout is set only in the angel branch,
         // videoView only in the video branch, and waveAnim and receiveLayout only in the default
         // branch, so the others stay null.
@@ -882,8 +881,6 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
     }
 
     public final void showVideoUserInfo(UserInfo userInfo) {
-        RelativeLayout beforeLayout = (RelativeLayout) (this.beforeLayout);
-
         HeadImageView headImg = beforeLayout.findViewById(R.id.avchat_video_head);
         TextView nicknameText = beforeLayout.findViewById(R.id.avchat_video_nickname);
         // These views may be missing from the inflated layout, so each is checked for null.

@@ -95,10 +95,9 @@ public class GiftShopPageItemView extends BaseFrameView implements BaseQuickAdap
   }
 
   @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    GiftShopListAdapter adapter1 = (GiftShopListAdapter) adapter;
     if (selectListener != null){
       // pagerItem is the inner pager's current position. With a single page that is 0.
-      selectListener.onGiftSelected((Gift) adapter1.getItem(position), pageIndex, pager_item.getCurrentItem());
+      selectListener.onGiftSelected(((GiftShopListAdapter) adapter).getItem(position), pageIndex, pager_item.getCurrentItem());
     }
   }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -126,11 +125,10 @@ public class HomeRecommendHeadView extends BaseFrameView implements RecommendVie
                 }
             }
         });
-        ViewGroup.LayoutParams layoutParams = head_web.getLayoutParams();
         // The cast requires head_web's parent to be a LinearLayout. The height is fixed at 30 dp.
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) layoutParams;
-        layoutParams1.height = ScreenUtils2.dp2px(30);
-        head_web.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) head_web.getLayoutParams();
+        layoutParams.height = ScreenUtils2.dp2px(30);
+        head_web.setLayoutParams(layoutParams);
 
     }
 

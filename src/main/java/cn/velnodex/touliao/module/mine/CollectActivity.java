@@ -93,8 +93,7 @@ public class CollectActivity extends BaseActivity {
                     // before sharing.
                     if (file.exists()) {
                         shareInfo.imgUrl = absolutePath;
-                        CollectActivity collectActivity = CollectActivity.this;
-                        Navigator.shareWeixin(collectActivity, collectActivity.shareConfig.weixin.appid, shareInfo, 0);
+                        Navigator.shareWeixin(CollectActivity.this, CollectActivity.this.shareConfig.weixin.appid, shareInfo, 0);
                         return;
                     }
                     // The share only happens once the download completes. On failure a toast is
@@ -104,8 +103,7 @@ public class CollectActivity extends BaseActivity {
                         public void onComplete() {
                             super.onComplete();
                             shareInfo.imgUrl = absolutePath;
-                            CollectActivity collectActivity2 = CollectActivity.this;
-                            Navigator.shareWeixin(collectActivity2, collectActivity2.shareConfig.weixin.appid, shareInfo, 0);
+                            Navigator.shareWeixin(CollectActivity.this, CollectActivity.this.shareConfig.weixin.appid, shareInfo, 0);
                         }
 
                         @Override
