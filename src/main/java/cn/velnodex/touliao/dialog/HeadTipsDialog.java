@@ -113,7 +113,7 @@ public class HeadTipsDialog extends BaseDialogFragment {
                 }
                 // FROM_HTML_MODE_LEGACY exists only from API 24. Older devices use the
                 // one-argument overload.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     button1.setText(Html.fromHtml(buttonInfo.realmGet$text(), Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     button1.setText(Html.fromHtml(buttonInfo.realmGet$text()));

@@ -43,6 +43,7 @@ import utils.ActionSheetDialog2;
 import util.ToastUtils;
 
 import photo.HeadPhotoHelper;
+import media.MediaPicker;
 
 import image.ImageLoader2;
 
@@ -327,7 +328,7 @@ public class NameAuthActivity extends BaseActivity {
             }
         } else if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 1:
+                case MediaPicker.REQUEST_CODE:
                     // Each picked item is loaded into ivPic1 in turn, so the last one stays shown.
                     // With selectTarget 0 it also becomes avatarPath.
                     selectedMedia = PictureSelector.obtainMultipleResult(data);

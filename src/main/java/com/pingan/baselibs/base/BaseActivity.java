@@ -39,7 +39,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             titleLayout = new TitleLayout(this);
             root.addView(titleLayout);
             if (content != null) {
-                root.addView(content, new LinearLayout.LayoutParams(-1, -1));
+                root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT));
             }
             content = root;
         }

@@ -1,5 +1,6 @@
 package cn.velnodex.touliao.module.blogs;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -42,8 +43,7 @@ public class BlogVideoPreviewActivity extends BaseActivity {
   public void initView() {
 
     textureView.setLooping(true);
-    // 0 is a fully transparent color.
-    textureView.setBackgroundColor(0);
+    textureView.setBackgroundColor(Color.TRANSPARENT);
     textureView.setLooping(true);
   }
 

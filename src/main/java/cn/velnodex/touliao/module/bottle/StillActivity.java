@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Chronometer;
 import android.widget.EditText;
@@ -505,14 +506,15 @@ public class StillActivity extends BaseActivity implements
         this.recording = false;
         // Flag 128 is the window's keep-screen-on flag. Passing 0 with that mask clears it again
         // after recording ends, so the screen can sleep normally.
-        this.getWindow().setFlags(0, 128);
+        this.getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.recorder.completeRecord(cancel);
     }
 
     public final void startRecord() {
         // Keep the screen on while recording, so a ten-second take is not cut short by the display
         // timing out. finishRecord clears the flag.
-        this.getWindow().setFlags(128, 128);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         audioProgress.setRemember(true);
         cardAudioProgress.setRemember(true);
         this.recorder.startRecord();

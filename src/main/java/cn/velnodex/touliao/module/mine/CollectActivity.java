@@ -75,7 +75,7 @@ public class CollectActivity extends BaseActivity {
                     // store_link_url holds Base64 ciphertext (flag 0 is the default decoding). It
                     // is decrypted with AppUtils.key and parsed as ShareConfig JSON. The result
                     // replaces shareConfig for both buttons.
-                    CollectActivity.this.shareConfig = new Gson().fromJson(new String(DecryptUtils.decrypt(Base64.decode(collectShare.store_link_url, 0), AppUtils.key)), ShareConfig.class);
+                    CollectActivity.this.shareConfig = new Gson().fromJson(new String(DecryptUtils.decrypt(Base64.decode(collectShare.store_link_url, Base64.DEFAULT), AppUtils.key)), ShareConfig.class);
                     final ShareInfo shareInfo = new ShareInfo();
                     shareInfo.type = 2;
                     shareInfo.title = CollectActivity.this.shareConfig.title;
@@ -84,7 +84,7 @@ public class CollectActivity extends BaseActivity {
                     shareInfo.imgUrl = CollectActivity.this.shareConfig.imgUrl;
                     shareInfo.shareType = 2;
                     // The image is cached locally under the Base64 form of its URL
-                    String encodeToString = Base64.encodeToString(CollectActivity.this.shareConfig.imgUrl.getBytes(), 2);
+                    String encodeToString = Base64.encodeToString(CollectActivity.this.shareConfig.imgUrl.getBytes(), Base64.NO_WRAP);
                     // The NO_WRAP flag (2) above keeps the name free of line breaks, so one URL
                     // always maps to one file name.
                     File file = new File(CollectActivity.this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), encodeToString);
@@ -123,9 +123,9 @@ public class CollectActivity extends BaseActivity {
                 @Override
                 public void onSuccess(CollectShare collectShare) {
                     super.onSuccess(collectShare);
-                    CollectActivity.this.shareConfig = new Gson().fromJson(new String(DecryptUtils.decrypt(Base64.decode(collectShare.store_poster_url, 0), AppUtils.key)), ShareConfig.class);
+                    CollectActivity.this.shareConfig = new Gson().fromJson(new String(DecryptUtils.decrypt(Base64.decode(collectShare.store_poster_url, Base64.DEFAULT), AppUtils.key)), ShareConfig.class);
                     // The poster is cached locally under the Base64 form of its URL
-                    String encodeToString = Base64.encodeToString(CollectActivity.this.shareConfig.image.getBytes(), 2);
+                    String encodeToString = Base64.encodeToString(CollectActivity.this.shareConfig.image.getBytes(), Base64.NO_WRAP);
                     File file = new File(CollectActivity.this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), encodeToString);
                     final String absolutePath = file.getAbsolutePath();
                     if (file.exists()) {

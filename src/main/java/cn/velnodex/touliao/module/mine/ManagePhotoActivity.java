@@ -130,7 +130,7 @@ public class ManagePhotoActivity extends BaseActivity implements PhotoView,
             }
         } else if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 1:
+                case MediaPicker.REQUEST_CODE:
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     // Each selected file is uploaded on its own, and every resulting URL is saved
                     // with the same selectedOrder.

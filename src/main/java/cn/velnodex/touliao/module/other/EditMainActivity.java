@@ -147,7 +147,7 @@ public class EditMainActivity extends BaseActivity {
         // Cancelled picks and results without data are ignored. Only request code 1 is handled.
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 1:
+                case MediaPicker.REQUEST_CODE:
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     // Each selected item starts its own upload, and each upload shows the loading
                     // dialog.
