@@ -6,7 +6,7 @@ import com.dalretec.modellib.data.model.MyAccount;
 import java.util.List;
 
 /**
- * Results of GiftUserAdapter.loadGifts: the gift tabs and the current balance.
+ * Results of GiftShopLoader.loadGifts: the gift tabs and the current balance.
  */
 public interface GiftShopCallback {
     void onGiftListLoaded(List<GiftShopInfo> list);

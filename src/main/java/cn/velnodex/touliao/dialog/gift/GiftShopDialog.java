@@ -49,7 +49,7 @@ import com.dalretec.modellib.data.model.UserInfo;
 
 import i0.GiftShopCallback;
 
-import j0.GiftUserAdapter;
+import j0.GiftShopLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,7 +131,7 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
     public MsgUserInfo receiver;
     public int lastGoldPrice;//上次从监听器获取的消费金额
     public UserInfo currentUser;
-    public GiftUserAdapter userAdapter;
+    public GiftShopLoader shopLoader;
     public List<MsgUserInfo> recentUsers;
     //是否为社群模式
     public boolean isClubMode = false;
@@ -242,13 +242,13 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
         globalAnimView.setLayoutParams(combo);
         GiftSendObserver.getInstance().register(this);
         currentUser = UserManager.getCurrentUser();
-        userAdapter = new GiftUserAdapter(this);
+        shopLoader = new GiftShopLoader(this);
         // In club mode the recent receivers are kept per forwardId, which is inserted into the
         // key; otherwise one shared key is used. saveRecentUser writes to the same keys.
         recentUsers = JsonUtil.parseList(isClubMode ?
                 PropertiesUtil.getInstance().getString(String.format(PropertiesUtil.SpKey.CLUB_COMBO_USER, forwardId), "") :
                 PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.LAST_TEAM_USER, ""), MsgUserInfo.class);
-        userAdapter.loadGifts(sourceTag);
+        shopLoader.loadGifts(sourceTag);
         // In the "user" source the receiver comes from setReceiver and cannot be changed here.
         if (!"user".equals(sourceTag)) {
             ll_rec_user.setClickable(true);

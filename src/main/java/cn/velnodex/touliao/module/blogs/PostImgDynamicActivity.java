@@ -324,8 +324,8 @@ public class PostImgDynamicActivity extends BaseActivity implements GridImageAda
     }
 
     private void hideKeyboard() {
-        InputMethodManager sdk = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        sdk.hideSoftInputFromWindow(et_content.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(et_content.getWindowToken(), 0);
         et_content.clearFocus();
     }
 

@@ -12,10 +12,10 @@ import i0.GiftShopCallback;
 /**
  * Loads what the gift shop shows: the gift tabs of a scene and the current balance.
  */
-public class GiftUserAdapter {
+public class GiftShopLoader {
     public GiftShopCallback callback;
 
-    public GiftUserAdapter(GiftShopCallback callback) {
+    public GiftShopLoader(GiftShopCallback callback) {
         this.callback = callback;
     }
 
