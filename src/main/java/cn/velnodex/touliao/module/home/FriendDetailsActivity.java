@@ -769,42 +769,42 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
      * order age, video, gender, account, city, followed by one label per VIP entry.
      */
     public final void bindLabels(List<LabelInfo> profile, List<UserInfo_VipList> viplist) {
-        LabelInfo labelInfo = new LabelInfo();
-        labelInfo.realmSet$name("账号");
-        labelInfo.realmSet$value(viewedUser.realmGet$username());
+        LabelInfo accountLabel = new LabelInfo();
+        accountLabel.realmSet$name("账号");
+        accountLabel.realmSet$value(viewedUser.realmGet$username());
 
-        LabelInfo lb1 = new LabelInfo();
-        lb1.realmSet$name("性别");
-        lb1.realmSet$value(viewedUser.realmGet$gender() == 1 ? male : female);
+        LabelInfo genderLabel = new LabelInfo();
+        genderLabel.realmSet$name("性别");
+        genderLabel.realmSet$value(viewedUser.realmGet$gender() == 1 ? male : female);
 
-        LabelInfo lb2 = new LabelInfo();
-        lb2.realmSet$name("年龄");
-        lb2.realmSet$value(viewedUser.realmGet$age() + "岁");
+        LabelInfo ageLabel = new LabelInfo();
+        ageLabel.realmSet$name("年龄");
+        ageLabel.realmSet$value(viewedUser.realmGet$age() + "岁");
 
-        LabelInfo lb3 = new LabelInfo();
-        lb3.realmSet$name("视频聊天");
-        lb3.realmSet$value(viewedUser.realmGet$videoRateText());
+        LabelInfo videoLabel = new LabelInfo();
+        videoLabel.realmSet$name("视频聊天");
+        videoLabel.realmSet$value(viewedUser.realmGet$videoRateText());
 
 
-        LabelInfo lb4 = new LabelInfo();
-        lb4.realmSet$name("");
+        LabelInfo cityLabel = new LabelInfo();
+        cityLabel.realmSet$name("");
 
         // An empty city falls back to the literal placeholder. This label has an empty name, so
         // only the value shows.
-        lb4.realmSet$value("" + (TextUtils.isEmpty(viewedUser.realmGet$city()) ? "火星" : viewedUser.realmGet$city()));
+        cityLabel.realmSet$value("" + (TextUtils.isEmpty(viewedUser.realmGet$city()) ? "火星" : viewedUser.realmGet$city()));
 
-        profile.add(lb2);
-        profile.add(lb3);
-        profile.add(lb1);
-        profile.add(labelInfo);
-        profile.add(lb4);
+        profile.add(ageLabel);
+        profile.add(videoLabel);
+        profile.add(genderLabel);
+        profile.add(accountLabel);
+        profile.add(cityLabel);
         for (int i = 0; i < viplist.size(); i++) {
-            LabelInfo labelInfo2 = new LabelInfo();
-            labelInfo2.realmSet$name(viplist.get(i).realmGet$name());
+            LabelInfo vipLabel = new LabelInfo();
+            vipLabel.realmSet$name(viplist.get(i).realmGet$name());
             // The VIP description is preferred, and the expiry text is used when the description
             // is empty.
-            labelInfo2.realmSet$value(TextUtils.isEmpty(viplist.get(i).realmGet$ext_description()) ? viplist.get(i).realmGet$expired() : viplist.get(i).realmGet$ext_description());
-            profile.add(labelInfo2);
+            vipLabel.realmSet$value(TextUtils.isEmpty(viplist.get(i).realmGet$ext_description()) ? viplist.get(i).realmGet$expired() : viplist.get(i).realmGet$ext_description());
+            profile.add(vipLabel);
         }
         if (!profile.isEmpty()) {
             // Two label cells per row.

@@ -137,20 +137,20 @@ public class RegisterActivity extends BaseActivity {
         String type;
 
         if (userInfo instanceof WXUserInfo) {
-            WXUserInfo userInfo2 = (WXUserInfo) userInfo;
-            openId = AppUtils.nullToEmpty(userInfo2.openid);
-            unionId = AppUtils.nullToEmpty(userInfo2.unionid);
-            nickname = AppUtils.nullToEmpty(userInfo2.nickname);
-            headimgurl = AppUtils.nullToEmpty(userInfo2.headimgurl);
+            WXUserInfo wxInfo = (WXUserInfo) userInfo;
+            openId = AppUtils.nullToEmpty(wxInfo.openid);
+            unionId = AppUtils.nullToEmpty(wxInfo.unionid);
+            nickname = AppUtils.nullToEmpty(wxInfo.nickname);
+            headimgurl = AppUtils.nullToEmpty(wxInfo.headimgurl);
             type = "wx";
         } else {
-            QQUserInfo userInfo2 = (QQUserInfo) userInfo;
-            openId = AppUtils.nullToEmpty(userInfo2.openid);
-            unionId = AppUtils.nullToEmpty(userInfo2.unionid);
-            nickname = AppUtils.nullToEmpty(userInfo2.nickname);
+            QQUserInfo qqInfo = (QQUserInfo) userInfo;
+            openId = AppUtils.nullToEmpty(qqInfo.openid);
+            unionId = AppUtils.nullToEmpty(qqInfo.unionid);
+            nickname = AppUtils.nullToEmpty(qqInfo.nickname);
             // The QQ avatar comes from figureurlQq2. The other fields use the same names as in the
             // WeChat branch.
-            headimgurl = AppUtils.nullToEmpty(userInfo2.figureurlQq2);
+            headimgurl = AppUtils.nullToEmpty(qqInfo.figureurlQq2);
             type = "qq";
         }
         // Gender is always sent as 0 from this path.

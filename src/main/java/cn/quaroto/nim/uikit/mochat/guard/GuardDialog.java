@@ -55,9 +55,9 @@ public class GuardDialog extends BaseDialogFragment implements ComboSoundPlayer.
     public void initArguments(Bundle data) {
         super.initArguments(data);
         if (data != null) {
-            String data2 = data.getString("data");
+            String conditionJson = data.getString("data");
             String target = data.getString("target");
-            guardCondition = JsonUtil.fromJson(data2, GuardCondition.class);
+            guardCondition = JsonUtil.fromJson(conditionJson, GuardCondition.class);
             userInfo = JsonUtil.fromJson(target, UserInfo.class);
             // initViews dereferences both objects without checks, so a failed parse toasts and
             // dismisses instead of building the views.
