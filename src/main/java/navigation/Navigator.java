@@ -26,19 +26,19 @@ import cn.velnodex.touliao.thirdparty.wx.WXActionActivity;
  * gift shop, media picker, video record, bind phone, about) are named the same way.
  */
 public class Navigator {
-    private static final String M = "cn.velnodex.touliao.module.";
-    private static final String HOME = M + "HomeActivity";
+    private static final String MODULE_PACKAGE = "cn.velnodex.touliao.module.";
+    private static final String HOME = MODULE_PACKAGE + "HomeActivity";
     private static final String WEB = "cn.velnodex.touliao.web.BrowserActivity";
-    private static final String USER = M + "home.FriendDetailsActivity";
-    private static final String BLOG_DETAIL = M + "blogs.BlogDetailActivity";
-    private static final String VIDEO = M + "blogs.BlogVideoPreviewActivity";
-    private static final String MEDIA = M + "blogs.MediaSelectActivity";
-    private static final String TOPIC = M + "blogs.BlogActivityList";
-    private static final String PUBLISH = M + "blogs.PostImgDynamicActivity";
-    private static final String EDIT = M + "other.EditMainActivity";
-    private static final String AUTH = M + "NameAuthActivity";
-    private static final String RECORD = M + "mine.recordvideo.VideoAuthRecordActivity";
-    private static final String TEEN = M + "mine.TeenModeActivity";
+    private static final String USER = MODULE_PACKAGE + "home.FriendDetailsActivity";
+    private static final String BLOG_DETAIL = MODULE_PACKAGE + "blogs.BlogDetailActivity";
+    private static final String VIDEO = MODULE_PACKAGE + "blogs.BlogVideoPreviewActivity";
+    private static final String MEDIA = MODULE_PACKAGE + "blogs.MediaSelectActivity";
+    private static final String TOPIC = MODULE_PACKAGE + "blogs.BlogActivityList";
+    private static final String PUBLISH = MODULE_PACKAGE + "blogs.PostImgDynamicActivity";
+    private static final String EDIT = MODULE_PACKAGE + "other.EditMainActivity";
+    private static final String AUTH = MODULE_PACKAGE + "NameAuthActivity";
+    private static final String RECORD = MODULE_PACKAGE + "mine.recordvideo.VideoAuthRecordActivity";
+    private static final String TEEN = MODULE_PACKAGE + "mine.TeenModeActivity";
 
     /** An intent for the named class of this app. */
     static Intent intent(Context ctx, String cls) {
@@ -104,7 +104,7 @@ public class Navigator {
     }
 
     public static void toBindPhone(Context ctx, Serializable tpUserInfo) {
-        go(ctx, intent(ctx, M + "login.BindPhoneActivity").putExtra("userInfo", tpUserInfo));
+        go(ctx, intent(ctx, MODULE_PACKAGE + "login.BindPhoneActivity").putExtra("userInfo", tpUserInfo));
     }
 
     public static void toCompleteInfo(Context ctx) {
@@ -231,11 +231,11 @@ public class Navigator {
 
     /** The top users, which NearbyActivity reads from the home list's cache. */
     public static void openTopList(Context ctx, List<?> friends) {
-        go(ctx, M + "home.NearbyActivity");
+        go(ctx, MODULE_PACKAGE + "home.NearbyActivity");
     }
 
     public static void openSearch(Context ctx) {
-        go(ctx, M + "home.SearchActivity");
+        go(ctx, MODULE_PACKAGE + "home.SearchActivity");
     }
 
     public static void openEditProfile(Context ctx) {
@@ -247,11 +247,12 @@ public class Navigator {
     }
 
     public static void openGiftList(Context ctx, List<?> gifts) {
-        go(ctx, intent(ctx, M + "home.MoreGiftActivity").putExtra("moregift", new ArrayList<>(gifts)));
+        go(ctx, intent(ctx, MODULE_PACKAGE + "home.MoreGiftActivity")
+                .putExtra("moregift", new ArrayList<>(gifts)));
     }
 
     public static void openGiftShop(Context ctx, Object receiver, String sourceTag) {
-        go(ctx, intent(ctx, M + "gift.GiftShopActivity")
+        go(ctx, intent(ctx, MODULE_PACKAGE + "gift.GiftShopActivity")
                 .putExtra("receiver", new Gson().toJson(receiver)).putExtra("sourceTag", sourceTag));
     }
 
@@ -312,7 +313,7 @@ public class Navigator {
     }
 
     public static void openMoreTopics(Context ctx) {
-        go(ctx, M + "blogs.BlogTopicActivity");
+        go(ctx, MODULE_PACKAGE + "blogs.BlogTopicActivity");
     }
 
     // ---- verification ----
@@ -346,15 +347,15 @@ public class Navigator {
     // ---- mine ----
 
     public static void openSettings(Context ctx) {
-        go(ctx, M + "mine.SettingsActivity");
+        go(ctx, MODULE_PACKAGE + "mine.SettingsActivity");
     }
 
     public static void openPriceSettings(Context ctx) {
-        go(ctx, M + "other.PriceSettingActivity");
+        go(ctx, MODULE_PACKAGE + "other.PriceSettingActivity");
     }
 
     public static void openPriceItem(Context ctx, int type) {
-        go(ctx, intent(ctx, M + "other.PriceItemActivity").putExtra("type", type));
+        go(ctx, intent(ctx, MODULE_PACKAGE + "other.PriceItemActivity").putExtra("type", type));
     }
 
     public static void openRecharge(Context ctx) {
@@ -362,14 +363,14 @@ public class Navigator {
     }
 
     public static void openNotifyHint(Context ctx) {
-        go(ctx, M + "mine.NotifySettingActivity");
+        go(ctx, MODULE_PACKAGE + "mine.NotifySettingActivity");
     }
 
     public static void openSuggest(Context ctx) {
-        go(ctx, M + "mine.FeedbackActivity");
+        go(ctx, MODULE_PACKAGE + "mine.FeedbackActivity");
     }
 
     public static void openAbout(Context ctx) {
-        go(ctx, M + "mine.AboutActivity");
+        go(ctx, MODULE_PACKAGE + "mine.AboutActivity");
     }
 }

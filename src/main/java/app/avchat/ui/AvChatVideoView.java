@@ -1147,14 +1147,14 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
         // joinInfo has avatar_video, or the wave animation. The guard layout sets no
         // middleControl, which is why updateLocalHint branches on the same condition.
         if (isAngel && isGuardCall) {
-            View newcallLayout2 = inflater.inflate(R.layout.include_guard_calling_layout, null);
-            callLayout.addView(newcallLayout2);
+            View callingLayout = inflater.inflate(R.layout.include_guard_calling_layout, null);
+            callLayout.addView(callingLayout);
         }
         else if (joinInfo != null && !TextUtils.isEmpty(joinInfo.avatar_video)) {
-            View newcallLayout2 = inflater.inflate(R.layout.include_video_calling_layout, null);
-            middleControl = newcallLayout2.findViewById(R.id.avchat_video_middle_control);
-            callLayout.addView(newcallLayout2);
-            videoView = newcallLayout2.findViewById(R.id.videoView);
+            View callingLayout = inflater.inflate(R.layout.include_video_calling_layout, null);
+            middleControl = callingLayout.findViewById(R.id.avchat_video_middle_control);
+            callLayout.addView(callingLayout);
+            videoView = callingLayout.findViewById(R.id.videoView);
             // Preview playback errors are only printed; binding carries on.
             try {
                 videoView.setLooping(true);
@@ -1163,9 +1163,9 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
                 e.printStackTrace();
             }
         } else {
-            View newcallLayout2 = inflater.inflate(R.layout.include_normal_calling_layout, null);
-            middleControl = newcallLayout2.findViewById(R.id.avchat_video_middle_control);
-            callLayout.addView(newcallLayout2);
+            View callingLayout = inflater.inflate(R.layout.include_normal_calling_layout, null);
+            middleControl = callingLayout.findViewById(R.id.avchat_video_middle_control);
+            callLayout.addView(callingLayout);
             WaveLineView waveLine = middleControl.findViewById(R.id.waveLine);
             waveLine.setLineColor(0, ContextCompat.getColor(context, R.color.pink));
             waveLine.setShapeType(WaveLineView.ShapeType.SQUARE);

@@ -222,8 +222,8 @@ public class MainMsgFragment extends BaseFragment {
         public String getAttachmentDigest(RecentContact lastMessage, MsgAttachment attachment) {
             String text = null;
             if (attachment instanceof CommonTextMsg) {
-                CommonTextMsg attachment1 = (CommonTextMsg) attachment;
-                text = (EmojiParser.parse(getActivity(), attachment1.msg, false)).toString();
+                CommonTextMsg textMsg = (CommonTextMsg) attachment;
+                text = (EmojiParser.parse(getActivity(), textMsg.msg, false)).toString();
             } else if (attachment instanceof StickerAttachment) {
                 text = getString(R.string.image_expression);
             } else if (attachment instanceof GuessAttachment) {
@@ -293,8 +293,8 @@ public class MainMsgFragment extends BaseFragment {
         public String getAttachmentDigest(RecentContact lastMessage, MsgAttachment attachment) {
             String text = null;
             if (attachment instanceof CommonTextMsg) {
-                CommonTextMsg attachment1 = (CommonTextMsg) attachment;
-                text = (EmojiParser.parse(getActivity(), attachment1.msg, false)).toString();
+                CommonTextMsg textMsg = (CommonTextMsg) attachment;
+                text = (EmojiParser.parse(getActivity(), textMsg.msg, false)).toString();
             } else if (attachment instanceof StickerAttachment) {
                 text = getString(R.string.image_expression);
             } else if (attachment instanceof GuessAttachment) {
