@@ -22,7 +22,7 @@ import cn.velnodex.touliao.thirdparty.wx.WXActionActivity;
 
 /**
  * Opens the app's screens. Screens outside the login package are named by class name, so this
- * class builds whether or not they do; screens a later issue writes (home, web page, teen mode,
+ * class builds whether or not they do; screens outside this package (home, web page, teen mode,
  * gift shop, media picker, video record, bind phone, about) are named the same way.
  */
 public class Navigator {

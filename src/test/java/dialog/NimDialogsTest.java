@@ -20,7 +20,7 @@ import cn.velnodex.touliao.module.bottle.BottleActivity;
 import cn.yusuanfu.qiaoqiao.R;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 
-/** The chat UI's generic dialogs (M9): a menu with a single choice, an edit box with a length limit, a progress note. */
+/** The chat UI's generic dialogs: a menu with a single choice, an edit box with a length limit, a progress note. */
 @RunWith(RobolectricTestRunner.class)
 public class NimDialogsTest {
 

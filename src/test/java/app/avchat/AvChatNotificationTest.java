@@ -16,7 +16,7 @@ import chat.ChatNavigator;
 import cn.quaroto.nim.teamavchat.activity.TeamAVChatActivity;
 import provider.ChatProvider;
 
-/** The ongoing team-call notification (F10). */
+/** The ongoing team-call notification. */
 @RunWith(RobolectricTestRunner.class)
 public class AvChatNotificationTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.yusuanfu.qiaoqiao.launch.Host;
 
-/** The end-of-call notice (F7): its button closes it or follows its tag. */
+/** The end-of-call notice: its button closes it or follows its tag. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTipsTest {
 

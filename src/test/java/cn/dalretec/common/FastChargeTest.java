@@ -23,7 +23,7 @@ import cn.velnodex.touliao.module.mine.MineKit;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Server;
 
-/** Quick charge (K2): pick a product, then pay for it or open the full charge screen. */
+/** Quick charge: pick a product, then pay for it or open the full charge screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FastChargeTest {
     private static final String PRODUCTS = "[{\"title\":\"60金币\",\"subtitle\":\"\",\"description\":\"首充特惠\",\"price_text\":\"¥6\",\"usable\":\"\",\"target\":\"\"},"

@@ -37,7 +37,7 @@ import cn.velnodex.touliao.module.mine.SettingsActivity;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Phone;
 
-/** Calls (F1–F10) between the app and another phone; the signals travel through the backend replacement. */
+/** Calls between the app and another phone; the signals travel through the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CallFlowTest {
     private final Host host = new Host();
@@ -101,7 +101,7 @@ public class CallFlowTest {
         return ApiClient.execute("call/logs", new TypeToken<List<CallLogData>>() {}.getType(), "offset", 0, "limit", 20);
     }
 
-    /** F1, F5, F6, I1, F9: a video call connects when she answers (the ringing block goes, the call's controls stay), 守护 opens the guard dialog, a gift goes from the call bar, hanging up ends it on both sides and asks for a rating. */
+    /** a video call connects when she answers (the ringing block goes, the call's controls stay), 守护 opens the guard dialog, a gift goes from the call bar, hanging up ends it on both sides and asks for a rating. */
     @Test
     public void videoCallConnectsTakesAGiftAndIsRated() throws Exception {
         ApiClient.execute("user/sign", JsonObject.class);
@@ -138,7 +138,7 @@ public class CallFlowTest {
         assertEquals("outgoing", logs().get(0).direction);
     }
 
-    /** F4, F10, I1: her audio call rings, is answered (the switch to video and a gift with its combo button), shows her name in the notification bar while covered, and ends when she hangs up. */
+    /** her audio call rings, is answered (the switch to video and a gift with its combo button), shows her name in the notification bar while covered, and ends when she hangs up. */
     @Test
     public void incomingCallIsAnsweredAndEndsWhenSheHangsUp() throws Exception {
         her.call("call/request", "userid", me, "type", "AUDIO", "channelid", "c1");
@@ -172,7 +172,7 @@ public class CallFlowTest {
         assertEquals("incoming", logs().get(0).direction);
     }
 
-    /** F1: a call she refuses, or does not answer, ends with the message the code gives. */
+    /** a call she refuses, or does not answer, ends with the message the code gives. */
     @Test
     public void refusedOrUnansweredCallsEnd() throws Exception {
         answer("reject", callHer(), "VIDEO");
@@ -187,7 +187,7 @@ public class CallFlowTest {
         assertEquals("对方未接听", logs().get(0).duration);
     }
 
-    /** F1: calls the server refuses (do-not-disturb, blacklist) close at once with its reason. */
+    /** calls the server refuses (do-not-disturb, blacklist) close at once with its reason. */
     @Test
     public void callsTheServerRefusesCloseAtOnce() throws Exception {
         ChatNavigator.startChat(host.app, her.id, null);
@@ -203,7 +203,7 @@ public class CallFlowTest {
         assertEquals(P2PMessageActivity.class, host.top().getClass());
     }
 
-    /** F8, F7: at her cheapest paid rate, the day's sign-in gold pays one minute: the countdown shows; when it runs out the call ends with the notice. */
+    /** at her cheapest paid rate, the day's sign-in gold pays one minute: the countdown shows; when it runs out the call ends with the notice. */
     @Test
     public void paidCallCountsDownThenEndsWhenTheGoldRunsOut() throws Exception {
         MineKit.serverUser(her.id).addProperty("video_verified", 1); // a reviewer approved her video

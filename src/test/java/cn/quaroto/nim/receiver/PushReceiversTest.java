@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M3: the Meizu and Xiaomi push messages reach the app's receivers. */
+/** the Meizu and Xiaomi push messages reach the app's receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiversTest {
 

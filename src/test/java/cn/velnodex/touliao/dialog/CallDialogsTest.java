@@ -27,7 +27,7 @@ import cn.velnodex.touliao.module.mine.MineKit;
 import cn.velnodex.touliao.nim.NimManager;
 import server.Server;
 
-/** The video-call prompt (F3) and the post-call rating (F9). */
+/** The video-call prompt and the post-call rating. */
 @RunWith(RobolectricTestRunner.class)
 public class CallDialogsTest {
     @Before

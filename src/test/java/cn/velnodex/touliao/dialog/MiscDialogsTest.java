@@ -50,7 +50,7 @@ import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Server;
 import user.UserManager;
 
-/** Prompts: greeting (B4), filter (B6), red packet (B7), notifications (B13), sign-in (B14), tips (M11), share (M1), update. */
+/** Prompts: greeting, filter, red packet, notifications, sign-in, tips, share, update. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscDialogsTest {
     private static final Gson GSON = new Gson();
@@ -198,7 +198,7 @@ public class MiscDialogsTest {
         assertEquals(List.of(4, 4), results);
     }
 
-    /** M1: a share link with a config as the backend encodes it opens the picture share, which hands it to WeChat. */
+    /** a share link with a config as the backend encodes it opens the picture share, which hands it to WeChat. */
     @Test
     public void shareLinkOpensPictureShareForWeChat() throws Exception {
         signIn("13700000009");

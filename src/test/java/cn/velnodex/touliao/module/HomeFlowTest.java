@@ -60,7 +60,7 @@ import server.Phone;
 import server.Server;
 import user.UserManager;
 
-/** The home shell (§0.4), the home lists (B1–B5), matching (B11) and the message tab (D1, D3, D4). */
+/** The home shell, the home lists, matching and the message tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFlowTest {
     @Before
@@ -140,7 +140,7 @@ public class HomeFlowTest {
         return null;
     }
 
-    /** §0.4 + B1 + B2: the shell shows five tabs and the home tab's first list holds the other users. */
+    /** the shell shows five tabs and the home tab's first list holds the other users. */
     @Test
     public void homeShowsTabsAndUsers() throws Exception {
         signIn("13900001001", "小红", 2);
@@ -157,13 +157,13 @@ public class HomeFlowTest {
         RecyclerView list = (RecyclerView) host.find("ry_home_list");
         assertNotNull(findText(list, "小红"));
         assertNotNull(findText(list, "小兰"));
-        // B5: the recommended header asks for another batch.
+        // the recommended header asks for another batch.
         RecyclerView top = (RecyclerView) host.find("rl_toprecommend");
         Object batch = ((BaseQuickAdapter<?, ?>) top.getAdapter()).getData();
         host.click("tv_next");
         host.waitUntil(() -> ((BaseQuickAdapter<?, ?>) top.getAdapter()).getData() != batch, 10_000); // the next batch
         assertEquals(3, top.getAdapter().getItemCount());
-        // B8: the backend's banner follows the nearby row; a picture opens its link (video verification).
+        // the backend's banner follows the nearby row; a picture opens its link (video verification).
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         ViewGroup pages = (ViewGroup) ((ViewGroup) host.find("banner")).getChildAt(0);
@@ -179,7 +179,7 @@ public class HomeFlowTest {
         assertTrue(host.stack.isEmpty());
     }
 
-    /** M1: the home banner's link share opens the share dialog, which hands WeChat the share's title and the caller's link. */
+    /** the home banner's link share opens the share dialog, which hands WeChat the share's title and the caller's link. */
     @Test
     public void bannerShareHandsWeChatTheLink() throws Exception {
         for (int i = 3; i < 7; i++) {
@@ -200,7 +200,7 @@ public class HomeFlowTest {
         assertTrue(shared, shared.contains("WXActionActivity share to wx_qiaoqiao: 悄悄 " + ApiClient.baseUrl() + "/share/" + me + " "));
     }
 
-    /** B14: home offers the daily sign-in while today's is open; signing in shows the reward; a second try is refused. */
+    /** home offers the daily sign-in while today's is open; signing in shows the reward; a second try is refused. */
     @Test
     public void dailySignInOnce() throws Exception {
         signIn("13900001091", "小明", 1);
@@ -221,7 +221,7 @@ public class HomeFlowTest {
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** §0.4: the blog and mine tabs open their pages; do-not-disturb on the mine page marks the mine tab. */
+    /** the blog and mine tabs open their pages; do-not-disturb on the mine page marks the mine tab. */
     @Test
     public void blogAndMineTabs() throws Exception {
         signIn("13900001061", "小明", 1);
@@ -240,7 +240,7 @@ public class HomeFlowTest {
         assertEquals("我的·勿扰", tabs.getTabAt(4).getText());
     }
 
-    /** B4 + D1: a greeting from the list is sent as a chat message, listed on the message tab; a second one is refused. */
+    /** a greeting from the list is sent as a chat message, listed on the message tab; a second one is refused. */
     @Test
     public void greetThenSeeSessionOnMessageTab() throws Exception {
         NIMClient.getService(MsgService.class).clearMsgDatabase(true); // the IM stand-in keeps other tests' greetings
@@ -267,7 +267,7 @@ public class HomeFlowTest {
     }
 
     /**
-     * B3 + B6 rules: the "新人" tab lists newest first and has the filter button, swiped or tapped to
+     * the "新人" tab lists newest first and has the filter button, swiped or tapped to
      * (活跃 has none); a video-verified filter leaves nobody and shows the empty view.
      */
     @Test
@@ -302,7 +302,7 @@ public class HomeFlowTest {
     }
 
     /**
-     * B1, B3: a list asks for its next page as a swipe brings its end on screen (every user once),
+     * a list asks for its next page as a swipe brings its end on screen (every user once),
      * and a pull down at its top reloads it (a user who signed up since shows first on 新人).
      */
     @Test
@@ -362,7 +362,7 @@ public class HomeFlowTest {
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** B7: women see the floating red-packet icon, which opens the red-packet dialog; men don't see it. */
+    /** women see the floating red-packet icon, which opens the red-packet dialog; men don't see it. */
     @Test
     public void redPacketIconForWomenOnly() throws Exception {
         signIn("13900001081", "小明", 1);
@@ -384,7 +384,7 @@ public class HomeFlowTest {
         assertEquals(View.GONE, openHome().find("iv_sn_icon").getVisibility());
     }
 
-    /** C1: from the first home user, 下一个 visits each user in the grid's order, past the nearby and banner rows, to the last; 上一个 steps back. */
+    /** from the first home user, 下一个 visits each user in the grid's order, past the nearby and banner rows, to the last; 上一个 steps back. */
     @Test
     public void profileWalkFollowsTheHomeGrid() throws Exception {
         String[] men = {"阿一", "阿二", "阿三", "阿四"};
@@ -406,7 +406,7 @@ public class HomeFlowTest {
         }
     }
 
-    /** B11: the matching tab shows a planet per user; the speed button opens one user's profile. */
+    /** the matching tab shows a planet per user; the speed button opens one user's profile. */
     @Test
     public void matchingShowsPlanetsAndOpensProfile() throws Exception {
         signIn("13900001031", "小红", 2);
@@ -423,7 +423,7 @@ public class HomeFlowTest {
         assertTrue(started(host).endsWith("FriendDetailsActivity"));
     }
 
-    /** B1 + web page: the ranking button opens the in-app page, loaded from the backend, which ranks by gifts received. */
+    /** the ranking button opens the in-app page, loaded from the backend, which ranks by gifts received. */
     @Test
     public void rankingOpensWebPage() throws Exception {
         String her = signIn("13900001041", "小红", 2);
@@ -439,7 +439,7 @@ public class HomeFlowTest {
         assertTrue(page(url).contains("<li>小红 — 收到礼物 2</li>"));
     }
 
-    /** B12: the ranking tab page titles itself and loads the ranking page; a pull reloads it with the last page as referer. */
+    /** the ranking tab page titles itself and loads the ranking page; a pull reloads it with the last page as referer. */
     @Test
     public void rankTabLoadsRankingPage() throws Exception {
         signIn("13900001071", "小明", 1);
@@ -455,7 +455,7 @@ public class HomeFlowTest {
         assertEquals(url, shadowOf(rank.browserView).getLastAdditionalHttpHeaders().get("Referer"));
     }
 
-    /** D3 + D4: with no calls the call log is empty; "who viewed me" lists a viewer of my profile. */
+    /** with no calls the call log is empty; "who viewed me" lists a viewer of my profile. */
     @Test
     public void callLogEmptyAndViewers() throws Exception {
         String me = signIn("13900001051", "小明", 1);

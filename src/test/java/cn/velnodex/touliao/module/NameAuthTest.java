@@ -23,7 +23,7 @@ import cn.velnodex.touliao.module.mine.MineKit;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Server;
 
-/** Video verification (H7): an own avatar and a recorded video are needed, then both are sent for review. */
+/** Video verification: an own avatar and a recorded video are needed, then both are sent for review. */
 @RunWith(RobolectricTestRunner.class)
 public class NameAuthTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import user.UserManager;
 
-/** The splash (job A1): after 2 s a stored user goes home, anyone else to the welcome screen. */
+/** The splash: after 2 s a stored user goes home, anyone else to the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

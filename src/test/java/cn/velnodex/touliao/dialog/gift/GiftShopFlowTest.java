@@ -28,7 +28,7 @@ import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Server;
 import user.UserManager;
 
-/** The gift shop opened from a chat (I1–I4) and the coin charge it leads to (K1), against the replacement server. */
+/** The gift shop opened from a chat and the coin charge it leads to, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftShopFlowTest {
     private final Host host = new Host();
@@ -68,7 +68,7 @@ public class GiftShopFlowTest {
         host.settle();
     }
 
-    /** I1: the chat partner is the receiver; sending the chosen rose takes its price and she has it. */
+    /** the chat partner is the receiver; sending the chosen rose takes its price and she has it. */
     @Test
     public void sendGiftToChatPartner() throws Exception {
         assertEquals("余额：2金币", MineKit.text(host, "tv_balance"));
@@ -80,7 +80,7 @@ public class GiftShopFlowTest {
         assertEquals("玫瑰", gifts.get(0).getAsJsonObject().get("name").getAsString());
     }
 
-    /** I3, I4: a picked or typed count is what is sent (an empty one is 1); more than the gold allows is refused before the server. */
+    /** a picked or typed count is what is sent (an empty one is 1); more than the gold allows is refused before the server. */
     @Test
     public void countPickerAndNotEnoughGold() throws Exception {
         GiftShopDialog shop = null;
@@ -112,7 +112,7 @@ public class GiftShopFlowTest {
         assertEquals(0, gold());
     }
 
-    /** K1: the balance opens the charge screen; a product leads to the pay choice, and an unpaid order adds no gold. */
+    /** the balance opens the charge screen; a product leads to the pay choice, and an unpaid order adds no gold. */
     @Test
     public void chargeFromGiftShopStaysUnpaid() throws Exception {
         host.click("tv_balance");

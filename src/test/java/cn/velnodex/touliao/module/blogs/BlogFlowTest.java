@@ -35,7 +35,7 @@ import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Server;
 import user.UserManager;
 
-/** Blogs (G1–G10): feeds, detail and comments, publishing, notices, topics, against the replacement server. */
+/** Blogs: feeds, detail and comments, publishing, notices, topics, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogFlowTest {
     @Before
@@ -103,7 +103,7 @@ public class BlogFlowTest {
         return host.unresolved.isEmpty() ? host.top().getClass().getName() : host.unresolved.getLast().getComponent().getClassName();
     }
 
-    /** G6 + G1: my blogs list (type myblog, under the topic header): a row shows, its picture opens the preview, praise counts once, delete removes it after confirming. */
+    /** my blogs list (type myblog, under the topic header): a row shows, its picture opens the preview, praise counts once, delete removes it after confirming. */
     @Test
     public void myBlogsPraiseAndDelete() throws Exception {
         signIn("13800000001", "甲", false);
@@ -168,7 +168,7 @@ public class BlogFlowTest {
         return null;
     }
 
-    /** G2: a topic feed lists others' blogs; a row opens its detail, the send button the publish screen. */
+    /** a topic feed lists others' blogs; a row opens its detail, the send button the publish screen. */
     @Test
     public void topicFeedOpensDetailAndPublish() throws Exception {
         signIn("13800000002", "乙", false);
@@ -187,7 +187,7 @@ public class BlogFlowTest {
         assertEquals(PostImgDynamicActivity.class.getName(), started(host));
     }
 
-    /** G4: on a blog's detail, comment, reply to the comment and praise; back hands the edited blog back. */
+    /** on a blog's detail, comment, reply to the comment and praise; back hands the edited blog back. */
     @Test
     public void detailCommentReplyPraise() throws Exception {
         signIn("13800000002", "乙", false);
@@ -221,7 +221,7 @@ public class BlogFlowTest {
         assertEquals("2", back.get("comments").getAsString());
     }
 
-    /** G5: pick a picture with the media picker, write a text and publish it. */
+    /** pick a picture with the media picker, write a text and publish it. */
     @Test
     public void publishPicture() throws Exception {
         signIn("13800000001", "甲", false);
@@ -295,7 +295,7 @@ public class BlogFlowTest {
         return null;
     }
 
-    /** G7: praises and comments of others on my blog become notices; one opens the blog. */
+    /** praises and comments of others on my blog become notices; one opens the blog. */
     @Test
     public void interactionNotices() throws Exception {
         signIn("13800000001", "甲", false);
@@ -314,7 +314,7 @@ public class BlogFlowTest {
         assertEquals(BlogDetailActivity.class.getName(), started(host));
     }
 
-    /** G3: the blog list's topic header leads to the topic page, which lists the configured topics and opens one. */
+    /** the blog list's topic header leads to the topic page, which lists the configured topics and opens one. */
     @Test
     public void topicHeaderAndTopics() throws Exception {
         signIn("13800000001", "甲", false);
@@ -330,7 +330,7 @@ public class BlogFlowTest {
         assertEquals("hot", host.top().getIntent().getStringExtra("tab"));
     }
 
-    /** G10 + G8: the video preview pauses and resumes on taps and closes on back; the share sheet opens the share page. */
+    /** the video preview pauses and resumes on taps and closes on back; the share sheet opens the share page. */
     @Test
     public void videoPreviewAndShare() throws Exception {
         signIn("13800000001", "甲", false);
@@ -350,7 +350,7 @@ public class BlogFlowTest {
         assertEquals("cn.velnodex.touliao.web.BrowserActivity", started(mine));
     }
 
-    /** G8: the sheet hands the backend's config of the blog to WeChat; once the blog is gone it has none, and says so. */
+    /** the sheet hands the backend's config of the blog to WeChat; once the blog is gone it has none, and says so. */
     @Test
     public void shareSheetHandsBlogConfigToWeChat() throws Exception {
         signIn("13800000004", "丁", false);

@@ -24,7 +24,7 @@ import cn.velnodex.touliao.nim.NimManager;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Server;
 
-/** Drift bottles (L1-L3): throw one from the sea screen, another user picks it up and answers. */
+/** Drift bottles: throw one from the sea screen, another user picks it up and answers. */
 @RunWith(RobolectricTestRunner.class)
 public class BottleFlowTest {
 

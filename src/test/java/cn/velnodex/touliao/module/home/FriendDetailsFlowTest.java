@@ -46,7 +46,7 @@ import cn.velnodex.touliao.module.mine.MineKit;
 import server.Server;
 import user.UserManager;
 
-/** The profile page (C1–C5, C9), the search (B10) and the nearby list (B9), against the replacement server. */
+/** The profile page, the search and the nearby list, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendDetailsFlowTest {
     @Before
@@ -111,7 +111,7 @@ public class FriendDetailsFlowTest {
         return null;
     }
 
-    /** C1 + C9: another user's page shows the profile; the gift row opens the received gifts. */
+    /** another user's page shows the profile; the gift row opens the received gifts. */
     @Test
     public void profileShowsUserAndReceivedGifts() throws Exception {
         String her = signIn("13900000011", "小红", 2);
@@ -134,7 +134,7 @@ public class FriendDetailsFlowTest {
         assertEquals("玫瑰", text(host, "tv_name"));
     }
 
-    /** C2: follow, then unfollow; the server holds the follow in between. */
+    /** follow, then unfollow; the server holds the follow in between. */
     @Test
     public void followThenUnfollow() throws Exception {
         String her = signIn("13900000021", "小红", 2);
@@ -154,7 +154,7 @@ public class FriendDetailsFlowTest {
         assertEquals(0, ApiClient.<JsonArray>execute("user/followlist", JsonArray.class, "offset", 0, "limit", 20).size());
     }
 
-    /** C3: report with a reason, then blacklist after confirming; the menu then offers to undo it. */
+    /** report with a reason, then blacklist after confirming; the menu then offers to undo it. */
     @Test
     public void reportAndBlacklist() throws Exception {
         String her = signIn("13900000031", "小红", 2);
@@ -181,7 +181,7 @@ public class FriendDetailsFlowTest {
         assertEquals("移除黑名单成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** C4 (+ greet, B4): gift opens the gift shop, a second greeting is refused, chat opens the P2P session. */
+    /** gift opens the gift shop, a second greeting is refused, chat opens the P2P session. */
     @Test
     public void giftGreetAndChatFromProfile() throws Exception {
         String her = signIn("13900000041", "小红", 2);
@@ -204,7 +204,7 @@ public class FriendDetailsFlowTest {
         assertTrue(started(host).endsWith(".P2PMessageActivity"));
     }
 
-    /** The own page: "edit" in the title, no bottom bar, the publish entry (C5); no id closes the page. */
+    /** The own page: "edit" in the title, no bottom bar, the publish entry; no id closes the page. */
     @Test
     public void ownPageAndMissingId() throws Exception {
         String me = signIn("13900000051", "小明", 1);
@@ -222,7 +222,7 @@ public class FriendDetailsFlowTest {
         assertTrue(none.stack.isEmpty());
     }
 
-    /** B10: search by id opens the profile; an empty or unknown id only toasts. */
+    /** search by id opens the profile; an empty or unknown id only toasts. */
     @Test
     public void searchOpensProfile() throws Exception {
         String her = signIn("13900000061", "小红", 2);
@@ -246,7 +246,7 @@ public class FriendDetailsFlowTest {
         assertFalse(host.top().isFinishing());
     }
 
-    /** B9: the nearby list shows the home list's cached users; greet (once), chat and open a profile. */
+    /** the nearby list shows the home list's cached users; greet (once), chat and open a profile. */
     @Test
     public void nearbyGreetsChatsAndOpensProfile() throws Exception {
         String her = signIn("13900000071", "小红", 2);
@@ -275,7 +275,7 @@ public class FriendDetailsFlowTest {
         assertTrue(started(host).endsWith(".P2PMessageActivity"));
     }
 
-    /** C1: next/last step through the home list the page was opened from; a second tap within 1 s is ignored; the end stays. */
+    /** next/last step through the home list the page was opened from; a second tap within 1 s is ignored; the end stays. */
     @Test
     public void nextAndLastWalkTheHomeList() throws Exception {
         signIn("13900000081", "阿强", 1);
@@ -342,7 +342,7 @@ public class FriendDetailsFlowTest {
     }
 
     /**
-     * C5: the profile lists the user's blogs; praise; a row asks a viewer still on the default
+     * the profile lists the user's blogs; praise; a row asks a viewer still on the default
      * avatar to complete the profile; the owner deletes a blog after confirming.
      */
     @Test
@@ -363,7 +363,7 @@ public class FriendDetailsFlowTest {
         host.settle();
         assertTrue(lastFragment(host) instanceof BlogPerfectDialog);
         host.back();
-        host.click("dynamic_title"); // G9: the heading opens all of her blogs
+        host.click("dynamic_title"); // the heading opens all of her blogs
         host.waitUntil(() -> host.top() instanceof FriendBlogActivity
                 && ((BaseQuickAdapter<?, ?>) ((RecyclerView) host.find("rl_friend_blog")).getAdapter()).getData().size() == 1, 10_000);
         assertEquals(FriendBlogActivity.class, host.top().getClass());
@@ -377,14 +377,14 @@ public class FriendDetailsFlowTest {
         own.click("confirm_ok");
         own.waitUntil(() -> ((FriendDetailsActivity) own.top()).blogAdapter.getData().isEmpty(), 10_000);
         assertEquals(0, page.blogAdapter.getData().size());
-        own.click("dynamic_title"); // G6 + G7: my blogs, then their notices
+        own.click("dynamic_title"); // my blogs, then their notices
         assertEquals(BlogMineActivity.class, own.top().getClass());
         own.waitFor(1000);
         own.click("tv_title_right");
         assertEquals(BlogNewsActivity.class, own.top().getClass());
     }
 
-    /** C4 video: an incomplete profile gets the complete-info dialog, a woman the call dialog, a man the call screen. */
+    /** video: an incomplete profile gets the complete-info dialog, a woman the call dialog, a man the call screen. */
     @Test
     public void videoButtonBranches() throws Exception {
         String her = signIn("13900000101", "小红", 2);
@@ -409,7 +409,7 @@ public class FriendDetailsFlowTest {
         return all.get(all.size() - 1);
     }
 
-    /** C1 album: another user's photo opens the photo viewer; on the own page the leading cell opens album management. */
+    /** album: another user's photo opens the photo viewer; on the own page the leading cell opens album management. */
     @Test
     public void albumOpensViewerOrManagement() throws Exception {
         String her = signIn("13900000111", "小红", 2);

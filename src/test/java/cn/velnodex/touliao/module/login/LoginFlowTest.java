@@ -41,7 +41,7 @@ import server.Phone;
 import server.Server;
 import user.UserManager;
 
-/** Start/login jobs A2–A11 and the new-user red packet (J1, J3), against the replacement server. */
+/** Start/login and the new-user red packet, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     private static final String HOME = "cn.velnodex.touliao.module.HomeActivity";
@@ -90,7 +90,7 @@ public class LoginFlowTest {
         return host;
     }
 
-    /** Registers phone (A7) and stops on the profile screen it leads to. */
+    /** Registers phone and stops on the profile screen it leads to. */
     private Host register(String phone) {
         Host host = open(RegisterActivity.class);
         host.type("et_phone", phone);
@@ -140,7 +140,7 @@ public class LoginFlowTest {
         host.click("fl_head");
         host.click("tv_pick_cancel");
         assertNull(host.dialog());
-        // A9: the avatar is picked from the pictures on the device and uploaded.
+        // the avatar is picked from the pictures on the device and uploaded.
         MineKit.onDevice("face.jpg");
         host.click("fl_head");
         host.click("tv_pick_local");
@@ -154,7 +154,7 @@ public class LoginFlowTest {
         host.click("btn_start");
         assertTrue(host.waitUntil(() -> ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof RedPacketDialog), 10_000));
-        // A new user's first profile carries a red packet (J1): home opens once it is closed.
+        // A new user's first profile carries a red packet: home opens once it is closed.
         RedPacketDialog packet = (RedPacketDialog) ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments().get(0);
         assertEquals(CompleteInfoActivity.class, host.top().getClass());
         host.click("btn_open");
@@ -226,7 +226,7 @@ public class LoginFlowTest {
         assertEquals(TPLoginActivity.class, host.top().getClass());
     }
 
-    /** A4: WeChat sign-in makes an account and, after logout, brings the same one back; QQ gives another. */
+    /** WeChat sign-in makes an account and, after logout, brings the same one back; QQ gives another. */
     @Test
     public void weChatSignInKeepsTheAccountAndQqGivesAnother() {
         Host host = Host.bootQuiet();
@@ -247,7 +247,7 @@ public class LoginFlowTest {
         assertNotEquals(ids[0], ids[2]);
     }
 
-    /** A11: the same account signing in on another phone ends this session; home gives way to login with the kick-out notice. */
+    /** the same account signing in on another phone ends this session; home gives way to login with the kick-out notice. */
     @Test
     public void signingInElsewhereShowsTheKickOutNotice() throws Exception {
         new ImRelay();

@@ -32,7 +32,7 @@ import com.dalretec.modellib.data.model.Sendmsgallowed;
 import server.Server;
 import user.UserManager;
 
-/** The mine tab (H1) and its do-not-disturb switch (H2). */
+/** The mine tab and its do-not-disturb switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -46,7 +46,7 @@ import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Server;
 import util.JsonUtil;
 
-/** Album photos, notify settings (H12), permission settings (H13), feedback (H14), teen mode and beauty settings. */
+/** Album photos, notify settings, permission settings, feedback, teen mode and beauty settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
 
@@ -60,7 +60,7 @@ public class MineScreensTest {
         Server.stop();
     }
 
-    /** H15: the link and the poster hand the configs the backend encoded for this user to WeChat. */
+    /** the link and the poster hand the configs the backend encoded for this user to WeChat. */
     @Test
     public void collectSharesLinkAndPosterToWeChat() throws Exception {
         String me = signIn("13900000206");

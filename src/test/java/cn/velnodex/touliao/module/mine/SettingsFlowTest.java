@@ -29,7 +29,7 @@ import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Server;
 import user.UserManager;
 
-/** Logout (A12), settings menu (H10) and set login password (H11), against the replacement server. */
+/** Logout, settings menu and set login password, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFlowTest {
     @Before

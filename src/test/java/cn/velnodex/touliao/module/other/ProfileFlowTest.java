@@ -35,7 +35,7 @@ import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Server;
 import user.UserManager;
 
-/** Edit profile (H3), nickname (H4), signature (H5), price settings and their tips (H8, H9), stub screens (H6, H16, K3, K4). */
+/** Edit profile, nickname, signature, price settings and their tips, stub screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFlowTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M2: Glide takes its configuration from the module the manifest names. */
+/** Glide takes its configuration from the module the manifest names. */
 @RunWith(RobolectricTestRunner.class)
 public class NIMGlideModuleTest {
 

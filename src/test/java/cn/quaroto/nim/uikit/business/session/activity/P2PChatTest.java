@@ -37,7 +37,7 @@ import server.Phone;
 import user.UserManager;
 import utils.FloatWindowManager;
 
-/** One-to-one chat with another phone through the backend replacement (D5, D7–D10). */
+/** One-to-one chat with another phone through the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class P2PChatTest {
     private final Host host = new Host();
@@ -88,7 +88,7 @@ public class P2PChatTest {
         return texts;
     }
 
-    /** D9, D5: login signs in to IM; what she wrote before arrives, texts typed reach her, her reply shows. */
+    /** login signs in to IM; what she wrote before arrives, texts typed reach her, her reply shows. */
     @Test
     public void loginSignsInToImAndTextsGoBothWays() throws Exception {
         String me = "100002"; // the next account the server makes
@@ -117,7 +117,7 @@ public class P2PChatTest {
         host.waitFor(500); // kept: the screen asks twice (on create and on resume), and the later answer redraws the rows
     }
 
-    /** D7: a saved phrase chosen from the chat input goes into the chat. */
+    /** a saved phrase chosen from the chat input goes into the chat. */
     @Test
     public void savedPhraseIsSentIntoTheChat() throws Exception {
         openPhrases("13600000003");
@@ -127,7 +127,7 @@ public class P2PChatTest {
         assertTrue(heard().get(0).contains("在干嘛呢？"));
     }
 
-    /** D7: a long press on a saved phrase offers 删除, which deletes it. */
+    /** a long press on a saved phrase offers 删除, which deletes it. */
     @Test
     public void longPressDeletesASavedPhrase() throws Exception {
         openPhrases("13600000008");
@@ -140,7 +140,7 @@ public class P2PChatTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** B4: greetings reach each of three users, though each is the backend's same default text. */
+    /** greetings reach each of three users, though each is the backend's same default text. */
     @Test
     public void greetingsReachEveryUser() throws Exception {
         List<Phone> women = List.of(her, Phone.signUp("13600000011", "小兰", 2), Phone.signUp("13600000012", "小美", 2));
@@ -154,7 +154,7 @@ public class P2PChatTest {
         }
     }
 
-    /** D5, D8: the chat is titled with her name; the same text sent three times in a row gets the sender banned, and the ban notice shows. */
+    /** the chat is titled with her name; the same text sent three times in a row gets the sender banned, and the ban notice shows. */
     @Test
     public void repeatedTextBansTheSender() throws Exception {
         MineKit.login(host, "13600000004");
@@ -169,7 +169,7 @@ public class P2PChatTest {
         assertEquals(List.of("加我", "加我"), heard());
     }
 
-    /** D5: sending to someone who blacklisted the sender is refused with the server's reason; nothing goes out. */
+    /** sending to someone who blacklisted the sender is refused with the server's reason; nothing goes out. */
     @Test
     public void blacklistedChatRefusesSending() throws Exception {
         String me = MineKit.login(host, "13600000006");
@@ -180,7 +180,7 @@ public class P2PChatTest {
         assertEquals(List.of(), heard());
     }
 
-    /** L4: the chat that answers her picked bottle shows it, and the bottle reaches her ahead of the reply. */
+    /** the chat that answers her picked bottle shows it, and the bottle reaches her ahead of the reply. */
     @Test
     public void answeredBottleShowsInTheChatAndReachesHerWithTheReply() throws Exception {
         her.call("bottle/publish", "text", "海上的信");
@@ -197,7 +197,7 @@ public class P2PChatTest {
         assertEquals("捡到你的瓶子了", got.get(1).get("content").getAsString());
     }
 
-    /** D10: her message arriving outside her chat shows the floating banner with her name; in her chat it does not. */
+    /** her message arriving outside her chat shows the floating banner with her name; in her chat it does not. */
     @Test
     public void messageOutsideItsChatShowsTheBanner() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
@@ -215,7 +215,7 @@ public class P2PChatTest {
         assertEquals(null, bannerText());
     }
 
-    /** D10: touching the banner opens the chat with its sender. */
+    /** touching the banner opens the chat with its sender. */
     @Test
     public void touchingTheBannerOpensHerChat() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);

@@ -28,7 +28,7 @@ import cn.velnodex.touliao.module.mine.MineKit;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Phone;
 
-/** The team room 嗨聊大厅 (E1–E8, J3, J4) with another member, through the backend replacement. */
+/** The team room 嗨聊大厅 with another member, through the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamRoomTest {
     private final Host host = new Host();
@@ -48,7 +48,7 @@ public class TeamRoomTest {
         Phone.stopRelay(host);
     }
 
-    /** E1: home's message tab lists the room above the recent sessions; its row opens the room. */
+    /** home's message tab lists the room above the recent sessions; its row opens the room. */
     private void openRoom() {
         MineKit.fetchConfig(host);
         host.launch(new Intent(host.app, HomeActivity.class));
@@ -87,7 +87,7 @@ public class TeamRoomTest {
         return ApiClient.<JsonObject>execute("account/info", JsonObject.class).get("gold").getAsInt();
     }
 
-    /** E1, E3, E4, E5: a text, a barrage and a pinned message reach her with their text; the pin shows on top; the dice rolls. */
+    /** a text, a barrage and a pinned message reach her with their text; the pin shows on top; the dice rolls. */
     @Test
     public void roomPostsReachTheOtherMember() throws Exception {
         openRoom();
@@ -108,7 +108,7 @@ public class TeamRoomTest {
         assertEquals("今晚八点见", MineKit.text(host, "tv_placement_content"));
     }
 
-    /** E7, J4, J3: a packet above the balance offers the quick charge; one she opens moves the gold, and its detail lists her. */
+    /** a packet above the balance offers the quick charge; one she opens moves the gold, and its detail lists her. */
     @Test
     public void redPacketIsOpenedByHerAndItsDetailListsHer() throws Exception {
         openRoom();
@@ -139,7 +139,7 @@ public class TeamRoomTest {
         assertEquals("小红", MineKit.text(host, "tv_nick"));
     }
 
-    /** E8, E6: her popup follows her and sends her a gift, which the combo button sends again. */
+    /** her popup follows her and sends her a gift, which the combo button sends again. */
     @Test
     public void memberPopupFollowsAndGivesWithCombo() throws Exception {
         openRoom();
@@ -167,7 +167,7 @@ public class TeamRoomTest {
         assertEquals("2", her.call("gift/received", "userid", her.id).getAsJsonArray().get(0).getAsJsonObject().get("num").getAsString());
     }
 
-    /** E1: the title's @ lists the room's others by name; one chosen, and a long press on her avatar, name them in the input, which reaches them. */
+    /** the title's @ lists the room's others by name; one chosen, and a long press on her avatar, name them in the input, which reaches them. */
     @Test
     public void atNamesMembersFromTheListAndAnAvatar() throws Exception {
         Phone lan = Phone.signUp("13500000003", "小兰", 2);
