@@ -80,7 +80,7 @@ import callwidget.WaveAnimator;
 
 import utils.AnimUtils;
 import utils.ComboSoundPlayer;
-import image.ImageLoader2;
+import image.ImageLoader;
 import utils.KeyboardUtil;
 import util.ScreenUtils;
 import utils.VideoCacheProxy;
@@ -682,12 +682,12 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
                 peerInfo = userInfo;
                 if (userInfo == null) return;
 
-                ImageLoader2.loadAvatar(userInfo.avatar, headImage);
+                ImageLoader.loadAvatar(userInfo.avatar, headImage);
                 showVideoUserInfo(userInfo);
 
                 nicknameText.setText(userInfo.nickname);
 
-                ImageLoader2.loadBlur(userInfo.avatar, blurHead, R.color.translucent_black_30,
+                ImageLoader.loadBlur(userInfo.avatar, blurHead, R.color.translucent_black_30,
                         ScreenUtils.screenWidth,
                         ScreenUtils.screenWidth);
 
@@ -703,7 +703,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
                         // flagLayout is set only by the angel layout branch in initViews.
                         renderTags(peerInfo.tags, flagLayout);
                         if (!TextUtils.isEmpty(userInfo.tuhao.icon)) {
-                            ImageLoader2.load(userInfo.tuhao.icon, levelLabelIcon);
+                            ImageLoader.load(userInfo.tuhao.icon, levelLabelIcon);
                             tuhaoLabel.setText(String.valueOf(userInfo.tuhao.level));
                             levelLabelLayout.setVisibility(View.VISIBLE);
                         }
@@ -736,7 +736,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
             // combo on the server side and resets the count to 1.
             comboButton.setVisibility(View.VISIBLE);
             comboCount = pendingGift.multi_amount;
-            ImageLoader2.load(pendingGift.info.gift.src, giftSelectIcon);
+            ImageLoader.load(pendingGift.info.gift.src, giftSelectIcon);
         } else {
             comboButton.setVisibility(View.GONE);
             CallStats.cancelCombo(pendingGift);
@@ -885,7 +885,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
         TextView nicknameText = beforeLayout.findViewById(R.id.avchat_video_nickname);
         // These views may be missing from the inflated layout, so each is checked for null.
         if (headImg != null) {
-            ImageLoader2.loadAvatar(userInfo.avatar, headImg);
+            ImageLoader.loadAvatar(userInfo.avatar, headImg);
         }
 
         if (nicknameText != null) {
@@ -897,7 +897,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
             LinearLayout tagLayout = beforeLayout.findViewById(R.id.flag_layout);
             renderTags(peerInfo.tags, tagLayout);
             if (userInfo.tuhao != null && !TextUtils.isEmpty(userInfo.tuhao.icon)) {
-                ImageLoader2.load(userInfo.tuhao.icon, levelLabelIcon);
+                ImageLoader.load(userInfo.tuhao.icon, levelLabelIcon);
                 tuhaoLabel.setText(String.valueOf(userInfo.tuhao.level));
                 levelLabelLayout.setVisibility(View.VISIBLE);
             }
@@ -949,7 +949,7 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
             px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tag.h, dm);
             int height = (int) px;
 
-            ImageLoader2.load(tag.url, iv, width, height);
+            ImageLoader.load(tag.url, iv, width, height);
 
             layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,

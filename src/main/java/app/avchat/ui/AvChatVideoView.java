@@ -82,7 +82,7 @@ import callback.ResultCallback;
 import app.guard.GuardDialogHelper;
 
 import timeformat.TimeFormatUtil;
-import image.ImageLoader2;
+import image.ImageLoader;
 import nim.NimManager2;
 import gift.GiftSendListener;
 import stats.CallStats;
@@ -266,7 +266,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
                         }
 
                         //当前界面资料卡片数据
-                        ImageLoader2.load(data.avatar, getAvatarView());
+                        ImageLoader.load(data.avatar, getAvatarView());
                         getNicknameLabel().setText(data.nickname);
                         if (TextUtils.isEmpty(data.signtext)) {
                             getSignatureText().setVisibility(View.GONE);
@@ -325,14 +325,14 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
                             if (isAngel() && isGuardCall()){
                                 showUserTags(peerInfo.tags);
                                 if (!TextUtils.isEmpty(data.tuhao.icon)){
-                                    ImageLoader2.load(data.tuhao.icon, getLevelIcon());
+                                    ImageLoader.load(data.tuhao.icon, getLevelIcon());
                                     getTuhaoText().setText(String.valueOf(data.tuhao.level));
                                     getLevelLayout().setVisibility(View.VISIBLE);
                                 }
                             }
                         }
                         //设置当前界面头像昵称
-                        ImageLoader2.load(data.avatar, getAvatarView());
+                        ImageLoader.load(data.avatar, getAvatarView());
                         getNicknameLabel().setText(data.nickname);
                     }
 
@@ -1413,7 +1413,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
             // w and h are in dp; at a density of 2.0, a tag with w 30 loads at 60 px.
             int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tagInfo.w, ds);
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tagInfo.h, ds);
-            ImageLoader2.load(tagInfo.url, tagImage, width, height);
+            ImageLoader.load(tagInfo.url, tagImage, width, height);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, ds);
             flagLayout.addView(tagImage, layoutParams);
@@ -1432,7 +1432,7 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
         } else if (visible == View.VISIBLE) {
             comboBtn.setVisibility(View.VISIBLE);
             comboCount = pendingGift.multi_amount;
-            ImageLoader2.load(pendingGift.info.gift.src, selectGiftIcon);
+            ImageLoader.load(pendingGift.info.gift.src, selectGiftIcon);
         } else {
             //结束本次连击
             comboBtn.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.Gift;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 /**
  * One grid page of gifts: icon, name and price; the cell at selectedPosition is highlighted.
@@ -24,7 +24,7 @@ public class GiftListAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
     public void convert(BaseViewHolder helper, Gift item) {
         helper.setText(R.id.tv_gift_name, item.realmGet$name())
                 .setText(R.id.tv_gift_price, helper.itemView.getContext().getString(R.string.format_gift_price, item.realmGet$price()));
-        ImageLoader2.load(item.realmGet$image(), (ImageView) helper.getView(R.id.iv_gift));
+        ImageLoader.load(item.realmGet$image(), (ImageView) helper.getView(R.id.iv_gift));
         helper.itemView.setBackgroundResource(helper.getAdapterPosition() == selectedPosition ? R.drawable.bg_gift_checked : 0);
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.MsgUserInfo;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 /**
  * Rows of possible gift receivers: avatar and nickname.
@@ -21,6 +21,6 @@ public class GiftNickAdapter extends BaseQuickAdapter<MsgUserInfo, BaseViewHolde
     @Override
     public void convert(BaseViewHolder helper, MsgUserInfo item) {
         helper.setText(R.id.tv_nick, item.nickname);
-        ImageLoader2.load(item.avatar, (ImageView) helper.getView(R.id.iv_avatar));
+        ImageLoader.load(item.avatar, (ImageView) helper.getView(R.id.iv_avatar));
     }
 }

@@ -15,7 +15,7 @@ import cn.yusuanfu.qiaoqiao.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 /**
  * Grid of picked media plus, while fewer than the maximum are picked, a last "add" cell.
@@ -85,7 +85,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Hold
         if (add) {
             holder.itemView.setOnClickListener(v -> addListener.onAddPicClick(list));
         } else {
-            ImageLoader2.load(list.get(position).getPath(), holder.iv_pic);
+            ImageLoader.load(list.get(position).getPath(), holder.iv_pic);
             holder.itemView.setOnClickListener(v -> pictureListener.onPictureClick(holder.getAdapterPosition(), v));
         }
     }

@@ -18,7 +18,7 @@ import com.dalretec.modellib.data.model.Singed;
 import callback.ResultCallback;
 import util.ScreenUtils2;
 import util.ToastUtils;
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import java.util.List;
 
@@ -155,13 +155,13 @@ public class SingedDialog extends BaseDialogFragment implements View.OnClickList
         ivSeven = getView().findViewById(cn.yusuanfu.qiaoqiao.R.id.iv_seven);
         tvTip = getView().findViewById(cn.yusuanfu.qiaoqiao.R.id.tv_tip);
 
-        ImageLoader2.load(singeds.get(0).images_url, ivOne);
-        ImageLoader2.load(singeds.get(1).images_url, ivTwo);
-        ImageLoader2.load(singeds.get(2).images_url, ivThree);
-        ImageLoader2.load(singeds.get(3).images_url, ivFour);
-        ImageLoader2.load(singeds.get(4).images_url, ivFive);
-        ImageLoader2.load(singeds.get(5).images_url, ivSix);
-        ImageLoader2.load(singeds.get(6).images_url, ivSeven);
+        ImageLoader.load(singeds.get(0).images_url, ivOne);
+        ImageLoader.load(singeds.get(1).images_url, ivTwo);
+        ImageLoader.load(singeds.get(2).images_url, ivThree);
+        ImageLoader.load(singeds.get(3).images_url, ivFour);
+        ImageLoader.load(singeds.get(4).images_url, ivFive);
+        ImageLoader.load(singeds.get(5).images_url, ivSix);
+        ImageLoader.load(singeds.get(6).images_url, ivSeven);
         tvOne.setText(singeds.get(0).explain);
         tvTwo.setText(singeds.get(1).explain);
         tvThree.setText(singeds.get(2).explain);

@@ -18,7 +18,7 @@ import greet.GreetView;
 import helper.FloatWindowHelper;
 import util.ScreenUtils2;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import avchat.AVChatLauncher;
 
@@ -89,7 +89,7 @@ public class VideoCallDialog extends BaseDialogFragment implements GreetView, Vi
         RoundedImageView video_rounde=view.findViewById(R.id.video_rounde);
         // The avatar is loaded only when non-empty. Otherwise the image keeps its layout default.
         if (!TextUtils.isEmpty(userInfo.avatar)){
-            ImageLoader2.load(userInfo.avatar,video_rounde);
+            ImageLoader.load(userInfo.avatar,video_rounde);
         }
 
     }

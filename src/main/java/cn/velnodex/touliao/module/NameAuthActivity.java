@@ -45,7 +45,7 @@ import util.ToastUtils;
 import photo.HeadPhotoHelper;
 import media.MediaPicker;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import dialog.LoadingDialog;
 
@@ -268,12 +268,12 @@ public class NameAuthActivity extends BaseActivity {
         pictureHelper.setOnPickListener(new ImagePicker.PickListener() {
             @Override
             public void onPicked(String filePath) {
-                ImageLoader2.load(filePath, ivPic1);
+                ImageLoader.load(filePath, ivPic1);
 
             }
         });
 
-        ImageLoader2.load(userInfo.realmGet$avatar(), ivPic1);
+        ImageLoader.load(userInfo.realmGet$avatar(), ivPic1);
 
         photoPicker = new HeadPickDialog(this);
         photoPicker.setTitle("请选择照片");
@@ -333,7 +333,7 @@ public class NameAuthActivity extends BaseActivity {
                     // With selectTarget 0 it also becomes avatarPath.
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectedMedia) {
-                        ImageLoader2.load(media.getCompressPath(), ivPic1);
+                        ImageLoader.load(media.getCompressPath(), ivPic1);
                         if (selectTarget == 0) {
                             avatarPath = media.getCompressPath();
                         }

@@ -27,7 +27,7 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import im.messages.MessageHelper;
 
@@ -150,7 +150,7 @@ public class MsgFloatWindow implements View.OnTouchListener {
                 @Override
                 public void onSuccess(List<NimUserInfo> param) {
                     if (param != null && param.size() > 0) {
-                        ImageLoader2.load(param.get(0).getAvatar(), avatarView);
+                        ImageLoader.load(param.get(0).getAvatar(), avatarView);
                     }
                 }
 
@@ -165,7 +165,7 @@ public class MsgFloatWindow implements View.OnTouchListener {
                 }
             });
         } else {
-            ImageLoader2.load(user.getAvatar(), avatarView);
+            ImageLoader.load(user.getAvatar(), avatarView);
         }
     }
 

@@ -66,7 +66,7 @@ import util.JsonUtil;
 import util.ScreenUtils2;
 import util.ToastUtils;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import toast.ToastHelper;
 
@@ -741,6 +741,6 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
             return;
         }
         tv_nick.setText(receiver.nickname);
-        ImageLoader2.load(receiver.avatar, iv_rec);
+        ImageLoader.load(receiver.avatar, iv_rec);
     }
 }

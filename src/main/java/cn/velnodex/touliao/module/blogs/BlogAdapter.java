@@ -44,7 +44,7 @@ import cn.luck.picture.lib.PictureSelector;
 
 import util.ScreenUtils2;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import navigation.Navigator;
 
@@ -73,7 +73,7 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
         boolean isMyself = UserManager.getCurrentUser().getUserid().equals(item.getUserid());
         tv_delete.setVisibility(isMyself ? View.VISIBLE : View.GONE);
         tv_chat.setVisibility(isMyself ? View.GONE : View.VISIBLE);
-        ImageLoader2.loadAvatar(item.getAvatar(), iv_head);
+        ImageLoader.loadAvatar(item.getAvatar(), iv_head);
         helper.setText(com.netease.nim.R.id.tv_nick, item.getNickname())
                 .setText(R.id.tv_time, item.getLasttime())
                 .setText(R.id.tv_praise, String.valueOf(item.getPraises()))
@@ -115,7 +115,7 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
                     imageView.setLayoutParams(layoutParams);
 
                       showTagIcon(item.getTags().get(i),imageView);
-                    ImageLoader2.load(item.getTags().get(i).getUrl(), imageView);
+                    ImageLoader.load(item.getTags().get(i).getUrl(), imageView);
                     ll_tags.addView(imageView);
                 }
             }
@@ -241,7 +241,7 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
         float ratio = (float) tagIcon.getW() / (float) tagIcon.getH();
         params.height = ScreenUtils2.dp2px(16f);
         params.width = ScreenUtils2.dp2px(tagIcon.getH() == 0 ? 40f : 16f * ratio);
-        ImageLoader2.load(tagIcon.getUrl(), targetView);
+        ImageLoader.load(tagIcon.getUrl(), targetView);
     }
 
 

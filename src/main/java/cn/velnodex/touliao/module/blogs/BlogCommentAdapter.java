@@ -17,7 +17,7 @@ import config.IconConfigManager;
 
 import util.ScreenUtils2;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import html.HtmlUtils;
 
@@ -34,7 +34,7 @@ public class BlogCommentAdapter extends BaseQuickAdapter<BlogCommentInfo, BaseVi
     @Override
     public void convert(BaseViewHolder helper, BlogCommentInfo item) {
         ImageView iv_head = helper.getView(R.id.iv_head);
-        ImageLoader2.loadAvatar(item.realmGet$avatar(), iv_head);
+        ImageLoader.loadAvatar(item.realmGet$avatar(), iv_head);
         TextView tv_age = helper.getView(R.id.tv_age);
         helper.setText(R.id.tv_nick, item.realmGet$nickname())
                 .setText(R.id.tv_time, item.realmGet$dateline())
@@ -72,7 +72,7 @@ public class BlogCommentAdapter extends BaseQuickAdapter<BlogCommentInfo, BaseVi
         // Height is fixed at 16dp and width keeps the icon's aspect ratio, e.g. w 60 and h 20 give
         // 48dp; h 0 falls back to 40dp.
         layoutParams.width = ScreenUtils2.dp2px(icon.realmGet$h() == 0 ? 40.0F : scale * 16.0F);
-        ImageLoader2.load(icon.realmGet$url(), view);
+        ImageLoader.load(icon.realmGet$url(), view);
     }
 
     public final void showIcon(InitConfig_Icon_Icon icon, ImageView imageView) {

@@ -52,7 +52,7 @@ import util.ToastUtils;
 
 import click.ClickUtil;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import navigation.Navigator;
 
@@ -209,7 +209,7 @@ public class BlogDetailActivity extends BaseActivity implements BaseQuickAdapter
         boolean isSelf = UserManager.getCurrentUser().realmGet$userid().equals(dynamicModel.realmGet$userid());
         tv_delete.setVisibility(isSelf ? View.VISIBLE : View.GONE);
         presenter = new BlogDetailPresenter(this);
-        ImageLoader2.loadAvatar(dynamicModel.realmGet$avatar(), iv_head);
+        ImageLoader.loadAvatar(dynamicModel.realmGet$avatar(), iv_head);
         tv_chat.setVisibility(isSelf ? View.GONE : View.VISIBLE);
         tv_nick.setText(dynamicModel.realmGet$nickname());
         tv_time.setText(dynamicModel.realmGet$lasttime());
@@ -246,7 +246,7 @@ public class BlogDetailActivity extends BaseActivity implements BaseQuickAdapter
                 layoutParams.leftMargin = ScreenUtils2.dp2px(5.0F);
                 imageView.setLayoutParams(layoutParams);
                 showIcon(icon, imageView);
-                ImageLoader2.load(icon.realmGet$url(), imageView);
+                ImageLoader.load(icon.realmGet$url(), imageView);
                 ll_tags.addView(imageView);
             }
             ll_tags.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class BlogDetailActivity extends BaseActivity implements BaseQuickAdapter
         float scale = (float) icon.realmGet$w() / (float) icon.realmGet$h();
         layoutParams.height = ScreenUtils2.dp2px(16.0F);
         layoutParams.width = ScreenUtils2.dp2px(icon.realmGet$h() == 0 ? 40.0F : scale * 16.0F);
-        ImageLoader2.load(icon.realmGet$url(), view);
+        ImageLoader.load(icon.realmGet$url(), view);
     }
 
     public final void showIcon(InitConfig_Icon_Icon icon, ImageView imageView) {

@@ -16,7 +16,7 @@ import java.util.List;
 import util.ScreenUtils2;
 
 import image.CornerTransform;
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import html.HtmlUtils;
 
@@ -30,11 +30,11 @@ public class BlogNewsAdapter extends BaseQuickAdapter<BlogNewsInfo, BaseViewHold
         ImageView ivHead = helper.getView(com.netease.nim.R.id.iv_head);
         TextView tvContent = helper.getView(R.id.tv_content);
         ImageView ivContent = helper.getView(R.id.iv_content);
-        ImageLoader2.loadAvatar(item.avatar, ivHead);
+        ImageLoader.loadAvatar(item.avatar, ivHead);
 
         List<String> pictureList = item.picturelist;
         if (pictureList != null && !pictureList.isEmpty()) {
-            ImageLoader2.load(item.picturelist.get(0), ivContent, new CornerTransform(5));
+            ImageLoader.load(item.picturelist.get(0), ivContent, new CornerTransform(5));
         } else {
             ivContent.setImageDrawable(null);
         }
@@ -65,7 +65,7 @@ public class BlogNewsAdapter extends BaseQuickAdapter<BlogNewsInfo, BaseViewHold
                 widthDp = heightDp * originRatio;
             }
             layoutParams.width = ScreenUtils2.dp2px(widthDp);
-            ImageLoader2.load(item.icon.realmGet$url(), ivPraise);
+            ImageLoader.load(item.icon.realmGet$url(), ivPraise);
         }
     }
 }

@@ -19,7 +19,7 @@ import app.AppContextHolder;
 import util.ScreenUtils2;
 
 import image.CornerTransform;
-import image.ImageLoader2;
+import image.ImageLoader;
 
 public class BlogPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
     public int itemWidth;
@@ -72,7 +72,7 @@ public class BlogPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> imp
     public void convert(BaseViewHolder helper, String item) {
         ImageView ivPic = helper.getView(com.netease.nim.R.id.iv_pic);
         ivPic.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, itemHeight));
-        ImageLoader2.load(item, ivPic, new CornerTransform(5));
+        ImageLoader.load(item, ivPic, new CornerTransform(5));
         // Every cell shows the play badge while the adapter holds a non-empty video URL.
         helper.setGone(com.netease.nim.R.id.iv_play, !TextUtils.isEmpty(videoUrl));
     }

@@ -105,7 +105,7 @@ import util.ToastUtils;
 
 import click.ClickUtil;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import navigation.Navigator;
 
@@ -695,7 +695,7 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
     }
 
     public final void loadAvatar(Friend friend) {
-        ImageLoader2.load(friend.realmGet$avatar(), ivHead);
+        ImageLoader.load(friend.realmGet$avatar(), ivHead);
     }
 
     public Friend friend;
@@ -735,7 +735,7 @@ public class FriendDetailsActivity extends BaseActivity implements ComboSoundPla
         // replaced on later binds or when nothing was cached. Uncached users and the viewer's own
         // page get avatarL.
         if (friend == null || profileLoaded) {
-            ImageLoader2.load(isSelf || friendNotCached ? profile.realmGet$avatarL() : profile.realmGet$avatar(), ivHead);
+            ImageLoader.load(isSelf || friendNotCached ? profile.realmGet$avatarL() : profile.realmGet$avatar(), ivHead);
         }
         mBottomBar.setVisibility(isSelf ? View.GONE : View.VISIBLE);
         ll_blog.setVisibility(View.VISIBLE);

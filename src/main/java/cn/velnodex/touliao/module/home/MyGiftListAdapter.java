@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.MyGift;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 public class MyGiftListAdapter extends BaseQuickAdapter<MyGift,BaseViewHolder> {
 
@@ -20,7 +20,7 @@ public class MyGiftListAdapter extends BaseQuickAdapter<MyGift,BaseViewHolder> {
     public void convert(BaseViewHolder helper, MyGift mygift){
         // The icon id comes from a different R class than the text ids below.
         ImageView view = helper.getView(com.netease.nim.R.id.iv_gift);
-        ImageLoader2.load(mygift.image,view);//加载图片
+        ImageLoader.load(mygift.image,view);//加载图片
         // The count is shown with an "X" prefix, so num 3 displays as "X3".
         helper.setText(R.id.tv_name_sum,"X"+mygift.num).
                 setText(R.id.tv_name,mygift.name);

@@ -50,7 +50,7 @@ import utils.ActionSheetDialog2;
 import util.StatusBarUtil;
 import util.ToastUtils;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import dialog.LoadingDialog;
 
@@ -132,7 +132,7 @@ public class CompleteInfoActivity extends BaseActivity {
                 avatarUrl = qqInfo.figureurlQq2;
                 tv_sex.setText(sex + "");
             }
-            ImageLoader2.loadAvatar(avatarUrl, ivHead);
+            ImageLoader.loadAvatar(avatarUrl, ivHead);
             rg_gender.check(R.id.rb_male);
             // randomizeNickname's asynchronous result writes et_nickname when it arrives while male
             // is selected, so it can replace this prefilled name.
@@ -370,7 +370,7 @@ public class CompleteInfoActivity extends BaseActivity {
                 // avatarUrl changes only on a successful upload. On failure the earlier avatar,
                 // whether prefilled or previously uploaded, is kept.
                 avatarUrl = url;
-                ImageLoader2.loadAvatar(avatarUrl, ivHead);
+                ImageLoader.loadAvatar(avatarUrl, ivHead);
                 ToastUtils.show(R.string.upload_success);
                 loadingDialog.dismiss();
             }

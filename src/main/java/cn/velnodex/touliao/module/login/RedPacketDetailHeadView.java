@@ -14,7 +14,7 @@ import cn.yusuanfu.qiaoqiao.R;
 import com.pingan.baselibs.base.BaseFrameView;
 import com.dalretec.modellib.data.model.RedPacketDetailUser;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 public class RedPacketDetailHeadView extends BaseFrameView {
     @BindView(R.id.iv_head)
@@ -44,7 +44,7 @@ public class RedPacketDetailHeadView extends BaseFrameView {
     public void setData(RedPacketDetailUser data) {
         if (data == null) return;
 
-        ImageLoader2.load(data.avatar, iv_head);
+        ImageLoader.load(data.avatar, iv_head);
         tv_from.setText(String.format("[%s]发来红包", data.nickname));
         tv_remark.setText(data.remark);
         // tv_coin_num is only ever made visible here, never hidden. An empty pactext leaves the

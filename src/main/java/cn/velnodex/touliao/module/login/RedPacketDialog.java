@@ -26,7 +26,7 @@ import router.Router;
 import util.ScreenUtils;
 import util.ToastUtils;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 /**
  * Shows one red packet and lets the user open it. The packet and its opened flag come from the
@@ -156,7 +156,7 @@ public class RedPacketDialog extends BaseDialogFragment {
             tv_detail_tips.setText(redPacket.button.realmGet$text());
         }
 
-        ImageLoader2.load(redPacket.avatar, ivHeader);
+        ImageLoader.load(redPacket.avatar, ivHeader);
         tvName.setText(getString(R.string.format_red_packet_name, redPacket.nickname));
         tv_remark.setText(redPacket.description);
     }

@@ -57,7 +57,7 @@ import util.ToastUtils;
 
 import chat.ChatNavigator;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import navigation.Navigator;
 
@@ -298,8 +298,8 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
         // An avatar path containing "iconurl/default" shows the red hint on the edit-profile
         // entry.
         edit_data_red.setVisibility(userInfo.realmGet$avatar().contains("iconurl/default") ? View.VISIBLE : View.GONE);
-        ImageLoader2.load(userInfo.realmGet$avatar(), bg_head);
-        ImageLoader2.load(userInfo.realmGet$avatar(), ivHead);
+        ImageLoader.load(userInfo.realmGet$avatar(), bg_head);
+        ImageLoader.load(userInfo.realmGet$avatar(), ivHead);
         tvName.setText(userInfo.realmGet$nickname());
         tvId.setText(getString(com.netease.nim.R.string.format_id, userInfo.realmGet$username()));
         // The sticky UserInfo is dropped once shown, so it is not delivered again on the next

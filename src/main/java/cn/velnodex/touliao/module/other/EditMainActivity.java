@@ -27,7 +27,7 @@ import com.dalretec.modellib.data.model.UserUpdateResp;
 
 import helper.DatePickerFactory;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 import media.MediaPicker;
 
 import io.reactivex.functions.BiFunction;
@@ -253,7 +253,7 @@ public class EditMainActivity extends BaseActivity {
                         // Saved before posting, so subscribers that read UserManager see the new
                         // avatar.
                         EventBus.getDefault().post(userInfo);
-                        ImageLoader2.load(result, ivPhoto);
+                        ImageLoader.load(result, ivPhoto);
                         ToastUtils.show("上传头像成功，请耐心等待审核", false, true);
                         // A FriendDetailsActivity still on the stack is only flagged, and reloads
                         // on its own schedule.
@@ -310,10 +310,10 @@ public class EditMainActivity extends BaseActivity {
             xxsp_icon.setVisibility(View.GONE);
         } else {
             xxsp_icon.setVisibility(View.VISIBLE);
-            ImageLoader2.load(userInfo.realmGet$avatar_video_pictures(), xxsp_icon);
+            ImageLoader.load(userInfo.realmGet$avatar_video_pictures(), xxsp_icon);
         }
 
-        ImageLoader2.load(userInfo.realmGet$avatar(), ivPhoto);
+        ImageLoader.load(userInfo.realmGet$avatar(), ivPhoto);
         tvNickname.setText(userInfo.realmGet$nickname());
         // Only 1 maps to male. Any other value, including 0, shows female.
         tvSex.setText(userInfo.realmGet$gender() == 1 ? male : female);

@@ -35,7 +35,7 @@ import okhttp3.ResponseBody;
 import util.DecryptUtils;
 import util.ToastUtils;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import dialog.LoadingDialog;
 
@@ -196,7 +196,7 @@ public class ShareAction extends BaseAction {
         viewHolder.tvQzone.setOnClickListener(listener);
         viewHolder.tvWeixin.setOnClickListener(listener);
         viewHolder.tvWeixinCircle.setOnClickListener(listener);
-        ImageLoader2.load(Uri.fromFile(new File(config.image)).toString(), viewHolder.image);
+        ImageLoader.load(Uri.fromFile(new File(config.image)).toString(), viewHolder.image);
         dialog.show();
         // The width is applied after show() so that the dialog's own layout on show does not
         // replace it.

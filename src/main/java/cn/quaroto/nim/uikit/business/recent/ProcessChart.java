@@ -16,7 +16,7 @@ import com.dalretec.modellib.data.model.NoticeTaskData;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 /**
  * Header strip of at most six task steps, each slot made of a step layout, a head image, a caption
@@ -155,7 +155,7 @@ public class ProcessChart extends LinearLayout {
             headImages.get(i).setLayoutParams(layoutParams1);
 
             taskTexts.get(i).setText(list.get(i).task_name);
-            ImageLoader2.load(list.get(i).task_url, headImages.get(i));
+            ImageLoader.load(list.get(i).task_url, headImages.get(i));
         }
 
     }

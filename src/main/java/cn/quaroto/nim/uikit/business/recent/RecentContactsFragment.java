@@ -34,7 +34,7 @@ import com.dalretec.modellib.data.model.MsgHeaderInfo;
 import chat.ChatNavigator;
 import contract.RecentSessionView;
 import cn.yusuanfu.qiaoqiao.R;
-import image.ImageLoader2;
+import image.ImageLoader;
 
 /**
  * The recent sessions (P2P only, see RecentSessionPresenter), newest first, 20 a page: avatar,
@@ -193,7 +193,7 @@ public class RecentContactsFragment extends Fragment implements RecentSessionVie
                     .setText(R.id.tv_date_time, DateFormat.format("MM-dd HH:mm", recent.getTime()))
                     .setText(R.id.unread_number_tip, unread > 99 ? "99+" : String.valueOf(unread))
                     .setGone(R.id.unread_number_tip, unread > 0);
-            ImageLoader2.loadAvatar(user == null ? null : user.getAvatar(), (ImageView) helper.getView(R.id.img_head));
+            ImageLoader.loadAvatar(user == null ? null : user.getAvatar(), (ImageView) helper.getView(R.id.img_head));
         }
     }
 }

@@ -26,7 +26,7 @@ import com.dalretec.modellib.data.model.UserInfo;
 
 import java.util.Collections;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 import gift.GiftSendListener;
 import stats.CallStats;
 import toast.ToastHelper;
@@ -176,7 +176,7 @@ public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFrag
         sendButton.setText(Html.fromHtml(prefixText + numberText + suffixText));
 
         //加载礼物图片
-        ImageLoader2.load(gift.image, giftImageView);
+        ImageLoader.load(gift.image, giftImageView);
     }
 
 

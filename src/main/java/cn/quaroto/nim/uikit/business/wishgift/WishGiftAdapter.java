@@ -13,7 +13,7 @@ import com.dalretec.modellib.data.model.InitConfig_Icon_Icon;
 
 import config.IconConfigManager;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import util.ScreenUtils2;
 
@@ -35,7 +35,7 @@ public class WishGiftAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
             llLayout.setBackgroundResource(R.drawable.ic_wishgift_round5_sp);
         }
         ImageView ivGift = helper.getView(R.id.iv_gift);
-        ImageLoader2.load(giftVo.image, ivGift);
+        ImageLoader.load(giftVo.image, ivGift);
 
         ImageView ivTag = helper.getView(R.id.iv_tag);
         // Tag badges come from the icon config. A tag with no configured icon hides the badge.
@@ -46,7 +46,7 @@ public class WishGiftAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
                 return;
             }
             // Icon width and height are treated as dp and converted to pixels.
-            ImageLoader2.load(icon.url, ivTag, ScreenUtils2.dp2px(icon.w), ScreenUtils2.dp2px(icon.h));
+            ImageLoader.load(icon.url, ivTag, ScreenUtils2.dp2px(icon.w), ScreenUtils2.dp2px(icon.h));
             ivTag.setVisibility(View.VISIBLE);
         }else{
             ivTag.setVisibility(View.GONE);

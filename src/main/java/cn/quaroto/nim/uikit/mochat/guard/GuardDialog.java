@@ -19,7 +19,7 @@ import util.JsonUtil;
 import util.ScreenUtils2;
 import util.ToastUtils;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import html.HtmlUtils;
 
@@ -111,7 +111,7 @@ public class GuardDialog extends BaseDialogFragment implements ComboSoundPlayer.
             tvGuardName.setText(userInfo.nickname);
         }
         if (!TextUtils.isEmpty(userInfo.avatar)) {
-            ImageLoader2.loadAvatar(userInfo.avatar, ivGuardHead);
+            ImageLoader.loadAvatar(userInfo.avatar, ivGuardHead);
         }
 
         tvGuardButton.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.R;
 import com.pingan.baselibs.base.BaseActivity;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import navigation.CallState;
 import navigation.NavigatorProvider;
@@ -72,9 +72,9 @@ public class GuardSuccessDialogActivity extends BaseActivity {
             finish();
             return;
         }
-        ImageLoader2.loadAvatar(guardMsg.user1.avatar, ivUser1);
+        ImageLoader.loadAvatar(guardMsg.user1.avatar, ivUser1);
         tvGuardScoreUser1.setText(String.valueOf(guardMsg.user1.guardscore));
-        ImageLoader2.loadAvatar(guardMsg.user2.avatar, ivUser2);
+        ImageLoader.loadAvatar(guardMsg.user2.avatar, ivUser2);
         tvGuardScoreUser2.setText(String.valueOf(guardMsg.user2.guardscore));
         // The total is the sum of both users' scores. For example, 120 and 80 show 200.
         tvGuardScore.setText(String.valueOf(guardMsg.user2.guardscore + guardMsg.user1.guardscore));

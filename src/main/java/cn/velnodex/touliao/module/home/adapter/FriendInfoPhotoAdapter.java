@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.Plist;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 public class FriendInfoPhotoAdapter extends BaseQuickAdapter<Plist, BaseViewHolder> {
 
@@ -24,9 +24,9 @@ public class FriendInfoPhotoAdapter extends BaseQuickAdapter<Plist, BaseViewHold
         // An item with a null or empty source shows the bg_photo_add placeholder instead of a
         // photo.
         if(TextUtils.isEmpty(item.realmGet$src())){
-            ImageLoader2.load(R.mipmap.bg_photo_add, iv_info_photo);
+            ImageLoader.load(R.mipmap.bg_photo_add, iv_info_photo);
         } else {
-            ImageLoader2.load(item.realmGet$src(), iv_info_photo);
+            ImageLoader.load(item.realmGet$src(), iv_info_photo);
         }
 
     }

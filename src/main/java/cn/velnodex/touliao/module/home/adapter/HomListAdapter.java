@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.youth.banner.Banner;
-import cn.youth.banner.loader.ImageLoader;
 import cn.yusuanfu.qiaoqiao.R;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -38,7 +37,7 @@ import app.AppContextHolder;
 import util.ScreenUtils;
 
 import image.CornerTransform;
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import cn.youth.banner.listener.OnBannerClickListener;
 
@@ -94,11 +93,11 @@ public class HomListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, Bas
             int size = item.topList.size();
             for (int i = Math.min(size, 3) - 1; i >= 0; i--) {
                 if(i == 2){
-                    ImageLoader2.load(item.topList.get(i).realmGet$avatar(), iv_head_one);
+                    ImageLoader.load(item.topList.get(i).realmGet$avatar(), iv_head_one);
                 }else if (i == 1){
-                    ImageLoader2.load(item.topList.get(i).realmGet$avatar(), iv_head_two);
+                    ImageLoader.load(item.topList.get(i).realmGet$avatar(), iv_head_two);
                 }else{
-                    ImageLoader2.load(item.topList.get(i).realmGet$avatar(), iv_head_three);
+                    ImageLoader.load(item.topList.get(i).realmGet$avatar(), iv_head_three);
                 }
             }
         } else {
@@ -166,7 +165,7 @@ public class HomListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, Bas
                     layoutParams.topMargin =  ScreenUtils.dp2px(5);
                     iv.setLayoutParams(layoutParams);
 
-                    ImageLoader2.load(tags.realmGet$url(), iv);
+                    ImageLoader.load(tags.realmGet$url(), iv);
                     ll_tags.addView(iv);
                 }
             }
@@ -230,7 +229,7 @@ public class HomListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, Bas
                     layoutParams.gravity = Gravity.CENTER_VERTICAL;
                     iv.setLayoutParams(layoutParams);
 
-                    ImageLoader2.load(tags_name.realmGet$url(), iv);
+                    ImageLoader.load(tags_name.realmGet$url(), iv);
                     ll_tags_name.addView(iv);
                 }
 
@@ -250,7 +249,7 @@ public class HomListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, Bas
 
         // The avatar is requested as an imageSize square, while the view itself is one tenth
         // taller.
-        ImageLoader2.load(item.realmGet$avatar(), iv_head, imageSize, imageSize);
+        ImageLoader.load(item.realmGet$avatar(), iv_head, imageSize, imageSize);
     }
 
     public final void bindBanners(BaseViewHolder holder, List<BannerInfo> data) {
@@ -265,10 +264,10 @@ public class HomListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, Bas
             }
             Banner fBanner = holder.getView(R.id.banner);
             fBanner.setIndicatorGravity(6).setBannerStyle(1).setImages(banner.realmGet$gallery())
-                    .setImageLoader(new ImageLoader() {
+                    .setImageLoader(new cn.youth.banner.loader.ImageLoader() {
                 @Override
                 public void displayImage(Context context, Object path, ImageView imageView) {
-                    ImageLoader2.load(((BannerInfo_Gallery)path).realmGet$src(),imageView,new CornerTransform(5));
+                    ImageLoader.load(((BannerInfo_Gallery)path).realmGet$src(),imageView,new CornerTransform(5));
                 }
             }).start().setOnBannerClickListener(new OnBannerClickListener() {
                 @Override

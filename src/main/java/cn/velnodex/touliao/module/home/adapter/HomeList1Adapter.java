@@ -28,7 +28,7 @@ import app.AppContextHolder;
 
 import util.ScreenUtils;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 /**
  * Friend card list with a single item type, using the same card layout as type 1 in
@@ -106,7 +106,7 @@ public class HomeList1Adapter extends BaseQuickAdapter<Friend, BaseViewHolder> {
                     layoutParams.topMargin = itemStyle == 1? ScreenUtils.dp2px(5) : 0;
                     iv.setLayoutParams(layoutParams);
 
-                    ImageLoader2.load(tags.realmGet$url(), iv);
+                    ImageLoader.load(tags.realmGet$url(), iv);
                     ll_tags.addView(iv);
                 }
             }
@@ -171,7 +171,7 @@ public class HomeList1Adapter extends BaseQuickAdapter<Friend, BaseViewHolder> {
                     layoutParams.gravity = Gravity.CENTER_VERTICAL;
                     iv.setLayoutParams(layoutParams);
 
-                    ImageLoader2.load(tags_name.realmGet$url(), iv);
+                    ImageLoader.load(tags_name.realmGet$url(), iv);
                     ll_tags_name.addView(iv);
                 }
 
@@ -190,6 +190,6 @@ public class HomeList1Adapter extends BaseQuickAdapter<Friend, BaseViewHolder> {
         layoutParams.height = itemImageSize+(itemImageSize/10);
         iv_head.setLayoutParams(layoutParams);
 
-        ImageLoader2.load(item.realmGet$avatar(), iv_head,itemImageSize, itemImageSize);
+        ImageLoader.load(item.realmGet$avatar(), iv_head,itemImageSize, itemImageSize);
     }
 }

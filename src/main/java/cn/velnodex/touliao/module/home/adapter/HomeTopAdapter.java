@@ -17,7 +17,7 @@ import com.dalretec.modellib.data.model.Friend_Tags;
 import util.ScreenUtils2;
 
 import image.CornerTransform;
-import image.ImageLoader2;
+import image.ImageLoader;
 
 /**
  * Binds one Friend into item_search_top: rounded avatar, a column of tag images, a live or hot
@@ -30,7 +30,7 @@ public class HomeTopAdapter extends BaseQuickAdapter<Friend, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, Friend friend) {
-        ImageLoader2.load(friend.realmGet$avatar(), (ImageView) helper.getView(com.netease.nim.R.id.iv_head), new CornerTransform(5));
+        ImageLoader.load(friend.realmGet$avatar(), (ImageView) helper.getView(com.netease.nim.R.id.iv_head), new CornerTransform(5));
         LinearLayout llLabel = helper.getView(com.netease.nim.R.id.ll_label);
         // Rows are recycled, so the previous Friend's tag images are removed first. Otherwise tags
         // from earlier rows would pile up.
@@ -47,7 +47,7 @@ public class HomeTopAdapter extends BaseQuickAdapter<Friend, BaseViewHolder> {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(textWidth, textHeight);
                 layoutParams.bottomMargin = ScreenUtils2.dp2px(2.0F);
                 imageView.setLayoutParams(layoutParams);
-                ImageLoader2.load(friend.realmGet$tags().get(i).realmGet$url(), imageView);
+                ImageLoader.load(friend.realmGet$tags().get(i).realmGet$url(), imageView);
                 llLabel.addView(imageView);
             }
         }

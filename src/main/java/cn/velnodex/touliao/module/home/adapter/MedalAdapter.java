@@ -11,7 +11,7 @@ import com.dalretec.modellib.data.model.MedalModel;
 
 import util.ScreenUtils2;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 public class MedalAdapter extends BaseQuickAdapter<MedalModel, BaseViewHolder> {
 
@@ -30,6 +30,6 @@ public class MedalAdapter extends BaseQuickAdapter<MedalModel, BaseViewHolder> {
         params.width = w;
         params.height = w;
 
-        ImageLoader2.load(item.realmGet$image(), iv_medal);
+        ImageLoader.load(item.realmGet$image(), iv_medal);
     }
 }

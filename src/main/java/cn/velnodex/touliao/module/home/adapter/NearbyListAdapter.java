@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.Friend;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 /**
  * 附近列表适配器类
@@ -85,6 +85,6 @@ public class NearbyListAdapter extends BaseQuickAdapter<Friend, BaseViewHolder> 
         llTagsName.setVisibility(View.GONE);
         //加载头像
         ImageView ivAvatar = helper.getView(com.netease.nim.R.id.iv_head);
-        ImageLoader2.load(item.realmGet$avatar(), ivAvatar, 0, 0);
+        ImageLoader.load(item.realmGet$avatar(), ivAvatar, 0, 0);
     }
 }

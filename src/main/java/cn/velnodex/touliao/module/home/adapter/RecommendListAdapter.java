@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.Friend;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 /**
  * 推荐列表适配器
@@ -44,7 +44,7 @@ public class RecommendListAdapter extends BaseQuickAdapter<Friend, BaseViewHolde
         Button btnMsg = helper.getView(R.id.btn_msg);
 
         //加载头像
-        ImageLoader2.load(item.realmGet$avatar(), ivHead);
+        ImageLoader.load(item.realmGet$avatar(), ivHead);
         // A gender of 1 gets the male label. Every other value gets the female label.
         tvGender.setText(item.realmGet$gender() == 1 ? "男神" : "女神");
         tvName.setText(item.realmGet$nickname());

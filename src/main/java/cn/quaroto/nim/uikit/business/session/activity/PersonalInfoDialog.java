@@ -41,7 +41,7 @@ import util.ToastUtils;
 
 import click.ClickUtil;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import navigation.CallState;
 import navigation.NavigatorProvider;
@@ -278,11 +278,11 @@ public class PersonalInfoDialog extends BaseDialogFragment implements ProfileVie
         btn_focus.setCompoundDrawablesWithIntrinsicBounds(0, userInfo.isfollowed == 0
                 ? R.drawable.ic_pop_focus_n : R.drawable.ic_pop_focus_p, 0, 0);
 
-        ImageLoader2.load(userInfo.avatarL, iv_head);
+        ImageLoader.load(userInfo.avatarL, iv_head);
         UserInfo_Guardian guardian = userInfo.guardian;
         if (guardian != null && guardian.isAngel != null && guardian.isAngel == 1) {
             rl_guardian.setVisibility(View.VISIBLE);
-            ImageLoader2.load(userInfo.guardian.avatar, iv_guardian);
+            ImageLoader.load(userInfo.guardian.avatar, iv_guardian);
         } else {
             rl_guardian.setVisibility(View.GONE);
         }
@@ -347,7 +347,7 @@ public class PersonalInfoDialog extends BaseDialogFragment implements ProfileVie
             // 80 px. The cast drops any fraction.
             int w = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tag.w, decodeMetrics);
             int h = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tag.h, decodeMetrics);
-            ImageLoader2.load(tag.url, imageView, w, h);
+            ImageLoader.load(tag.url, imageView, w, h);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT
                     , LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -89,7 +89,7 @@ import gift.GiftSendListener;
 
 import toast.ToastHelper;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 import input.InputPanel;
 
@@ -847,7 +847,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
                 // Continues counting from the amount already on the pending gift instead of
                 // starting again at 1.
                 comboCount = pendingGiftMsg.multi_amount;
-                ImageLoader2.load(pendingGiftMsg.info.gift.src, giftIv);
+                ImageLoader.load(pendingGiftMsg.info.gift.src, giftIv);
             } else {
                 CallStats.cancelCombo(pendingGiftMsg);
                 pendingGiftMsg = null;

@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import chat.ChatNavigator;
-import image.ImageLoader2;
+import image.ImageLoader;
 import nim.NimHelper;
 
 /**
@@ -144,7 +144,7 @@ public abstract class MsgViewHolderBase {
         avatarRight.setVisibility(!middle && !received ? View.VISIBLE : View.GONE);
         if (!middle) {
             UserInfo user = ChatNavigator.getUserInfoProvider().getUserInfo(message.getFromAccount());
-            ImageLoader2.loadAvatar(user == null ? null : user.getAvatar(), avatar);
+            ImageLoader.loadAvatar(user == null ? null : user.getAvatar(), avatar);
         }
         boolean showName = !middle && received && message.getSessionType() == SessionTypeEnum.Team;
         nameView.setVisibility(showName ? View.VISIBLE : View.GONE);

@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 import image.CornerTransform;
 
 public class MsgViewHolderBottle extends MsgViewHolderBase {
@@ -86,7 +86,7 @@ public class MsgViewHolderBottle extends MsgViewHolderBase {
         bottle = (GetBottle) message.getAttachment();
         if (bottle != null) {
             if (!TextUtils.isEmpty(bottle.sound)) {
-                ImageLoader2.loadAvatar(bottle.avatar, ivHeadAudio);
+                ImageLoader.loadAvatar(bottle.avatar, ivHeadAudio);
                 tvNameAudio.setText(bottle.nickname);
 
                 // A new player is built and prepared when a bind brings another sound; a rebind
@@ -136,16 +136,16 @@ public class MsgViewHolderBottle extends MsgViewHolderBase {
                 tvAudioTime.setText(Integer.parseInt(bottle.soundTime) / 1000 + "S");
                 tvCenterAudio.setText(bottle.description);
             } else if (!TextUtils.isEmpty(bottle.pictures)) {
-                ImageLoader2.loadAvatar(bottle.avatar, ivHead);
+                ImageLoader.loadAvatar(bottle.avatar, ivHead);
                 tvName.setText(bottle.nickname);
                 rlBottlePic.setVisibility(View.VISIBLE);
                 llAudio.setVisibility(View.GONE);
                 rlBottleAudio.setVisibility(View.GONE);
                 tvCenter.setText(bottle.description);
                 // The image is drawn with a corner radius of 5.
-                ImageLoader2.load(bottle.pictures, ivPic, new CornerTransform(5));
+                ImageLoader.load(bottle.pictures, ivPic, new CornerTransform(5));
             } else {
-                ImageLoader2.loadAvatar(bottle.avatar, ivHeadAudio);
+                ImageLoader.loadAvatar(bottle.avatar, ivHeadAudio);
                 tvNameAudio.setText(bottle.nickname);
                 rlBottlePic.setVisibility(View.GONE);
                 llAudio.setVisibility(View.GONE);

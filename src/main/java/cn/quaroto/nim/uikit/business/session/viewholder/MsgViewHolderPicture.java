@@ -7,7 +7,7 @@ import cn.quaroto.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoa
 
 import com.netease.nim.uikit.R;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 /** A card of a picture and a line of text; subclasses say which. */
 public abstract class MsgViewHolderPicture extends MsgViewHolderBase {
@@ -31,7 +31,7 @@ public abstract class MsgViewHolderPicture extends MsgViewHolderBase {
 
     /** Shows the picture at url and text. */
     public void show(String url, CharSequence text) {
-        ImageLoader2.load(url, imageView);
+        ImageLoader.load(url, imageView);
         textView.setText(text);
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import chat.ChatNavigator;
-import image.ImageLoader2;
+import image.ImageLoader;
 
 /** An avatar, loaded by account from the chat's user info. */
 public class HeadImageView extends AppCompatImageView {
@@ -24,7 +24,7 @@ public class HeadImageView extends AppCompatImageView {
     /** Shows account's avatar; an account not known yet shows the default one. */
     public void loadAvatar(String account) {
         UserInfo user = ChatNavigator.getUserInfoProvider().getUserInfo(account);
-        ImageLoader2.loadAvatar(user == null ? null : user.getAvatar(), this);
+        ImageLoader.loadAvatar(user == null ? null : user.getAvatar(), this);
     }
 
     /** Clears the picture, e.g. before a recycled row loads another avatar. */

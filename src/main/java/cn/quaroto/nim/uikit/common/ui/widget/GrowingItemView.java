@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.netease.nim.uikit.R;
 import com.dalretec.modellib.data.model.UserInfo_Growing;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 public class GrowingItemView extends LinearLayout {
     @BindView(R.id.iv_src)
@@ -72,7 +72,7 @@ public class GrowingItemView extends LinearLayout {
 
             // 粉丝数不加载图标
             if (!growing.label.equals("粉丝数")) {
-                ImageLoader2.load(growing.src, ivSrc, height, width);
+                ImageLoader.load(growing.src, ivSrc, height, width);
             }
 
             tvLabel.setText(growing.label);

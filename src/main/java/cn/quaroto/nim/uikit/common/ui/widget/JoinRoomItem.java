@@ -23,7 +23,7 @@ import java.util.List;
 
 import user.JoinUserInfo;
 
-import image.ImageLoader2;
+import image.ImageLoader;
 
 public class JoinRoomItem extends FrameLayout {
     public ImageView labelImage;
@@ -117,7 +117,7 @@ public class JoinRoomItem extends FrameLayout {
         }
         iconIcon = findIcon(icons, keyString);
         if (iconIcon != null) {
-            ImageLoader2.load(iconIcon.url, labelImage);
+            ImageLoader.load(iconIcon.url, labelImage);
         }
 
         nickText.setText(userInfo.nickname);
