@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.pingan.baselibs.base.BaseDialogFragment;
 import com.dalretec.modellib.data.model.ButtonInfo;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import navigation.CallState;
 import navigation.NavigatorProvider;
@@ -92,7 +92,7 @@ public class AvCountDownDialog extends BaseDialogFragment {
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils2.screenWidth;
+        return ScreenUtils.screenWidth;
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.dalretec.modellib.data.model.Product;
 import java.util.List;
 
 import util.JsonUtil;
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import navigation.CallState;
 import navigation.NavigatorProvider;
@@ -48,7 +48,7 @@ public class FastChargeActivity extends AppCompatActivity {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // The window is 80% of the screen width and centered. For example, a 1080 px screen gives
         // 864 px.
-        attributes.width = (int) (0.8 * ScreenUtils2.screenWidth);
+        attributes.width = (int) (0.8 * ScreenUtils.screenWidth);
         attributes.gravity = Gravity.CENTER;
 
         // Without a product list, onCreate stops here and no list or adapter is set up.

@@ -24,7 +24,7 @@ import com.pingan.baselibs.base.BaseDialogFragment;
 
 import common.AppUtils;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import navigation.Navigator;
 
@@ -109,9 +109,9 @@ public class AgreementTipsDialog extends BaseDialogFragment {
 
     @Override
     public int getDialogWidth() {
-        int screenWidth = ScreenUtils2.screenWidth;
+        int screenWidth = ScreenUtils.screenWidth;
         // Leaves 40 dp on each side. At 1080 px and density 3: 1080 − 240 = 840 px.
-        return screenWidth - ScreenUtils2.dp2px(80.0F);
+        return screenWidth - ScreenUtils.dp2px(80.0F);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.OnClick;
 import com.netease.nim.R;
 import com.pingan.baselibs.base.BaseDialogFragment;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import navigation.Navigator;
 
@@ -26,7 +26,7 @@ public class BlogPerfectDialog extends BaseDialogFragment {
     @Override
     public int getDialogWidth() {
         // Leaves 25 dp on each side. At 1080 px and density 3: 1080 − 150 = 930 px.
-        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(50.0F);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(50.0F);
     }
 
 

@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.pingan.baselibs.base.BaseDialogFragment;
 import com.pingan.baselibs.utils.PropertiesUtil;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import avchat.AVChatLauncher;
 
@@ -63,7 +63,7 @@ public class CallVideoDialog extends BaseDialogFragment {
     @Override
     public int getDialogWidth() {
         // Leaves 25 dp on each side. At 1080 px and density 3: 1080 − 150 = 930 px.
-        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(50.0F);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(50.0F);
     }
 
 

@@ -15,7 +15,7 @@ import cn.yusuanfu.qiaoqiao.R;
 
 import com.pingan.baselibs.base.BaseDialogFragment;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 public class RedPacketDialog extends BaseDialogFragment {
     @BindView(R.id.iv_know)
@@ -44,7 +44,7 @@ public class RedPacketDialog extends BaseDialogFragment {
     public int getDialogWidth() {
         // This leaves 80dp of total side margin. For example, a 1080px screen at density 3 gives
         // 1080 − 240 = 840px.
-        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(80.0f);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(80.0f);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.netease.nim.R;
 import com.pingan.baselibs.base.BaseDialogFragment;
 import com.dalretec.modellib.data.model.SignSuccess;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 public class SignSuccessDialog extends BaseDialogFragment implements View.OnClickListener {
 
@@ -46,7 +46,7 @@ public class SignSuccessDialog extends BaseDialogFragment implements View.OnClic
     @Override
     public int getDialogWidth() {
         // The dialog is 50dp narrower than the screen, 25dp on each side.
-        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(50.0f);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(50.0f);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.dalretec.modellib.data.model.SignSuccess;
 import com.dalretec.modellib.data.model.Singed;
 
 import callback.ResultCallback;
-import util.ScreenUtils2;
+import util.ScreenUtils;
 import util.ToastUtils;
 import image.ImageLoader;
 
@@ -79,7 +79,7 @@ public class SingedDialog extends BaseDialogFragment implements View.OnClickList
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(50.0f);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(50.0f);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SingedDialog extends BaseDialogFragment implements View.OnClickList
         singeds = data.singeds;
         RelativeLayout topLayout = getView().findViewById(cn.yusuanfu.qiaoqiao.R.id.rl_top);
         // Sets 14.8dp horizontal padding on each side, about 44px at density 3.
-        topLayout.setPadding(ScreenUtils2.dp2px(14.8f), 0, ScreenUtils2.dp2px(14.8f), 0);
+        topLayout.setPadding(ScreenUtils.dp2px(14.8f), 0, ScreenUtils.dp2px(14.8f), 0);
 
         tvOne = getView().findViewById(cn.yusuanfu.qiaoqiao.R.id.tv_one);
         tvTwo = getView().findViewById(cn.yusuanfu.qiaoqiao.R.id.tv_two);

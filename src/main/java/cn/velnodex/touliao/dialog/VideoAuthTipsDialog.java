@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.netease.nim.R;
 import com.pingan.baselibs.base.BaseDialogFragment;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import navigation.Navigator;
 
@@ -26,7 +26,7 @@ public class VideoAuthTipsDialog extends BaseDialogFragment implements View.OnCl
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(100.0F);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(100.0F);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.pingan.baselibs.base.BaseDialogFragment;
 import greet.GreetView;
 
 import helper.FloatWindowHelper;
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import image.ImageLoader;
 
@@ -41,7 +41,7 @@ public class VideoCallDialog extends BaseDialogFragment implements GreetView, Vi
     @Override
     public int getDialogWidth() {
         // Dialog width is the screen width minus 50dp.
-        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(50.0F);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(50.0F);
     }
 
     @Override

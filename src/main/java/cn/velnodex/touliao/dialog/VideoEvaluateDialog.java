@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 import util.ToastUtils;
 
 /**
@@ -113,7 +113,7 @@ public class VideoEvaluateDialog extends BaseDialogFragment implements View.OnCl
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(50.0F);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(50.0F);
     }
 
     @Override

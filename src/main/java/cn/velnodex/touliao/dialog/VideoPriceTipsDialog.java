@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.netease.nim.R;
 import com.pingan.baselibs.base.BaseDialogFragment;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import navigation.Navigator;
 
@@ -26,7 +26,7 @@ public class VideoPriceTipsDialog extends BaseDialogFragment implements View.OnC
     @Override
     public int getDialogWidth() {
         // Dialog width is the screen width minus 50dp.
-        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(50.0F);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(50.0F);
     }
 
     @OnClick

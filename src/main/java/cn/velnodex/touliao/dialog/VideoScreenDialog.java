@@ -36,7 +36,7 @@ import parser.AddressDataParser;
 import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener;
 import com.github.gzuliyujiang.wheelpicker.contract.OnLinkageSelectedListener;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 public class VideoScreenDialog extends BaseDialogFragment implements OnAddressPickedListener {
 
@@ -87,7 +87,7 @@ public class VideoScreenDialog extends BaseDialogFragment implements OnAddressPi
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils2.screenWidth;
+        return ScreenUtils.screenWidth;
     }
 
     @Override

@@ -33,7 +33,7 @@ import im.messages.MessageHelper;
 
 import chat.ChatNavigator;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 /**
  * 聊天消息通知悬浮框
@@ -98,7 +98,7 @@ public class MsgFloatWindow implements View.OnTouchListener {
             //需要权限 SYSTEM_ALERT_WINDOW
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
-        layoutParams.y = ScreenUtils2.getStatusBarHeight(context);//通知栏下方的距离
+        layoutParams.y = ScreenUtils.getStatusBarHeight(context);//通知栏下方的距离
         layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         layoutParams.format = PixelFormat.TRANSLUCENT;//位图格式
         view = LayoutInflater.from(context).inflate(R.layout.view_msg_float, null);
@@ -109,7 +109,7 @@ public class MsgFloatWindow implements View.OnTouchListener {
         view.setOnTouchListener(this);
         layoutParams.height = view.getMeasuredHeight();
         // Example: on a 1080 px wide screen, the window is 1080 minus the pixel value of 15 dp.
-        layoutParams.width = ScreenUtils2.screenWidth - ScreenUtils2.dp2px(15F);//去掉两边边距15Dp
+        layoutParams.width = ScreenUtils.screenWidth - ScreenUtils.dp2px(15F);//去掉两边边距15Dp
 
     }
 

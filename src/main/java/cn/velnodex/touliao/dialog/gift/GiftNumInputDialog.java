@@ -18,7 +18,7 @@ import cn.yusuanfu.qiaoqiao.R;
 
 import com.pingan.baselibs.base.BaseDialogFragment;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 /**
  * @function 礼物数量自定义
@@ -50,12 +50,12 @@ public class GiftNumInputDialog extends BaseDialogFragment {
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils2.screenWidth;
+        return ScreenUtils.screenWidth;
     }
 
     @Override
     public int getDialogHeight() {
-        return ScreenUtils2.dp2px(50.0F);
+        return ScreenUtils.dp2px(50.0F);
     }
 
     public void showKeyboard() {

@@ -63,7 +63,7 @@ import o0.ScreenUtil;
 
 import utils.ComboSoundPlayer;
 import util.JsonUtil;
-import util.ScreenUtils2;
+import util.ScreenUtils;
 import util.ToastUtils;
 
 import image.ImageLoader;
@@ -230,7 +230,7 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopCallba
     }
     @Override
     public int getDialogWidth() {
-        return ScreenUtils2.screenWidth;
+        return ScreenUtils.screenWidth;
     }
     @Override
     public void initViews() {

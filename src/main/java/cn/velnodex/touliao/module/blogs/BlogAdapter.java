@@ -42,7 +42,7 @@ import java.util.List;
 
 import cn.luck.picture.lib.PictureSelector;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import image.ImageLoader;
 
@@ -111,7 +111,7 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
                 if (item.getTags().get(i) != null) {
                     ImageView imageView = new ImageView(mContext);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams.leftMargin = ScreenUtils2.dp2px(5);
+                    layoutParams.leftMargin = ScreenUtils.dp2px(5);
                     imageView.setLayoutParams(layoutParams);
 
                       showTagIcon(item.getTags().get(i),imageView);
@@ -171,7 +171,7 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
             TextView textView = new TextView(mContext);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (max > i + 1) {
-                textView.setPadding(0, 0, 0, ScreenUtils2.dp2px(10));
+                textView.setPadding(0, 0, 0, ScreenUtils.dp2px(10));
             }
             textView.setMaxLines(1);
             textView.setTextSize(12);
@@ -239,8 +239,8 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
         // The icon is 16dp tall and its width keeps the w/h ratio: w=60, h=20 gives a width of
         // 48dp. An icon with height 0 gets a fixed width of 40dp instead.
         float ratio = (float) tagIcon.getW() / (float) tagIcon.getH();
-        params.height = ScreenUtils2.dp2px(16f);
-        params.width = ScreenUtils2.dp2px(tagIcon.getH() == 0 ? 40f : 16f * ratio);
+        params.height = ScreenUtils.dp2px(16f);
+        params.width = ScreenUtils.dp2px(tagIcon.getH() == 0 ? 40f : 16f * ratio);
         ImageLoader.load(tagIcon.getUrl(), targetView);
     }
 
@@ -290,7 +290,7 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
                 padapter = new BlogPicAdapter(1);
             } else {
                 int spanCount = 3;
-                rvPic.addItemDecoration(new GridSpacingItemDecoration(spanCount, ScreenUtils2.dp2px(5), false));
+                rvPic.addItemDecoration(new GridSpacingItemDecoration(spanCount, ScreenUtils.dp2px(5), false));
                 rvPic.setLayoutManager(new GridLayoutManager(mContext, spanCount));
                 padapter = new BlogPicAdapter(spanCount);
             }

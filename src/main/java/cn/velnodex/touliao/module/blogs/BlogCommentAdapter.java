@@ -15,7 +15,7 @@ import com.dalretec.modellib.data.model.dynamic.BlogCommentInfo;
 
 import config.IconConfigManager;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import image.ImageLoader;
 
@@ -68,10 +68,10 @@ public class BlogCommentAdapter extends BaseQuickAdapter<BlogCommentInfo, BaseVi
         // When h is 0 this float division gives Infinity or NaN rather than throwing, and the
         // width below does not use it.
         float scale = (float) icon.realmGet$w() / (float) icon.realmGet$h();
-        layoutParams.height = ScreenUtils2.dp2px(16.0F);
+        layoutParams.height = ScreenUtils.dp2px(16.0F);
         // Height is fixed at 16dp and width keeps the icon's aspect ratio, e.g. w 60 and h 20 give
         // 48dp; h 0 falls back to 40dp.
-        layoutParams.width = ScreenUtils2.dp2px(icon.realmGet$h() == 0 ? 40.0F : scale * 16.0F);
+        layoutParams.width = ScreenUtils.dp2px(icon.realmGet$h() == 0 ? 40.0F : scale * 16.0F);
         ImageLoader.load(icon.realmGet$url(), view);
     }
 

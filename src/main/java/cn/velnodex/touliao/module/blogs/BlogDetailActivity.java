@@ -47,7 +47,7 @@ import java.util.List;
 import chat.ChatNavigator;
 
 import util.JsonUtil;
-import util.ScreenUtils2;
+import util.ScreenUtils;
 import util.ToastUtils;
 
 import click.ClickUtil;
@@ -243,7 +243,7 @@ public class BlogDetailActivity extends BaseActivity implements BaseQuickAdapter
                 // Layout params must be set before showIcon, which reads and resizes them; a fresh
                 // ImageView would otherwise hand it none.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.leftMargin = ScreenUtils2.dp2px(5.0F);
+                layoutParams.leftMargin = ScreenUtils.dp2px(5.0F);
                 imageView.setLayoutParams(layoutParams);
                 showIcon(icon, imageView);
                 ImageLoader.load(icon.realmGet$url(), imageView);
@@ -255,7 +255,7 @@ public class BlogDetailActivity extends BaseActivity implements BaseQuickAdapter
         }
 
         BaseQuickAdapter<String, BaseViewHolder> adapter;
-        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(3, ScreenUtils2.dp2px(5.0F), false);
+        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(3, ScreenUtils.dp2px(5.0F), false);
         // Pictures without a video use a 3-column grid, unless there is exactly one picture, which
         // gets the single-column layout like a video.
         if (TextUtils.isEmpty(dynamicModel.realmGet$video_url()) && dynamicModel.realmGet$picturelist().size() != 1) {
@@ -306,8 +306,8 @@ public class BlogDetailActivity extends BaseActivity implements BaseQuickAdapter
      */
     public final void loadIconWithRatio(InitConfig_Icon_Icon icon, ImageView view, ViewGroup.LayoutParams layoutParams) {
         float scale = (float) icon.realmGet$w() / (float) icon.realmGet$h();
-        layoutParams.height = ScreenUtils2.dp2px(16.0F);
-        layoutParams.width = ScreenUtils2.dp2px(icon.realmGet$h() == 0 ? 40.0F : scale * 16.0F);
+        layoutParams.height = ScreenUtils.dp2px(16.0F);
+        layoutParams.width = ScreenUtils.dp2px(icon.realmGet$h() == 0 ? 40.0F : scale * 16.0F);
         ImageLoader.load(icon.realmGet$url(), view);
     }
 

@@ -13,7 +13,7 @@ import com.dalretec.modellib.data.model.dynamic.BlogNewsInfo;
 
 import java.util.List;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import image.CornerTransform;
 import image.ImageLoader;
@@ -57,14 +57,14 @@ public class BlogNewsAdapter extends BaseQuickAdapter<BlogNewsInfo, BaseViewHold
             // Height is fixed at 16dp and width keeps the icon's ratio, e.g. w 60 and h 20 give
             // 48dp.
             float heightDp = 16.0F;
-            layoutParams.height = ScreenUtils2.dp2px(heightDp);
+            layoutParams.height = ScreenUtils.dp2px(heightDp);
             float widthDp;
             if (item.icon.realmGet$h() == 0) {
                 widthDp = 40.0F;
             } else {
                 widthDp = heightDp * originRatio;
             }
-            layoutParams.width = ScreenUtils2.dp2px(widthDp);
+            layoutParams.width = ScreenUtils.dp2px(widthDp);
             ImageLoader.load(item.icon.realmGet$url(), ivPraise);
         }
     }

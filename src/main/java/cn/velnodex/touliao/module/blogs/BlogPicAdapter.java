@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.AppContextHolder;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import image.CornerTransform;
 import image.ImageLoader;
@@ -38,10 +38,10 @@ public class BlogPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> imp
      */
     public final void computeItemSize(int width) {
         if (width > 1) {
-            itemWidth = (ScreenUtils2.screenWidth - ScreenUtils2.dp2px(72) - ScreenUtils2.dp2px(5) * (width - 1)) / width;
+            itemWidth = (ScreenUtils.screenWidth - ScreenUtils.dp2px(72) - ScreenUtils.dp2px(5) * (width - 1)) / width;
             itemHeight = itemWidth;
         } else {
-            itemWidth = (int) (ScreenUtils2.screenWidth * 0.5f);
+            itemWidth = (int) (ScreenUtils.screenWidth * 0.5f);
             itemHeight = (int) (itemWidth * 1.4f);
         }
     }

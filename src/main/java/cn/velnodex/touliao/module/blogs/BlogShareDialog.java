@@ -35,7 +35,7 @@ import api.ApiObserver;
 import okhttp3.ResponseBody;
 
 import util.DecryptUtils;
-import util.ScreenUtils2;
+import util.ScreenUtils;
 import util.ToastUtils;
 
 import dialog.LoadingDialog;
@@ -50,7 +50,7 @@ public class BlogShareDialog extends BaseDialogFragment {
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils2.DIALOG_WIDTH;
+        return ScreenUtils.DIALOG_WIDTH;
     }
 
     @Override

@@ -38,7 +38,7 @@ import java.util.List;
 
 import utils.ActionSheetDialog2;
 import util.JsonUtil;
-import util.ScreenUtils2;
+import util.ScreenUtils;
 import util.ToastUtils;
 
 import click.ClickUtil;
@@ -115,7 +115,7 @@ public class PostImgDynamicActivity extends BaseActivity implements GridImageAda
     @SuppressLint("StringFormatMatches")
     public void initView() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
-        rv_pic.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils2.dp2px(5.0F), true));
+        rv_pic.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dp2px(5.0F), true));
         rv_pic.setLayoutManager(layoutManager);
     }
 

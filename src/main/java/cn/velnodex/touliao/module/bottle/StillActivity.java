@@ -66,7 +66,7 @@ import config.UikitOptions;
 import utils.ActionSheetDialog2;
 import utils.ActivityRegistry;
 import util.JsonUtil;
-import util.ScreenUtils2;
+import util.ScreenUtils;
 import util.ToastUtils;
 
 import ui.StatusBarHelper;
@@ -235,7 +235,7 @@ public class StillActivity extends BaseActivity implements
         // The span count of 4 here must match the 4 passed to the spacing decoration, or the gaps
         // are computed for the wrong column count.
         GridLayoutManager manager = new GridLayoutManager(this, 4);
-        rvPic.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils2.dp2px(5), true));
+        rvPic.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dp2px(5), true));
         rvPic.setLayoutManager(manager);
     }
 

@@ -46,7 +46,7 @@ import router.Router;
 
 import chat.ChatNavigator;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import click.ClickUtil;
 
@@ -127,7 +127,7 @@ public class HomeRecommendHeadView extends BaseFrameView implements RecommendVie
         });
         // The cast requires head_web's parent to be a LinearLayout. The height is fixed at 30 dp.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) head_web.getLayoutParams();
-        layoutParams.height = ScreenUtils2.dp2px(30);
+        layoutParams.height = ScreenUtils.dp2px(30);
         head_web.setLayoutParams(layoutParams);
 
     }

@@ -63,7 +63,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import utils.AnimUtils;
-import util.ScreenUtils2;
+import util.ScreenUtils;
 import util.ToastUtils;
 
 import navigation.Navigator;
@@ -491,7 +491,7 @@ public class NewHomeListFragment extends BasePagerFragment
      */
     public final void addBannerView(BannerInfo info) {
         BrowserView browserView = new BrowserView(new WeakReference<Context>(getContext()));
-        browserView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils2.dp2px(70)));
+        browserView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(70)));
         browserView.loadUrl(info.realmGet$url());
         bannerContainer.removeAllViews();
         bannerContainer.addView(browserView);

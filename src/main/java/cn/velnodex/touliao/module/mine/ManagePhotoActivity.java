@@ -37,7 +37,7 @@ import manager.ActivityStack;
 
 import utils.ActionSheetDialog2;
 import util.JsonUtil;
-import util.ScreenUtils2;
+import util.ScreenUtils;
 import util.ToastUtils;
 
 import media.MediaPicker;
@@ -244,7 +244,7 @@ public class ManagePhotoActivity extends BaseActivity implements PhotoView,
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         rv_manage_list.setLayoutManager(layoutManager);
         rv_manage_list.setAdapter(adapter);
-        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(3, ScreenUtils2.dp2px(2f), true);
+        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(3, ScreenUtils.dp2px(2f), true);
         rv_manage_list.addItemDecoration(gridSpacingItemDecoration);
         adapter.setOnItemChildClickListener(ManagePhotoActivity.this);
     }

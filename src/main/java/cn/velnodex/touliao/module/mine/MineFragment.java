@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import dialog.LoadingDialog;
 
 import utils.ActionSheetDialog2;
-import util.ScreenUtils2;
+import util.ScreenUtils;
 import util.ToastUtils;
 
 import chat.ChatNavigator;
@@ -180,7 +180,7 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
         rv_bottom_list.setLayoutManager(gridLayoutManagerMineList);
         rv_bottom_list.setAdapter(mineListBaseQuickAdapter);
         // The span of 4 must match the 4-column GridLayoutManager.
-        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(4, ScreenUtils2.dp2px(10f), true);
+        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(4, ScreenUtils.dp2px(10f), true);
         rv_bottom_list.addItemDecoration(gridSpacingItemDecoration);
         mineListBaseQuickAdapter.setOnItemClickListener(MineFragment.this);
 

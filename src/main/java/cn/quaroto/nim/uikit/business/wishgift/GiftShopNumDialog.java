@@ -16,7 +16,7 @@ import com.dalretec.modellib.data.model.GiftNumInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 /**
  * Gift quantity picker, 220dp wide and anchored bottom-end. Results go through resultCallback: 2
@@ -39,7 +39,7 @@ public class GiftShopNumDialog extends BaseDialogFragment implements BaseQuickAd
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils2.dp2px(220.0F);
+        return ScreenUtils.dp2px(220.0F);
     }
 
     @Override

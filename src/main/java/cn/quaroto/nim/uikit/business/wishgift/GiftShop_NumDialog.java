@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 /**
  * Same quantity picker as GiftShopNumDialog, but top-anchored and pushed 80dp down. Results go
@@ -42,7 +42,7 @@ public class GiftShop_NumDialog extends BaseDialogFragment implements BaseQuickA
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils2.dp2px(220.0F);
+        return ScreenUtils.dp2px(220.0F);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class GiftShop_NumDialog extends BaseDialogFragment implements BaseQuickA
         WindowManager.LayoutParams params= window.getAttributes(); //获取LayoutParams
         // With Gravity.TOP, y is an offset down from the top edge. requireNonNull throws if the
         // fragment is detached.
-        params.y = ScreenUtils2.dp2px(80.0F);//窗口向下偏移80dp
+        params.y = ScreenUtils.dp2px(80.0F);//窗口向下偏移80dp
         window.setAttributes(params);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView = getView().findViewById(R.id.rv_list);

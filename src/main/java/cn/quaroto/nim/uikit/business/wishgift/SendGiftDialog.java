@@ -31,7 +31,7 @@ import gift.GiftSendListener;
 import stats.CallStats;
 import toast.ToastHelper;
 import utils.ComboSoundPlayer;
-import util.ScreenUtils2;
+import util.ScreenUtils;
 import util.ToastUtils;
 
 /**
@@ -74,7 +74,7 @@ public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFrag
     @Override
     public int getDialogWidth() {
         // Full screen width minus a 50dp horizontal margin.
-        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(50.0F);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(50.0F);
     }
 
     @Override

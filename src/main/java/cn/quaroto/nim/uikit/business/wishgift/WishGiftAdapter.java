@@ -15,7 +15,7 @@ import config.IconConfigManager;
 
 import image.ImageLoader;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 public class WishGiftAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
 
@@ -46,7 +46,7 @@ public class WishGiftAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
                 return;
             }
             // Icon width and height are treated as dp and converted to pixels.
-            ImageLoader.load(icon.url, ivTag, ScreenUtils2.dp2px(icon.w), ScreenUtils2.dp2px(icon.h));
+            ImageLoader.load(icon.url, ivTag, ScreenUtils.dp2px(icon.w), ScreenUtils.dp2px(icon.h));
             ivTag.setVisibility(View.VISIBLE);
         }else{
             ivTag.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.dalretec.modellib.data.model.UserInfo;
 
 import utils.ComboSoundPlayer;
 import util.JsonUtil;
-import util.ScreenUtils2;
+import util.ScreenUtils;
 import util.ToastUtils;
 
 import image.ImageLoader;
@@ -72,7 +72,7 @@ public class GuardDialog extends BaseDialogFragment implements ComboSoundPlayer.
     public int getDialogWidth() {
         // Dialog width is the screen width minus 50dp. For example, if 50dp is 150px on a
         // 1080px-wide screen, the width is 930px.
-        return ScreenUtils2.screenWidth - ScreenUtils2.dp2px(50.0F);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(50.0F);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.Friend;
 import com.dalretec.modellib.data.model.Friend_Tags;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import image.CornerTransform;
 import image.ImageLoader;
@@ -45,7 +45,7 @@ public class HomeTopAdapter extends BaseQuickAdapter<Friend, BaseViewHolder> {
                 int textWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tags.realmGet$w(), dm);
                 int textHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tags.realmGet$h(), dm);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(textWidth, textHeight);
-                layoutParams.bottomMargin = ScreenUtils2.dp2px(2.0F);
+                layoutParams.bottomMargin = ScreenUtils.dp2px(2.0F);
                 imageView.setLayoutParams(layoutParams);
                 ImageLoader.load(friend.realmGet$tags().get(i).realmGet$url(), imageView);
                 llLabel.addView(imageView);

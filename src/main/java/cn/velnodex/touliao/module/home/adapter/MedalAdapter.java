@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.MedalModel;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import image.ImageLoader;
 
@@ -25,7 +25,7 @@ public class MedalAdapter extends BaseQuickAdapter<MedalModel, BaseViewHolder> {
 
         // Four square medals share the screen width minus 90dp. For example, 1080px at density 3.0
         // gives (1080 - 270) / 4 = 202px per side.
-        int w = (ScreenUtils2.screenWidth - ScreenUtils2.dp2px(90.0F)) / 4;
+        int w = (ScreenUtils.screenWidth - ScreenUtils.dp2px(90.0F)) / 4;
         ViewGroup.LayoutParams params = iv_medal.getLayoutParams();
         params.width = w;
         params.height = w;

@@ -22,7 +22,7 @@ import com.dalretec.modellib.net.ApiErrorHandler;
 
 import observer.BaseObserver;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 import util.ToastUtils;
 
 import toast.ToastHelper;
@@ -166,12 +166,12 @@ public class SendRedPacketDialog extends BaseDialogFragment {
      */
     @Override
     public int getDialogWidth() {
-        return ScreenUtils2.dp2px(254.0F);
+        return ScreenUtils.dp2px(254.0F);
     }
 
     @Override
     public int getDialogHeight() {
-        return ScreenUtils2.dp2px(344.0F);
+        return ScreenUtils.dp2px(344.0F);
     }
 
     @Override

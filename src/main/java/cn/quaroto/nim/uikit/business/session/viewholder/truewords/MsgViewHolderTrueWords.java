@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import chat.ChatNavigator;
 
-import util.ScreenUtils2;
+import util.ScreenUtils;
 
 import html.HtmlUtils;
 
@@ -136,9 +136,9 @@ public class MsgViewHolderTrueWords extends MsgViewHolderBase implements BaseQui
             text_body_left.setBackgroundResource(R.drawable.nim_true_word_item_left_selector);
             // Received messages sit on the left, with 15dp padding on the left side and a 40dp
             // right margin on the option block. The sent branch mirrors these values.
-            text_body_left.setPadding(ScreenUtils2.dp2px(15), ScreenUtils2.dp2px(8), ScreenUtils2.dp2px(10), ScreenUtils2.dp2px(8));
+            text_body_left.setPadding(ScreenUtils.dp2px(15), ScreenUtils.dp2px(8), ScreenUtils.dp2px(10), ScreenUtils.dp2px(8));
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_solution.getLayoutParams();
-            layoutParams.setMargins(0, ScreenUtils2.dp2px(15), ScreenUtils2.dp2px(40), 0);
+            layoutParams.setMargins(0, ScreenUtils.dp2px(15), ScreenUtils.dp2px(40), 0);
             rl_solution.setLayoutParams(layoutParams);
 
             body_RightTextView.setVisibility(View.GONE);
@@ -150,9 +150,9 @@ public class MsgViewHolderTrueWords extends MsgViewHolderBase implements BaseQui
             body_RightTextView.setOnLongClickListener(longClickListener);
 
             body_RightTextView.setBackgroundResource(R.drawable.nim_true_word_item_right_selector);
-            body_RightTextView.setPadding(ScreenUtils2.dp2px(10), ScreenUtils2.dp2px(8), ScreenUtils2.dp2px(15), ScreenUtils2.dp2px(8));
+            body_RightTextView.setPadding(ScreenUtils.dp2px(10), ScreenUtils.dp2px(8), ScreenUtils.dp2px(15), ScreenUtils.dp2px(8));
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_solution.getLayoutParams();
-            layoutParams.setMargins(ScreenUtils2.dp2px(40), ScreenUtils2.dp2px(15), 0, 0);
+            layoutParams.setMargins(ScreenUtils.dp2px(40), ScreenUtils.dp2px(15), 0, 0);
             rl_solution.setLayoutParams(layoutParams);
             body_RightTextView.setVisibility(View.VISIBLE);
             text_body_left.setVisibility(View.GONE);
