@@ -65,7 +65,7 @@ import callback.ResultCallback;
 
 import timeformat.TimeFormatUtil;
 
-import nim.NimManager2;
+import nim.ChatUiKit;
 
 import gift.GiftSendListener;
 
@@ -548,13 +548,13 @@ public class AudioCallView implements View.OnClickListener, AudioCallListener,
     public void showGiftMsg(GiftChatMsg multiGiftMsg) {
         appendMsg(multiGiftMsg);
         // If the peer has not loaded yet, a minimal peer is built from the session account. The
-        // nickname is filled in only when NimManager2 knows that user.
+        // nickname is filled in only when ChatUiKit knows that user.
         if (peerInfo == null) { // 对方信息未加载时用会话账号补全
             if (callSession != null && !TextUtils.isEmpty(callSession.getPeerAccount())) {
                 peerInfo = new UserInfo();
                 peerInfo.userid = callSession.getPeerAccount();
-                if (NimManager2.getUserInfoProvider().getUserInfo(callSession.getPeerAccount()) != null) {
-                    peerInfo.nickname = NimManager2.getUserInfoProvider().getUserInfo(callSession.getPeerAccount()).getName();
+                if (ChatUiKit.getUserInfoProvider().getUserInfo(callSession.getPeerAccount()) != null) {
+                    peerInfo.nickname = ChatUiKit.getUserInfoProvider().getUserInfo(callSession.getPeerAccount()).getName();
                 }
             }
         }

@@ -83,7 +83,7 @@ import app.guard.GuardDialogHelper;
 
 import timeformat.TimeFormatUtil;
 import image.ImageLoader;
-import nim.NimManager2;
+import nim.ChatUiKit;
 import gift.GiftSendListener;
 import stats.CallStats;
 import app.AppContextHolder;
@@ -1506,8 +1506,8 @@ public class AvChatVideoView implements View.OnClickListener, AudioCallListener,
 
             peerInfo = new UserInfo();
             peerInfo.userid = avChatController.getPeerAccount();
-            if (NimManager2.getUserInfoProvider().getUserInfo(avChatController.getPeerAccount()) != null)
-                peerInfo.nickname = NimManager2.getUserInfoProvider().getUserInfo(avChatController.getPeerAccount()).getName();
+            if (ChatUiKit.getUserInfoProvider().getUserInfo(avChatController.getPeerAccount()) != null)
+                peerInfo.nickname = ChatUiKit.getUserInfoProvider().getUserInfo(avChatController.getPeerAccount()).getName();
         }
         if (giftChatMsg == null) {
             return;

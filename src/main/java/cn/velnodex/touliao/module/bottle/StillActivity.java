@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import nim.NimManager2;
+import nim.ChatUiKit;
 
 import media.MediaUtils;
 
@@ -490,7 +490,7 @@ public class StillActivity extends BaseActivity implements
 
     public final void prepareRecorder(){
         if (recorder == null) {
-            UikitOptions config = NimManager2.getOptions();
+            UikitOptions config = ChatUiKit.getOptions();
             // Created once and reused for later takes. The 10 is the longest take in seconds and
             // matches the "录音时长最高10秒哦~" tip shown by setRecordState(false).
             recorder = new AudioRecorder(StillActivity.this, config.recordType , 10, this);

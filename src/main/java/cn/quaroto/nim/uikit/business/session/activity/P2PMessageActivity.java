@@ -55,7 +55,7 @@ import options.ToolbarOptions;
 
 import title.TitleHelper;
 
-import nim.NimManager2;
+import nim.ChatUiKit;
 
 import stats.CallStats;
 
@@ -347,11 +347,11 @@ public class P2PMessageActivity extends BaseMessageActivity4P2P {
     // 刷新对方用户信息
     public final void refreshUserStatus() {
         // After logout the user cache is not read and the shown info stays as it was.
-        if (!NimManager2.isLoggedIn()) { // 已登出
+        if (!ChatUiKit.isLoggedIn()) { // 已登出
             return;
         }
 
-        updateUserInfo(NimManager2.getUserCache().getUserInfo(sessionId));
+        updateUserInfo(ChatUiKit.getUserInfoProvider().getUserInfo(sessionId));
     }
 
     /**
@@ -416,11 +416,11 @@ public class P2PMessageActivity extends BaseMessageActivity4P2P {
      * 注册/注销状态分享的监听
      */
     public final void registerStatusListener(boolean register) {
-        if (!NimManager2.isLoggedIn()) { // 已登出
+        if (!ChatUiKit.isLoggedIn()) { // 已登出
             return;
         }
 
-        NimManager2.getStatusService().registerObserver(statusListener, register);
+        ChatUiKit.getStatusService().registerObserver(statusListener, register);
     }
 
     /**

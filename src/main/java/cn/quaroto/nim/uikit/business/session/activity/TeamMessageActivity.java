@@ -46,7 +46,7 @@ import api.ApiClient;
 import net.CallResponse;
 import callback.ResultCallback;
 import cleanup.ResourceCleaner;
-import nim.NimManager2;
+import nim.ChatUiKit;
 import stats.CallStats;
 import chat.ChatNavigator;
 import util.JsonUtil;
@@ -127,7 +127,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 AitContactSelectorActivity.start(TeamMessageActivity.this, sessionId,
-                        NimManager2.getInstance().aitConfig, false);
+                        ChatUiKit.getInstance().aitConfig, false);
             }
         });
         titleLayout.setTitle("嗨聊大厅");

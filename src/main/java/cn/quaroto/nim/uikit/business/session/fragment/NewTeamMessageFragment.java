@@ -98,7 +98,7 @@ import dialog.LoadingDialog;
 import navigation.CallState;
 import navigation.NavigatorProvider;
 
-import nim.NimManager2;
+import nim.ChatUiKit;
 
 import robot.RobotModule;
 
@@ -496,7 +496,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
         service.observeReceiveMessage(incomingMessageObserver, enable);
         // The receipt observer is registered under the same flag check, so enable and disable
         // calls stay paired.
-        if (NimManager2.getOptions().receiptEnabled) {
+        if (ChatUiKit.getOptions().receiptEnabled) {
             service.observeMessageReceipt(receiptObserver, enable);
         }
     }
@@ -630,7 +630,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
         if (robotModule != null && messageListPanel != null && messageListPanel.isRobotReplyEnabled()) {
             // The message must carry a RobotAttachment, because the cast is not checked.
             RobotAttachment attachment = (RobotAttachment) message.getAttachment();
-            UserInfo robotInfo = NimManager2.getUserInfoProvider().getUserInfo(attachment.getFromRobotAccount());
+            UserInfo robotInfo = ChatUiKit.getUserInfoProvider().getUserInfo(attachment.getFromRobotAccount());
             robotModule.selectRobot(robotInfo.getAccount(), robotInfo.getName(), inputPanel.getInputView());
         }
     }
@@ -927,7 +927,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
 
         initRobotModule();
 
-        inputPanel.setTargetKnown(NimManager2.getUserInfoProvider().getUserInfo(teamAccount) != null);
+        inputPanel.setTargetKnown(ChatUiKit.getUserInfoProvider().getUserInfo(teamAccount) != null);
 
         // Observers are registered only after the list panel exists. onDestroy unregisters them.
         observeMessages(true);
@@ -969,7 +969,7 @@ public class NewTeamMessageFragment extends TFragment implements SessionProxy, C
     }
 
     public final void initRobotModule() {
-        UikitOptions config = NimManager2.getOptions();
+        UikitOptions config = ChatUiKit.getOptions();
         if (config.robotEnabled) {
             // Robots are bound to this team only when team robots are enabled and this is a Team
             // session; otherwise the session id is null.

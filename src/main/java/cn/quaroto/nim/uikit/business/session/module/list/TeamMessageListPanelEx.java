@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import nim.NimManager2;
+import nim.ChatUiKit;
 import session.SessionContext;
 
 /**
@@ -144,7 +144,7 @@ public class TeamMessageListPanelEx implements BaseMultiItemFetchLoadAdapter.Eve
     }
 
     public boolean isRobotReplyEnabled() {
-        return NimManager2.getOptions().robotEnabled;
+        return ChatUiKit.getOptions().robotEnabled;
     }
 
     /** uri (an image file) wins over color; neither set keeps the default background. */

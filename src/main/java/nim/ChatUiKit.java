@@ -6,14 +6,14 @@ import contact.AccountObservable;
 import provider.ChatProvider;
 
 /** The chat UI's options and its access to user info. */
-public class NimManager2 {
-    private static final NimManager2 instance = new NimManager2();
+public class ChatUiKit {
+    private static final ChatUiKit instance = new ChatUiKit();
     private static final UikitOptions options = new UikitOptions();
 
     /** Title of the @-member selector; null keeps its default title. */
     public String aitConfig;
 
-    public static NimManager2 getInstance() {
+    public static ChatUiKit getInstance() {
         return instance;
     }
 
@@ -22,11 +22,6 @@ public class NimManager2 {
     }
 
     public static ChatProvider getUserInfoProvider() {
-        return ChatNavigator.getUserInfoProvider();
-    }
-
-    /** The user info cache; the same as getUserInfoProvider. */
-    public static ChatProvider getUserCache() {
         return ChatNavigator.getUserInfoProvider();
     }
 
