@@ -2,7 +2,7 @@ package chat;
 
 import android.content.Context;
 
-import cn.quaroto.nim.SessionHelper2;
+import cn.quaroto.nim.ImSession;
 import cn.quaroto.nim.event.ChatEventHandler;
 import cn.quaroto.nim.session.SessionHelper;
 import cn.quaroto.nim.uikit.business.session.activity.P2PMessageActivity;
@@ -75,7 +75,7 @@ public class ChatNavigator {
 
     /** The logged-in IM account, or null. */
     public static String getAccount() {
-        return SessionHelper2.getAccount();
+        return ImSession.getAccount();
     }
 
     /** Starts the SDK login; callback hears the outcome, and the returned future can abort it. */

@@ -1,6 +1,6 @@
 package cn.velnodex.touliao.nim;
 
-import cn.quaroto.nim.SessionHelper2;
+import cn.quaroto.nim.ImSession;
 
 import cn.yusuanfu.qiaoqiao.R;
 
@@ -31,7 +31,7 @@ public class LoginCallback implements RequestCallback<LoginInfo> {
     public void onSuccess(LoginInfo loginInfo) {
         // Account and keys are stored before the emit, so subscribers see them saved. Unlike
         // getLoginInfo, the account is not lowercased.
-        SessionHelper2.setAccount(loginSubscriber.account);
+        ImSession.setAccount(loginSubscriber.account);
         NimManager.saveAppKeys(loginSubscriber.account, loginSubscriber.token);
         NIMClient.toggleNotification(false);
         emitter.onSuccess(loginInfo);

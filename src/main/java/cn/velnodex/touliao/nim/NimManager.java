@@ -26,9 +26,9 @@ import cn.velnodex.touliao.nim.custommsg.msgviewholder.MsgViewHolderSticker;
 import cn.velnodex.touliao.nim.custommsg.msgviewholder.MsgViewHolderTeamRedPacket;
 import cn.velnodex.touliao.nim.custommsg.msgviewholder.MsgViewHolderTipsText;
 import cn.velnodex.touliao.nim.custommsg.msgviewholder.MsgViewHolderUserInfo;
+import cn.quaroto.nim.ImSession;
 import cn.quaroto.nim.NIMInitManager;
 import cn.quaroto.nim.NimSDKOptionConfig;
-import cn.quaroto.nim.SessionHelper2;
 import cn.quaroto.nim.contact.activity.RobotProfileActivity;
 import cn.quaroto.nim.session.SessionHelper;
 import cn.quaroto.nim.uikit.api.model.session.SessionCustomization;
@@ -114,7 +114,7 @@ public class NimManager {
             String account = info.realmGet$userid();
             String token = info.realmGet$imtoken();
             if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(token)) {
-                SessionHelper2.setAccount(account.toLowerCase());
+                ImSession.setAccount(account.toLowerCase());
                 loginInfo = new LoginInfo(account, token);
             }
         }
@@ -127,7 +127,7 @@ public class NimManager {
      * runs, and initIfNeeded must be called later to finish.
      */
     public static void initSdk(Context context) {
-        SessionHelper2.setContext(context);
+        ImSession.setContext(context);
         MixPushConfig config = new MixPushConfig();
         config.hwCertificateName = "YOUR_HW_CERTIFICATE_NAME";
         config.hwAppId = "YOUR_HW_APP_ID";
@@ -254,7 +254,7 @@ public class NimManager {
      */
     public static void logout2() {
         ChatNavigator.logout();
-        SessionHelper2.clear();
+        ImSession.clear();
         cn.quaroto.nim.uikit.common.ui.drop.DropManager.getInstance().destroy();
         try {
             NIMClient.getService(AuthService.class).logout();

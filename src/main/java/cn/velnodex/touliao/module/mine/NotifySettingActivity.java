@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import dialog.LoadingDialog;
 
-import cn.quaroto.nim.SessionHelper2;
+import cn.quaroto.nim.ImSession;
 import cn.yusuanfu.qiaoqiao.R;
 
 import com.pingan.baselibs.base.BaseActivity;
@@ -72,7 +72,7 @@ public class NotifySettingActivity extends BaseActivity {
     public void initDo() {
         // The key is the USER_NOTIFY prefix followed by the current account, so each account reads
         // and writes its own settings.
-        spKey = String.format("%s%s", PropertiesUtil.SpKey.USER_NOTIFY, SessionHelper2.getAccount());
+        spKey = String.format("%s%s", PropertiesUtil.SpKey.USER_NOTIFY, ImSession.getAccount());
         // When nothing is stored, the empty-string default is parsed. Any null result falls back
         // to a fresh UserNotifyInfo.
         userNotifyInfo = JsonUtil.fromJson(PropertiesUtil.getInstance().getString(spKey, ""), UserNotifyInfo.class);

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.quaroto.nim.SessionHelper2;
+import cn.quaroto.nim.ImSession;
 import cn.velnodex.touliao.module.home.FriendDetailsActivity;
 import cn.yusuanfu.qiaoqiao.launch.Host;
 import server.Server;
@@ -130,7 +130,7 @@ public class MineScreensTest {
         h.click("checkbox_ring_msg");
         h.click("checkbox_vibrate_call");
         h.click("checkbox_vibrate_call");
-        String key = PropertiesUtil.SpKey.USER_NOTIFY + SessionHelper2.getAccount();
+        String key = PropertiesUtil.SpKey.USER_NOTIFY + ImSession.getAccount();
         UserNotifyInfo info = JsonUtil.fromJson(PropertiesUtil.getInstance().getString(key, ""), UserNotifyInfo.class);
         assertTrue(info.msgRing);
         assertFalse(info.callVibrate);

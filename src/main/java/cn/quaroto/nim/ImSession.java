@@ -3,12 +3,12 @@ package cn.quaroto.nim;
 import android.content.Context;
 
 /** The app context and the logged-in IM account, for the chat code. */
-public class SessionHelper2 {
+public class ImSession {
     private static Context context;
     private static String account;
 
     public static void setContext(Context context) {
-        SessionHelper2.context = context.getApplicationContext();
+        ImSession.context = context.getApplicationContext();
     }
 
     public static Context getContext() {
@@ -16,7 +16,7 @@ public class SessionHelper2 {
     }
 
     public static void setAccount(String account) {
-        SessionHelper2.account = account;
+        ImSession.account = account;
     }
 
     public static String getAccount() {
