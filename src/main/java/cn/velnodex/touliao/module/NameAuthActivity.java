@@ -39,7 +39,7 @@ import io.reactivex.SingleSource;
 
 import io.reactivex.functions.Function;
 
-import utils.ActionSheetDialog2;
+import utils.ConfirmSheet;
 import util.ToastUtils;
 
 import photo.HeadPhotoHelper;
@@ -135,7 +135,7 @@ public class NameAuthActivity extends BaseActivity {
 
 
     public final void recordVideo() {
-        ActionSheetDialog2.show(NameAuthActivity.this, getString(R.string.live_video_target), new ActionSheetDialog2.ConfirmCallback() {
+        ConfirmSheet.show(NameAuthActivity.this, getString(R.string.live_video_target), new ConfirmSheet.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 Navigator.openVideoRecord(NameAuthActivity.this);
@@ -145,8 +145,8 @@ public class NameAuthActivity extends BaseActivity {
 
 
     private void takeCameraPhoto() {
-        ActionSheetDialog2.show(this, getString(com.netease.nim.R.string.camera_upload_target),
-                new ActionSheetDialog2.ConfirmCallback() {
+        ConfirmSheet.show(this, getString(com.netease.nim.R.string.camera_upload_target),
+                new ConfirmSheet.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         pictureHelper.takePhoto();
@@ -156,7 +156,7 @@ public class NameAuthActivity extends BaseActivity {
 
 
     private void pickLocalPhoto() {
-        ActionSheetDialog2.show(this, getString(com.netease.nim.R.string.local_upload_target), new ActionSheetDialog2.ConfirmCallback() {
+        ConfirmSheet.show(this, getString(com.netease.nim.R.string.local_upload_target), new ConfirmSheet.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 pictureHelper.pickPhoto();
@@ -166,7 +166,7 @@ public class NameAuthActivity extends BaseActivity {
 
 
     private void pickHeadPhoto() {
-        ActionSheetDialog2.show(this, getString(com.netease.nim.R.string.local_upload_head_target), new ActionSheetDialog2.ConfirmCallback() {
+        ConfirmSheet.show(this, getString(com.netease.nim.R.string.local_upload_head_target), new ConfirmSheet.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 HeadPhotoHelper.pick(NameAuthActivity.this, true);

@@ -36,7 +36,7 @@ import manager.ActivityStack;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ActionSheetDialog2;
+import utils.ConfirmSheet;
 import util.JsonUtil;
 import util.ScreenUtils;
 import util.ToastUtils;
@@ -288,7 +288,7 @@ public class PostImgDynamicActivity extends BaseActivity implements GridImageAda
         // An empty selection drops back to type 2 before the picker opens.
         if (medias.isEmpty())
             type = 2;
-        ActionSheetDialog2.show(this, getString(cn.yusuanfu.qiaoqiao.R.string.live_video_target), new ActionSheetDialog2.ConfirmCallback() {
+        ConfirmSheet.show(this, getString(cn.yusuanfu.qiaoqiao.R.string.live_video_target), new ConfirmSheet.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 Navigator.toMediaSelect(PostImgDynamicActivity.this, type);

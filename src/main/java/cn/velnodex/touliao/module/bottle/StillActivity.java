@@ -63,8 +63,8 @@ import media.MediaUtils;
 
 import config.UikitOptions;
 
-import utils.ActionSheetDialog2;
 import utils.ActivityRegistry;
+import utils.ConfirmSheet;
 import util.JsonUtil;
 import util.ScreenUtils;
 import util.ToastUtils;
@@ -195,7 +195,7 @@ public class StillActivity extends BaseActivity implements
 
                         prepareRecorder();
                         String[][] permissionGroups = new String[][]{AudioGroup.permissions};
-                        ActionSheetDialog2.requestPermissions(StillActivity.this, new ActionSheetDialog2.ConfirmCallback() {
+                        ConfirmSheet.requestPermissions(StillActivity.this, new ConfirmSheet.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
                                 startRecord();
@@ -272,7 +272,7 @@ public class StillActivity extends BaseActivity implements
         // returns result code 100.
         PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SELECT_PIC,JsonUtil.toJson(cuts));
         mediaList = cuts;
-        ActionSheetDialog2.show(this, getString(cn.yusuanfu.qiaoqiao.R.string.live_video_target), new ActionSheetDialog2.ConfirmCallback() {
+        ConfirmSheet.show(this, getString(cn.yusuanfu.qiaoqiao.R.string.live_video_target), new ConfirmSheet.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 Navigator.openMediaPicker(StillActivity.this,3);

@@ -46,7 +46,7 @@ import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 
 import io.reactivex.functions.Function;
 
-import utils.ActionSheetDialog2;
+import utils.ConfirmSheet;
 import util.StatusBarUtil;
 import util.ToastUtils;
 
@@ -240,7 +240,7 @@ public class CompleteInfoActivity extends BaseActivity {
     }
 
     public final void showCameraUploadSheet() {
-        ActionSheetDialog2.show(this, getString(com.netease.nim.R.string.camera_upload_target), new ActionSheetDialog2.ConfirmCallback() {
+        ConfirmSheet.show(this, getString(com.netease.nim.R.string.camera_upload_target), new ConfirmSheet.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 imagePicker.openCamera();
@@ -249,7 +249,7 @@ public class CompleteInfoActivity extends BaseActivity {
     }
 
     public final void showLocalUploadSheet() {
-        ActionSheetDialog2.show(this, getString(com.netease.nim.R.string.local_upload_head_target), new ActionSheetDialog2.ConfirmCallback() {
+        ConfirmSheet.show(this, getString(com.netease.nim.R.string.local_upload_head_target), new ConfirmSheet.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 imagePicker.openGallery();

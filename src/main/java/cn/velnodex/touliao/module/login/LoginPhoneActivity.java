@@ -60,7 +60,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
 
-import utils.ActionSheetDialog2;
+import utils.ConfirmSheet;
 import util.ToastUtils;
 
 import dialog.LoadingDialog;
@@ -331,7 +331,7 @@ public class LoginPhoneActivity extends BaseActivity implements JVerifyUtil.Veri
     public final void startOneKeyLogin() {
         boolean isVerifyEnable = JVerificationInterface.checkVerifyEnable(this);
         if (isVerifyEnable) {
-            ActionSheetDialog2.show(this, null, new ActionSheetDialog2.ConfirmCallback() {
+            ConfirmSheet.show(this, null, new ConfirmSheet.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     getLoadingDialog(LoginPhoneActivity.this).show();

@@ -35,7 +35,7 @@ import java.util.List;
 
 import manager.ActivityStack;
 
-import utils.ActionSheetDialog2;
+import utils.ConfirmSheet;
 import util.JsonUtil;
 import util.ScreenUtils;
 import util.ToastUtils;
@@ -205,9 +205,9 @@ public class ManagePhotoActivity extends BaseActivity implements PhotoView,
     private void openLocalPicker() {
         // The user must confirm before the gallery opens. It allows up to 9 items and preselects
         // selectedMedia.
-        ActionSheetDialog2.show(this,
+        ConfirmSheet.show(this,
                 getString(com.netease.nim.R.string.local_upload_target),
-                new ActionSheetDialog2.ConfirmCallback() {
+                new ConfirmSheet.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         MediaPicker.openGallery(ManagePhotoActivity.this, 9, false, selectedMedia);

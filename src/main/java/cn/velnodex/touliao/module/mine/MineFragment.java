@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import dialog.LoadingDialog;
 
-import utils.ActionSheetDialog2;
+import utils.ConfirmSheet;
 import util.ScreenUtils;
 import util.ToastUtils;
 
@@ -345,9 +345,9 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
                     Navigator.openPriceSettings(getActivity());
                     break;
                 case "美颜设置":
-                    ActionSheetDialog2.show(getActivity(),
+                    ConfirmSheet.show(getActivity(),
                             getActivity().getString(R.string.live_video_target),
-                            new ActionSheetDialog2.ConfirmCallback() {
+                            new ConfirmSheet.ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
                                     Navigator.start(getActivity(), BeautySetActivity.class);
@@ -435,7 +435,7 @@ public class MineFragment extends BaseMainFragment implements BaseQuickAdapter.O
 
                 break;
             case R.id.btn_mine_beauty:
-                ActionSheetDialog2.show(getActivity(), getActivity().getString(R.string.live_video_target), new ActionSheetDialog2.ConfirmCallback() {
+                ConfirmSheet.show(getActivity(), getActivity().getString(R.string.live_video_target), new ConfirmSheet.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         Navigator.start(getActivity(), BeautySetActivity.class);

@@ -52,7 +52,7 @@ import navigation.Navigator;
 
 import user.UserManager;
 
-import utils.ActionSheetDialog2;
+import utils.ConfirmSheet;
 import util.ToastUtils;
 
 /**
@@ -186,7 +186,7 @@ public class EditMainActivity extends BaseActivity {
                 startActivity(new Intent(EditMainActivity.this, SignatureActivity.class));
                 break;
             case R.id.xxsp_line:
-                ActionSheetDialog2.show(this, getString(R.string.live_video_target), new ActionSheetDialog2.ConfirmCallback() {
+                ConfirmSheet.show(this, getString(R.string.live_video_target), new ConfirmSheet.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         Navigator.startLiveVideo(EditMainActivity.this, 202, 0);
@@ -214,7 +214,7 @@ public class EditMainActivity extends BaseActivity {
     }
 
     public final void showUploadHeadDialog() {
-        ActionSheetDialog2.show(this, getString(com.netease.nim.R.string.local_upload_head_target), new ActionSheetDialog2.ConfirmCallback() {
+        ConfirmSheet.show(this, getString(com.netease.nim.R.string.local_upload_head_target), new ConfirmSheet.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 AlbumHelper.open(EditMainActivity.this, true);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Confirmation sheets: a tip and a confirm item; the callback runs only on confirm.
  */
-public class ActionSheetDialog2 {
+public class ConfirmSheet {
 
     public interface ConfirmCallback {
         void onConfirm();
