@@ -413,7 +413,7 @@ public class HomeFlowTest {
         signIn("13900001032", "小兰", 2);
         signIn("13900001033", "小明", 1);
         Host host = openHome();
-        // B2: the list's nearby row loads the avatars of its two online users
+        // the list's nearby row loads the avatars of its two online users
         assertNotNull(((ImageView) host.find("iv_head_two")).getDrawable());
         assertNotNull(((ImageView) host.find("iv_head_three")).getDrawable());
         ((TabLayout) host.find("bottom_navigation")).getTabAt(1).select();

@@ -28,7 +28,7 @@ public class StartActivityTest {
         assertEquals(TPLoginActivity.class, host.top().getClass());
     }
 
-    /** A1: back during the splash closes the app; the timer opens nothing after it. */
+    /** back during the splash closes the app; the timer opens nothing after it. */
     @Test
     public void backDuringSplashOpensNothingLater() {
         Host host = Host.bootQuiet();

@@ -318,7 +318,7 @@ public class FriendDetailsFlowTest {
         assertEquals(second, text(host, "tv_name"));
     }
 
-    /** C1: at the last loaded user, 下一个 asks for the next page and shows its first user, skipping none. */
+    /** at the last loaded user, 下一个 asks for the next page and shows its first user, skipping none. */
     @Test
     public void nextAtTheLoadedEndShowsTheNextPagesFirstUser() throws Exception {
         signIn("13900000121", "阿一", 1);
