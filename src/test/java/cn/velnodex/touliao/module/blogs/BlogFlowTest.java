@@ -232,10 +232,7 @@ public class BlogFlowTest {
         }
         Host host = open(PostImgDynamicActivity.class, "x", null);
         PostImgDynamicActivity post = (PostImgDynamicActivity) host.top();
-        row(host, "rv_pic", 0).performClick();
-        host.settle();
-        clickText(host, "确定");
-        MediaSelectActivity picker = (MediaSelectActivity) host.top();
+        MediaSelectActivity picker = openPicker(host);
         ListView list = findList(picker.getWindow().getDecorView());
         assertEquals(1, list.getCount());
         list.setItemChecked(0, true);
@@ -259,10 +256,7 @@ public class BlogFlowTest {
         MineKit.onDevice("a.jpg", "b.jpg");
         Host host = open(PostImgDynamicActivity.class, "x", null);
         PostImgDynamicActivity post = (PostImgDynamicActivity) host.top();
-        row(host, "rv_pic", 0).performClick();
-        host.settle();
-        clickText(host, "确定");
-        MediaSelectActivity picker = (MediaSelectActivity) host.top();
+        MediaSelectActivity picker = openPicker(host);
         ListView list = findList(picker.getWindow().getDecorView());
         list.setItemChecked(0, true);
         list.setItemChecked(1, true);
@@ -278,6 +272,14 @@ public class BlogFlowTest {
         clickIn(host, host.root(), "tv_send");
         host.waitUntil(() -> "发布成功，等待后台审核".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals(2, blogs("myblog").get(0).getAsJsonObject().getAsJsonArray("picturelist").size());
+    }
+
+    /** Taps the publish screen's add cell and 确定: the media picker opens. */
+    private static MediaSelectActivity openPicker(Host host) {
+        row(host, "rv_pic", 0).performClick();
+        host.settle();
+        clickText(host, "确定");
+        return (MediaSelectActivity) host.top();
     }
 
     private static ListView findList(View v) {
