@@ -82,7 +82,9 @@ public class MineScreensTest {
         String id = signIn("13900000201");
         onDevice("a.jpg", "b.jpg");
         Host h = open(new Intent(RuntimeEnvironment.getApplication(), FriendDetailsActivity.class).putExtra("friendid", id));
-        assertTrue(h.waitUntil(() -> ((RecyclerView) h.find("rv_photo")).getAdapter().getItemCount() == 1, 10_000)); // the add cell
+        // the add cell; the list gets its adapter once the profile has come
+        assertTrue(h.waitUntil(() -> ((RecyclerView) h.find("rv_photo")).getAdapter() != null
+                && ((RecyclerView) h.find("rv_photo")).getAdapter().getItemCount() == 1, 10_000));
         h.tap("rv_photo 0");
         assertEquals(ManagePhotoActivity.class, h.top().getClass());
         h.click("tv_title_right");
