@@ -3,6 +3,7 @@ package cn.velnodex.touliao.download.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +12,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+
+import androidx.core.content.FileProvider;
 
 import cn.velnodex.touliao.download.DownFileService;
 import cn.yusuanfu.qiaoqiao.R;
@@ -58,9 +61,12 @@ public class DownLoadUtil {
             }
             main.post(() -> {
                 listener.onProgress(100);
+                // From Android 7 a file address may not leave the app: the installer reads the file through our provider.
+                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
                 app.startActivity(new Intent(Intent.ACTION_VIEW)
-                        .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        .setDataAndType(uri, "application/vnd.android.package-archive")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
             });
         }).start();
     }
