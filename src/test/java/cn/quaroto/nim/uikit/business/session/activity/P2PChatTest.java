@@ -3,7 +3,11 @@ package cn.quaroto.nim.uikit.business.session.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -14,6 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.json.JSONObject;
 
 import api.ApiClient;
 import chat.ChatNavigator;
@@ -152,6 +161,21 @@ public class P2PChatTest {
             assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
             assertEquals(1, woman.poll().size());
         }
+    }
+
+    /** a picture picked in the chat, which the picker hands as a content address, reaches her as a file holding it. */
+    @Test
+    public void pickedPictureIsSentAsAFileOfItsContent() throws Exception {
+        MineKit.login(host, "13600000014");
+        openChat();
+        host.click("buttonMoreFuntionInText");
+        host.tap("图片");
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(host.app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("图".getBytes(StandardCharsets.UTF_8)));
+        shadowOf(host.top()).receiveResult(host.unresolved.getLast(), Activity.RESULT_OK, new Intent().setData(picked));
+        host.settle();
+        String path = new JSONObject(heard().get(0)).getString("path");
+        assertEquals("图", Files.readString(Path.of(path)));
     }
 
     /** the chat is titled with her name; the same text sent three times in a row gets the sender banned, and the ban notice shows. */
