@@ -109,6 +109,7 @@ public class GreetSbDialog extends BaseDialogFragment implements GreetView, Base
             commonTextMsg.text_ext = "say_hello";
             // position indexes send_message, the same list that initViews gives the adapter.
             commonTextMsg.msg = greetInfo.greetMsg.send_message.get(position);
+            presenter.sendMessage(target, commonTextMsg);
             dismiss();
         }
     }

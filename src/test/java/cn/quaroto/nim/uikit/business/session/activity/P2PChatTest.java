@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -38,6 +40,7 @@ import api.ApiClient;
 import chat.ChatNavigator;
 import presenter.HomePresenter;
 import cn.quaroto.nim.uikit.business.session.module.usefullanguage.UsefulLanguageActivity;
+import cn.velnodex.touliao.dialog.GreetSbDialog;
 import cn.velnodex.touliao.module.bottle.BottleActivity;
 import cn.velnodex.touliao.module.mine.SettingsActivity;
 import cn.velnodex.touliao.module.mine.MineKit;
@@ -114,12 +117,17 @@ public class P2PChatTest {
         assertEquals("在的", lastListed());
     }
 
-    /** Signs phone in with a complete profile (phrases ask for one), opens her chat, then its saved phrases. */
-    private void openPhrases(String phone) throws Exception {
+    /** Signs phone in with a complete profile (phrases and greetings ask for one) and opens her chat. */
+    private void openChatWithProfile(String phone) throws Exception {
         String me = MineKit.login(host, phone);
         ApiClient.execute("user/update", JsonObject.class, "nickname", "小明", "gender", 1);
         UserManager.saveUserInfo(MineKit.profile(me));
         openChat();
+    }
+
+    /** Opens her chat as phone with a complete profile, then its saved phrases. */
+    private void openPhrases(String phone) throws Exception {
+        openChatWithProfile(phone);
         host.click("btn_useful_language");
         assertEquals(UsefulLanguageActivity.class, host.top().getClass());
         assertTrue(host.waitUntil(() -> !((UsefulLanguageActivity) host.top()).adapter.getData().isEmpty(), 10_000));
@@ -176,6 +184,30 @@ public class P2PChatTest {
         host.settle();
         String path = new JSONObject(heard().get(0)).getString("path");
         assertEquals("图", Files.readString(Path.of(path)));
+    }
+
+    /** the greeting chosen in the list offered for her reaches her. */
+    @Test
+    public void greetingChosenForHerReachesHer() throws Exception {
+        openChatWithProfile("13600000015");
+        Bundle args = new Bundle();
+        args.putString("data", "{userid:'" + her.id + "',nickname:'小红'}");
+        args.putString("greetsb", "{greet_msg:{send_message:['你好','在吗']}}");
+        args.putString("target", her.id);
+        GreetSbDialog dialog = new GreetSbDialog();
+        dialog.setArguments(args);
+        dialog.show(((FragmentActivity) host.top()).getSupportFragmentManager(), null);
+        host.settle();
+        host.tap("greetsb_rl 1");
+        List<String> got = new ArrayList<>();
+        host.waitUntil(() -> {
+            try {
+                return got.addAll(heard());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10_000);
+        assertTrue(String.valueOf(got), got.size() == 1 && got.get(0).contains("在吗"));
     }
 
     /** the chat is titled with her name; the same text sent three times in a row gets the sender banned, and the ban notice shows. */
